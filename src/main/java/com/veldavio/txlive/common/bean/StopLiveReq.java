@@ -1,0 +1,9 @@
+package com.veldavio.txlive.common.bean;
+
+/**
+ * Sent when ending a live.
+ */
+public class StopLiveReq {
+
+    public int commentNum;
+}

@@ -1,0 +1,30 @@
+package com.veldavio.zhenguose.data.entity;
+
+import java.util.List;
+
+/**
+ * Has the same shape as LogisticsBean, but the two are separate types and do not convert into each
+ * other.
+ */
+public class LogisticsInfoBean {
+    /**
+     * state : 3
+     * traces : [{"acceptStation":"[五棵松街道] 已签收,签收人是:本人签收","acceptTime":"2012-08-28 17:08:00"},{"acceptStation":"[五棵松街道] 派件中","acceptTime":"2012-08-28 14:32:00"}]
+     */
+
+    public int state;
+    /**
+     * Traces listed newest first, as in the sample above.
+     */
+    public List<TracesBean> traces;
+
+    public static class TracesBean {
+        /**
+         * acceptStation : [五棵松街道] 已签收,签收人是:本人签收
+         * acceptTime : 2012-08-28 17:08:00
+         */
+
+        public String acceptStation;
+        public String acceptTime;
+    }
+}

@@ -1,0 +1,17 @@
+package com.veldavio.zhenguose.module.mine.model;
+
+import com.veldavio.zhenguose.base.mvp.BaseView;
+import com.veldavio.zhenguose.data.entity.LoginBean;
+
+public interface UserView extends BaseView {
+    void onLoginResult(LoginBean result);
+    /**
+     * The result is a raw string that the view must interpret.
+     */
+    void onQueryOrderResult(String result);
+    /**
+     * Used for failures instead of a success flag on each callback.
+     */
+    void onFailed(String msg);
+    void onSuccess();
+}

@@ -1,0 +1,11 @@
+package com.veldavio.zhenguose.module.mine.presenter;
+
+import com.veldavio.zhenguose.base.mvp.BasePresenter;
+import com.veldavio.zhenguose.module.mine.model.NotificationManagerView;
+
+/**
+ * Holds no requests; it only binds the view type.
+ */
+public class NotificationManagerPresenter extends BasePresenter<NotificationManagerView> {
+
+}

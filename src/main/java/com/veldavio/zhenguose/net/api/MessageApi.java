@@ -1,0 +1,32 @@
+package com.veldavio.zhenguose.net.api;
+
+import com.veldavio.zhenguose.data.entity.CartGuessLikeBean;
+import com.veldavio.zhenguose.data.entity.CartListBean;
+import com.veldavio.zhenguose.net.BaseData;
+import com.veldavio.zhenguose.net.BaseResp;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+/**
+ * This repeats IndexApi with root-relative paths, so it also bypasses the zhenguose/app/v1 prefix
+ * of the base URL.
+ */
+public interface MessageApi {
+    //购物车列表
+    @GET("/cart/my")
+    Observable<BaseResp<List<CartListBean>>> cartList();
+
+    //删除购物车商品
+    @DELETE("/cart/my/{cartIds}")
+    Observable<BaseData> cartDelete(@Path("cartIds") String cartIds);
+
+    //购物车猜你喜欢
+    @GET("/cart/my/recommend")
+    Observable<BaseResp<List<CartGuessLikeBean>>> cartListGuessLike();
+}

@@ -16,7 +16,7 @@ rm -rf $T/main-java && mkdir -p $T/main-java
 done
 STAMP=$T/android-res.stamp GEN=$T/generated-sources/r
 if [ -f "$STAMP" ] && [ -z "$(find "$0" src/main/AndroidManifest.xml src/main/res $T/aar-*.txt \
-      $(ls -d src/main/assets stubs/res 2>/dev/null) -newer "$STAMP" | head -1)" ]; then
+      $(ls -d src/main/assets stubs/res stubs/java 2>/dev/null) -newer "$STAMP" | head -1)" ]; then
   exit 0   # up to date
 fi
 unpack() { # $1 AAR list file, $2 classes dir; prints each unpacked AAR dir
@@ -42,6 +42,13 @@ APP=$(pkg src/main/AndroidManifest.xml) ARGS=(-S src/main/res)
 declare -A RTXT   # AAR package -> its R.txt files
 [ -d src/main/assets ] && ARGS+=(-A src/main/assets)
 MAIN=$(unpack $T/aar-main.txt $T/classes)   # (a failure inside $(...) in a for list would be ignored)
+# a stand-in in stubs/java replaces the library's own class of that name (e.g. rxlifecycle's support classes,
+# built against android.support): drop the library's compiled copy so javac takes the stand-in
+if [ -d stubs/java ]; then
+  (cd stubs/java && find . -name '*.java' | sed 's|^\./||; s|\.java$||') | while read -r c; do
+    rm -f "$T/classes/$c.class" "$T/classes/$c"\$*.class
+  done
+fi
 for d in $MAIN; do
   [ -d "$d/res" ] && ARGS+=(-S "$d/res")
   [ -d "$d/assets" ] && ARGS+=(-A "$d/assets")

@@ -28,7 +28,7 @@ import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.data.adapter.GlideEngine;
 import com.veldavio.zhenguose.module.login.view.LoginActivity;
-import com.veldavio.zhenguose.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.AdaptScreenUtils;
 import com.veldavio.zhenguose.util.SharedPreferencesManager;
 import com.veldavio.zhenguose.widget.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleTransformer;

@@ -11,7 +11,7 @@ import com.veldavio.zhenguose.module.imp.UploadFileCallback;
 import com.veldavio.zhenguose.module.mine.bean.OssBean;
 import com.veldavio.zhenguose.module.mine.bean.UploadFile;
 import com.veldavio.zhenguose.net.BaseSubscriber;
-import com.veldavio.zhenguose.util.OSSUtil;
+import com.veldavio.zhenguose.data.img.OSSUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

@@ -130,9 +130,10 @@ public class RetrofitManager {
      */
     private  RetrofitManager() {
         initOkHttpClient();
-        // The default singleton points at the production host; mockRetrofit shares the same client
+        // The default singleton points at the configured host; mockRetrofit shares the same client
         // and is built but never used to create APIs here.
-        initRetrofit("https://api.shop.example/");//正式环境
+        // 接口地址可由设置 zhenguose.api.baseUrl 指定，默认为正式环境
+        initRetrofit(System.getProperty("zhenguose.api.baseUrl", "https://api.shop.example/"));//正式环境
         mockRetrofit = getRetrofitBuilder()
                 .baseUrl("http://apidoc.dev.example/mock/299/")
                 .build();

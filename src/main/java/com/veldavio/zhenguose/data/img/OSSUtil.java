@@ -78,7 +78,14 @@ public class OSSUtil {
      * thread and gets "" as the error on success.
      */
     public void uploadFile(String objectKey, String uploadFilePath, OssUploadCallback callback) {
-        PutObjectRequest put = new PutObjectRequest("30days", objectKey, uploadFilePath);
+        uploadFile("30days", objectKey, uploadFilePath, callback);
+    }
+
+    /**
+     * Same as above, into the given bucket.
+     */
+    public void uploadFile(String bucket, String objectKey, String uploadFilePath, OssUploadCallback callback) {
+        PutObjectRequest put = new PutObjectRequest(bucket, objectKey, uploadFilePath);
         put.setProgressCallback((request, currentSize, totalSize) -> {
         });
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

@@ -1,0 +1,116 @@
+package com.veldavio.zhenguose.module.main.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.veldavio.zhenguose.R;
+import com.veldavio.zhenguose.base.mvp.BaseActivity;
+import com.veldavio.zhenguose.base.mvp.BasePresenter;
+import com.veldavio.zhenguose.module.event.MainSwitchFragmentEvent;
+import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 首页：底部标签切换各主页面
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final int TAB_VIDEO = 0;
+    public static final int TAB_MESSAGE = 1;
+    public static final int TAB_MALL = 2;
+    public static final int TAB_MINE = 3;
+
+    /**
+     * 按标签下标存放的页面；下标与MainSwitchFragmentEvent.index一致
+     */
+    private final Fragment[] fragments = new Fragment[4];
+    private final int[] tabIds = {0, R.id.rb_main_message, 0, 0};
+    private int currentIndex = -1;
+    private RadioGroup rgTabs;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        fragments[TAB_MESSAGE] = MainMessageFragment.newInstance();
+        rgTabs = findViewById(R.id.rg_main_tabs);
+        rgTabs.check(R.id.rb_main_message);
+        switchTab(TAB_MESSAGE);
+    }
+
+    @Override
+    public void initData() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void processLogic() {
+
+    }
+
+    @Override
+    public void initListener() {
+        rgTabs.setOnCheckedChangeListener((group, checkedId) -> {
+            for (int i = 0; i < tabIds.length; i++) {
+                if (tabIds[i] == checkedId) {
+                    switchTab(i);
+                }
+            }
+        });
+    }
+
+    /**
+     * 显示下标为index的页面，隐藏当前页面
+     */
+    private void switchTab(int index) {
+        if (index == currentIndex || fragments[index] == null) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (currentIndex >= 0) {
+            ft.hide(fragments[currentIndex]);
+        }
+        Fragment target = fragments[index];
+        if (target.isAdded()) {
+            ft.show(target);
+        } else {
+            ft.add(R.id.fl_main_content, target);
+        }
+        ft.commitAllowingStateLoss();
+        currentIndex = index;
+        if (rgTabs.getCheckedRadioButtonId() != tabIds[index]) {
+            rgTabs.check(tabIds[index]);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSwitchFragment(MainSwitchFragmentEvent event) {
+        switchTab(event.index);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

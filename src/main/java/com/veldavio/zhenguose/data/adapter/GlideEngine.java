@@ -21,6 +21,18 @@ import com.veldavio.zhenguose.R;
  */
 public class GlideEngine implements ImageEngine {
 
+    private static GlideEngine instance;
+
+    /**
+     * The shared engine for PictureSelector.
+     */
+    public static GlideEngine createGlideEngine() {
+        if (instance == null) {
+            instance = new GlideEngine();
+        }
+        return instance;
+    }
+
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context).load(url).into(imageView);

@@ -22,6 +22,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureParameterStyle;
+import com.veldavio.zhenguose.data.adapter.GlideEngine;
 import com.veldavio.zhenguose.R;
 
 import java.lang.ref.WeakReference;

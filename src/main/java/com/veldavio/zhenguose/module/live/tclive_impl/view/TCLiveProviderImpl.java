@@ -25,7 +25,7 @@ import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.util.SelectImgUtil;
 import com.veldavio.zhenguose.util.ShareUtils;
 import com.veldavio.zhenguose.util.ToastUtil;
-import com.veldavio.zhenguose.widget.image.GlideEngine;
+import com.veldavio.zhenguose.data.adapter.GlideEngine;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.Serializable;

@@ -2,10 +2,14 @@ package com.veldavio.zhenguose;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.veldavio.zhenguose.server.StandInServer;
 
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Points the app at the backend stand-in and waits for Rx work that ends on the main looper. */
@@ -21,13 +25,20 @@ public final class TestSupport {
         return server;
     }
 
+    /** A tap, then the frame runs (ButterKnife ignores a second tap within the same frame). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock follows real time, so delayed posts run as they would
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -3,6 +3,7 @@ package com.veldavio.zhenguose.app;
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.base.BaseApplication;
+import com.veldavio.zhenguose.util.UmengUtils;
 
 /**
  * 应用入口：初始化登录信息存储(Hawk)与工具库
@@ -27,5 +28,7 @@ public class MyApp extends BaseApplication {
         Utils.init(this);
         // 登录信息(hawk_login_res)由网络层与各页面读取
         Hawk.init(this).build();
+        // 友盟统计与三方登录/分享
+        UmengUtils.initUmeng(this);
     }
 }

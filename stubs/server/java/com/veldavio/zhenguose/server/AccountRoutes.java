@@ -167,6 +167,12 @@ public final class AccountRoutes {
 
         // MineApi.securityInfo -> AccountSecurityBean {phoneNumber, certificateStatus, passwordStatus,
         // wxBindingStatus, qqBindingStatus}.
+        // MineApi.protocol: @Query protocolType -> ProtocolBean. Agreements are readable without a login.
+        server.route("GET", API + "account/protocol", req -> {
+            Map<String, Object> protocol = store.protocol(req.requireQuery("protocolType"));
+            return protocol == null ? fail("100001", "协议不存在") : ok(protocol);
+        });
+
         server.routeLoggedIn("GET", API + "account/securityinfo", req -> {
             Account a = req.account();
             Map<String, Object> r = new LinkedHashMap<>();

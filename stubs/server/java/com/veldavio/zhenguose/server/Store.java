@@ -39,6 +39,8 @@ public class Store {
     /** Profile sent by a third-party login that has no account yet, used when it binds a phone. */
     private final Map<String, Map<String, String>> pendingThirdProfiles = new HashMap<>();
     private long nextAccountId = 10001;
+    /** protocolType -> {protocolId, protocolType, protocolName, protocolContent, createTime, updateTime}. */
+    private final Map<String, Map<String, Object>> protocols = new LinkedHashMap<>();
 
     public Store() {
         seed();
@@ -48,6 +50,30 @@ public class Store {
         createAccount(DEMO_PHONE, md5Hex(DEMO_PASSWORD));
         Account second = createAccount(SECOND_PHONE, md5Hex(SECOND_PASSWORD));
         bindThird(second, "WX", SECOND_WX_OPENID);
+        addProtocol("ACCOUNT_REGISTER", "用户注册协议", "<h3>用户注册协议</h3><p>注册即表示您同意遵守本平台的各项规则。</p>");
+        addProtocol("PRIVACY_PROTECTION", "隐私保护指引", "<h3>隐私保护指引</h3><p>我们仅在提供服务所必需的范围内收集和使用您的信息。</p>");
+        addProtocol("ACCOUNT_RECHARGE", "充值协议", "<h3>充值协议</h3><p>充值的金豆仅限在本平台内使用。</p>");
+        addProtocol("MEMBER", "会员服务协议", "<h3>会员服务协议</h3><p>会员权益在有效期内享有。</p>");
+        addProtocol("INVITE_ACCOUNT", "邀请规则", "<h3>邀请规则</h3><p>好友通过您的邀请注册后成为您的团队成员。</p>");
+        addProtocol("OPEN_SHOP", "开店协议", "<h3>开店协议</h3><p>店铺须如实提交资质并遵守平台经营规范。</p>");
+        addProtocol("APPLY_AGENT", "代理协议", "<h3>代理协议</h3><p>代理须按约定区域和价格经营。</p>");
+    }
+
+    // ---------------------------------------------------------------- protocols
+
+    public synchronized void addProtocol(String type, String name, String content) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("protocolId", protocols.size() + 1);
+        p.put("protocolType", type);
+        p.put("protocolName", name);
+        p.put("protocolContent", content);
+        p.put("createTime", "2020-01-01 00:00:00");
+        p.put("updateTime", "2020-01-01 00:00:00");
+        protocols.put(type, p);
+    }
+
+    public synchronized Map<String, Object> protocol(String type) {
+        return protocols.get(type);
     }
 
     // ---------------------------------------------------------------- accounts

@@ -18,10 +18,11 @@ import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.login.view.LoginActivity;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
-import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
+import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.mine.view.activity.AccountSecurityActivity;
 import com.veldavio.zhenguose.module.splash.view.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import java.time.Duration;
 /** The program's start: splash permissions and countdown, the main screen, and a lost login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
 
     private static final String[] PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -54,7 +60,7 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content) instanceof MainMessageFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content) instanceof MainShopFragment);
     }
 
     @Test
@@ -76,7 +82,6 @@ public class StartTest {
 
     @Test
     public void anUnknownTokenClearsTheLoginAndOpensLogin() {
-        TestSupport.server();
         LoginResBean stale = new LoginResBean();
         stale.accessToken = "no-such-token";
         stale.accountType = "GENERAL";

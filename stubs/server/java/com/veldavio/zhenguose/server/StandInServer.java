@@ -64,6 +64,7 @@ public class StandInServer {
     /** Every endpoint group of the app; later groups add one line here. */
     private void registerRouteGroups() {
         AccountRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -41,6 +41,8 @@ public class Store {
     private long nextAccountId = 10001;
     /** protocolType -> {protocolId, protocolType, protocolName, protocolContent, createTime, updateTime}. */
     private final Map<String, Map<String, Object>> protocols = new LinkedHashMap<>();
+    /** The mall catalogue (categories, goods, shops, topics, activities, banners), seeded on construction. */
+    private final MallData mall = new MallData();
 
     public Store() {
         seed();
@@ -57,6 +59,13 @@ public class Store {
         addProtocol("INVITE_ACCOUNT", "邀请规则", "<h3>邀请规则</h3><p>好友通过您的邀请注册后成为您的团队成员。</p>");
         addProtocol("OPEN_SHOP", "开店协议", "<h3>开店协议</h3><p>店铺须如实提交资质并遵守平台经营规范。</p>");
         addProtocol("APPLY_AGENT", "代理协议", "<h3>代理协议</h3><p>代理须按约定区域和价格经营。</p>");
+    }
+
+    // ---------------------------------------------------------------- mall
+
+    /** The mall's categories, goods, shops, series, topics, activities, banners and search words. */
+    public MallData mall() {
+        return mall;
     }
 
     // ---------------------------------------------------------------- protocols

@@ -11,6 +11,7 @@ import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.base.mvp.BaseActivity;
 import com.veldavio.zhenguose.base.mvp.BasePresenter;
 import com.veldavio.zhenguose.module.event.MainSwitchFragmentEvent;
+import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,7 @@ public class MainActivity extends BaseActivity {
      * 按标签下标存放的页面；下标与MainSwitchFragmentEvent.index一致
      */
     private final Fragment[] fragments = new Fragment[4];
-    private final int[] tabIds = {0, R.id.rb_main_message, 0, 0};
+    private final int[] tabIds = {0, R.id.rb_main_message, R.id.rb_main_mall, 0};
     private int currentIndex = -1;
     private RadioGroup rgTabs;
 
@@ -53,9 +54,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         fragments[TAB_MESSAGE] = MainMessageFragment.newInstance();
+        fragments[TAB_MALL] = MainShopFragment.newInstance();
         rgTabs = findViewById(R.id.rg_main_tabs);
-        rgTabs.check(R.id.rb_main_message);
-        switchTab(TAB_MESSAGE);
+        switchTab(TAB_MALL);
     }
 
     @Override
@@ -97,6 +98,12 @@ public class MainActivity extends BaseActivity {
             ft.add(R.id.fl_main_content, target);
         }
         ft.commitAllowingStateLoss();
+        if (currentIndex == TAB_MALL) {
+            ((MainShopFragment) fragments[TAB_MALL]).updateShow(false);
+        }
+        if (index == TAB_MALL) {
+            ((MainShopFragment) fragments[TAB_MALL]).updateShow(true);
+        }
         currentIndex = index;
         if (rgTabs.getCheckedRadioButtonId() != tabIds[index]) {
             rgTabs.check(tabIds[index]);

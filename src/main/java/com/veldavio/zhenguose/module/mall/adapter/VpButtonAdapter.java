@@ -60,7 +60,7 @@ public class VpButtonAdapter extends BaseQuickAdapter<HomeButtonBean, BaseViewHo
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             if (listener != null) {
                 // Position indexes bean.list, the same list the inner adapter was built from.
-                listener.iconClick(bean.list.get(position));
+                listener.onIconClick(bean.list.get(position));
             }
         });
 
@@ -76,6 +76,6 @@ public class VpButtonAdapter extends BaseQuickAdapter<HomeButtonBean, BaseViewHo
      * Receives the tapped BtnBean; set it through setListener before a click, or taps are ignored.
      */
     public interface OnIconClickListener {
-        void iconClick(HomeButtonBean.BtnBean btnBean);
+        void onIconClick(HomeButtonBean.BtnBean btnBean);
     }
 }

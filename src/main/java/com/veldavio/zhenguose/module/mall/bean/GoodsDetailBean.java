@@ -128,6 +128,10 @@ public class GoodsDetailBean {
         public String minOriginalPrice;
         public String minFlashSalePrice;
         public String maxFlashSalePrice;
+        /**
+         * End of the flash sale, "yyyy-MM-dd HH:mm:ss" (flash-sale goods only).
+         */
+        public String endTime;
         public String minGroupBuyingPrice;
         /**
          * Field name is maxGroupBuyingPrice, so a payload key spelled maxGroupBuyingprice will not

@@ -123,8 +123,13 @@ public class ShopItemVideoView {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Always released, even when reading the frame fails.
-            retriever.release();
+            // Always released, even when reading the frame fails (release() throws IOException
+            // since API 29).
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

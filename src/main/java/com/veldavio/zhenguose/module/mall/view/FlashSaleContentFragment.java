@@ -183,7 +183,7 @@ public class FlashSaleContentFragment extends BaseFragment<FlashSaleContentPrese
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             //goto detail
-            MallGoodsBean item = adapter.getItem(position);
+            MallGoodsBean item = (MallGoodsBean) adapter.getItem(position);
             // The on-sale tab opens details in flash-sale mode, the other tab in common mode.
             if (currentIndex == 0) { //抢购
                 GoodsDetailFragment.start(getContext(), item.commodityId, "FLASH_SALE");

@@ -201,7 +201,12 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            // release() throws IOException since API 29.
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng's share SDK (com.umeng.socialize, not served here). Sharing hands the content
- * to the platform's app (WeChat), which can't be had here: share() sends nothing.
+ * to the platform's app (WeChat), which isn't installed here: share() tells the callback so.
  */
 package com.umeng.socialize;
 
@@ -15,6 +15,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private Object media;
+    private UMShareListener callback;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -35,6 +36,15 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public void share() {
+        if (callback != null) {
+            callback.onStart(platform);
+            callback.onError(platform, new Throwable("没有安装应用"));
+        }
     }
 }

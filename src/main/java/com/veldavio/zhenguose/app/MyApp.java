@@ -1,7 +1,14 @@
 package com.veldavio.zhenguose.app;
 
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.veldavio.zhenguose.base.BaseApplication;
 import com.veldavio.zhenguose.util.UmengUtils;
 
@@ -28,7 +35,17 @@ public class MyApp extends BaseApplication {
         Utils.init(this);
         // 登录信息(hawk_login_res)由网络层与各页面读取
         Hawk.init(this).build();
+        // 列表的下拉刷新与上拉加载用的默认头尾(SmartRefreshLayout没有头尾时两者都不会触发)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(loadingText(context, "正在刷新...")));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(loadingText(context, "正在加载...")));
         // 友盟统计与三方登录/分享
         UmengUtils.initUmeng(this);
+    }
+
+    private static TextView loadingText(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        view.setText(text);
+        return view;
     }
 }

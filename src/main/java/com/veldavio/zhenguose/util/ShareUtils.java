@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
@@ -22,10 +23,34 @@ public class ShareUtils {
         web.setTitle(title);
         web.setDescription(desc);
         web.setThumb(TextUtils.isEmpty(imageUrl) ? new UMImage(activity, thumbResId) : new UMImage(activity, imageUrl));
-        new ShareAction(activity).setPlatform(platform).withMedia(web).share();
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(LISTENER).share();
     }
 
     public static void shareImg(Activity activity, Bitmap bitmap, SHARE_MEDIA platform) {
-        new ShareAction(activity).setPlatform(platform).withMedia(new UMImage(activity, bitmap)).share();
+        new ShareAction(activity).setPlatform(platform).withMedia(new UMImage(activity, bitmap)).setCallback(LISTENER).share();
     }
+
+    /**
+     * 分享结果提示
+     */
+    private static final UMShareListener LISTENER = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            ToastUtil.showToast("分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUtil.showToast("分享失败：" + t.getMessage());
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            ToastUtil.showToast("分享已取消");
+        }
+    };
 }

@@ -1,7 +1,8 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls; this is the mall's in-memory data (categories,
-// goods, shops, shop series, topics, activities, home banners, hot search words), seeded here, and the
-// filtering / sorting / paging the mall endpoints share. Held by the Store (Store.mall()).
+// goods with their attributes / SKUs / pictures, shops, shop series and sub-series, topics, activities, home
+// banners, hot search words), seeded here, and the filtering / sorting / paging the mall endpoints share.
+// Held by the Store (Store.mall()).
 package com.veldavio.zhenguose.server;
 
 import java.time.LocalDateTime;
@@ -42,6 +43,11 @@ public class MallData {
     public static final int TOPIC_NEW_YEAR = 7003;   // 12 goods (two pages of 10)
     public static final int ACTIVITY_NEW_YEAR = 8001;
     public static final int ACTIVITY_DIGITAL = 8002;
+    /** Sub-series of {@link #SERIES_TEA}: 绿茶 (1015), 乌龙茶 (1016, 1018), 黑茶 (1017). */
+    public static final int SUB_SERIES_GREEN_TEA = 9101;
+    public static final int SUB_SERIES_OOLONG = 9102;
+    /** Shop 3001's nut series (sub-series 9104 礼盒 [1020], 9105 散装坚果 [1021, 1022, 1023]). */
+    public static final int SERIES_NUTS = 9003;
 
     // ---------------------------------------------------------------- model
 
@@ -80,6 +86,11 @@ public class MallData {
         public String openingTime;
         public String imId;
         public String introduction;
+        /** Introduction video (a path, "" for none) and qualification pictures (paths) of the shop page. */
+        public String introductionVideo = "";
+        public final List<String> certificatePictures = new ArrayList<>();
+        /** The shop home's seeded PICTURE components (its goods grid is built per request from its best sellers). */
+        public final List<Component> components = new ArrayList<>();
 
         Shop(int shopId, String shopName, String shopType, int levelStar, int fansNum, double praiseRate, String openingTime) {
             this.shopId = shopId;
@@ -127,6 +138,23 @@ public class MallData {
         public int giveCoin;
         /** Coins (fen) that may be deducted when paying. */
         public int coinDeductAmount;
+        /** Group buying: people a group needs to form; 0 when none. */
+        public int bulkNo;
+        /** Slideshow pictures (paths; the first is commodityPicture; a .mp4 entry is a video). */
+        public final List<String> slideshow = new ArrayList<>();
+        /** Pictures of the detail section (CommodityDetailBean.commodityDetail). */
+        public final List<String> detailPictures = new ArrayList<>();
+        /** QR code picture (path) for sharing. */
+        public String qrcode;
+        /**
+         * FREE_POSTAGE, UNFREE_POSTAGE (postage always paid) or REMOTE_AREA_UNFREE (free, except remote areas
+         * pay postage). Postage in fen.
+         */
+        public String postageType = "FREE_POSTAGE";
+        public int postage;
+        /** Selectable attributes in display order; SKUs, one per combination of their values. */
+        public final List<Attribute> attributes = new ArrayList<>();
+        public final List<Sku> skus = new ArrayList<>();
 
         Goods(int commodityId, String commodityName, int categoryId, int shopId, int salePrice, int saleNum) {
             this.commodityId = commodityId;
@@ -174,6 +202,91 @@ public class MallData {
         public boolean isPromoted(LocalDateTime now) {
             return !activityAttributes(now).isEmpty();
         }
+
+        /** False only for UNFREE_POSTAGE. */
+        public boolean isFreePostage() {
+            return !"UNFREE_POSTAGE".equals(postageType);
+        }
+
+        public Sku sku(int skuId) {
+            for (Sku k : skus) {
+                if (k.skuId == skuId) return k;
+            }
+            return null;
+        }
+
+        /** The attribute whose values carry pictures (mainStatus), or null. */
+        public Attribute mainAttribute() {
+            for (Attribute a : attributes) {
+                if (a.main) return a;
+            }
+            return null;
+        }
+
+        public int minSkuPrice(java.util.function.ToIntFunction<Sku> price) {
+            return skus.stream().mapToInt(price).min().orElse(0);
+        }
+
+        public int maxSkuPrice(java.util.function.ToIntFunction<Sku> price) {
+            return skus.stream().mapToInt(price).max().orElse(0);
+        }
+    }
+
+    /** A selectable attribute of a goods (颜色, 尺码, 规格...). */
+    public static class Attribute {
+        public final int attributeId;
+        public final String attributeName;
+        public final List<String> values = new ArrayList<>();
+        /** The main attribute: each of its values has a picture. */
+        public final boolean main;
+        /** Main attribute only: picture (path) of each value, same order as values. */
+        public final List<String> valuePictures = new ArrayList<>();
+
+        Attribute(int attributeId, String attributeName, boolean main) {
+            this.attributeId = attributeId;
+            this.attributeName = attributeName;
+            this.main = main;
+        }
+    }
+
+    /**
+     * One SKU: a value of each attribute. Prices in fen. skuId = commodityId * 100 + n (n from 1, in
+     * combination order: the last attribute varies fastest).
+     */
+    public static class Sku {
+        public final int skuId;
+        public final int commodityId;
+        /** The chosen value of each attribute, in attribute order. */
+        public final List<String> values = new ArrayList<>();
+        /** 1-based index of each chosen value in its attribute (SkuAttributesBean.attributesCombinationPath). */
+        public final List<Integer> path = new ArrayList<>();
+        public int salePrice;
+        public int originalPrice;
+        /** 0 when the goods has no flash sale / group buying. */
+        public int flashSalePrice;
+        public int groupBuyingPrice;
+        public int agentPrice;
+        public int stockNum;
+
+        Sku(int skuId, int commodityId) {
+            this.skuId = skuId;
+            this.commodityId = commodityId;
+        }
+
+        /** The values joined by "," (what the SKU popup shows, e.g. "米白,M"). */
+        public String combination() {
+            return String.join(",", values);
+        }
+
+        /** e.g. "1,2" (the SKU popup matches it against its selection). */
+        public String combinationPath() {
+            StringBuilder b = new StringBuilder();
+            for (int i : path) {
+                if (b.length() > 0) b.append(',');
+                b.append(i);
+            }
+            return b.toString();
+        }
     }
 
     /** A shop's series of goods (SHOP_SERIES banners/links point at one). */
@@ -183,6 +296,8 @@ public class MallData {
         public String seriesName;
         public String seriesIcon;
         public String seriesDesc;
+        /** 0 for a top-level series; else the series this sub-series belongs to. */
+        public int parentId;
         public final List<Integer> commodityIds = new ArrayList<>();
 
         Series(int seriesId, int shopId, String seriesName, String seriesDesc) {
@@ -416,6 +531,194 @@ public class MallData {
         int[] counts = {120, 95, 80, 66, 52, 40, 33, 21};
         for (int i = 0; i < hot.length; i++) {
             searchCounts.put(hot[i], counts[i]);
+        }
+
+        seedSeries();
+        seedShopPages();
+        seedGoodsDetails();
+    }
+
+    // ---------------------------------------------------------------- seed: series, shop pages, goods details
+
+    private void seedSeries() {
+        sub(series(SUB_SERIES_GREEN_TEA, 3002, "绿茶", "明前嫩芽，清香鲜爽"), SERIES_TEA, 1015);
+        sub(series(SUB_SERIES_OOLONG, 3002, "乌龙茶", "半发酵，岩韵花香"), SERIES_TEA, 1016, 1018);
+        sub(series(9103, 3002, "黑茶", "越陈越香"), SERIES_TEA, 1017);
+
+        series(SERIES_NUTS, 3001, "坚果零食", "每日一把，营养均衡").commodityIds.addAll(List.of(1020, 1021, 1022, 1023));
+        sub(series(9104, 3001, "坚果礼盒", "送礼佳品"), SERIES_NUTS, 1020);
+        sub(series(9105, 3001, "散装坚果", "现炒现发"), SERIES_NUTS, 1021, 1022, 1023);
+        series(9004, 3001, "当季鲜果", "产地直采，新鲜到家").commodityIds.addAll(List.of(1024, 1025, 1026));
+        series(9005, 3001, "美妆个护", "自营正品").commodityIds.addAll(List.of(1027, 1030));
+        series(9006, 3001, "茗茶", "自营好茶").commodityIds.add(1019);
+
+        series(9007, 3003, "影音耳机", "好声音，随身听").commodityIds.addAll(List.of(1010, 1012));
+        series(9008, 3004, "女装", "当季新款").commodityIds.addAll(List.of(1001, 1002));
+        series(9009, 3004, "男装", "商务休闲").commodityIds.addAll(List.of(1003, 1004));
+        series(9010, 3004, "鞋靴", "舒适百搭").commodityIds.addAll(List.of(1005, 1006));
+        series(9011, 3005, "智能生活", "智能家居，轻松生活").commodityIds.addAll(List.of(1011, 1013, 1014));
+        series(9012, 3005, "美妆", "大牌好物").commodityIds.addAll(List.of(1028, 1029));
+        series(9013, 3005, "青柚手机", "轻薄长续航").commodityIds.add(1009);
+    }
+
+    private static void sub(Series s, int parentId, Integer... commodityIds) {
+        s.parentId = parentId;
+        s.commodityIds.addAll(List.of(commodityIds));
+    }
+
+    /** Shop videos, certificates and home PICTURE components (links to its series and its best seller). */
+    private void seedShopPages() {
+        for (Shop shop : shops.values()) {
+            int id = shop.shopId;
+            if (id == 3001 || id == 3002 || id == 3003) {
+                shop.introductionVideo = "media/shop/" + id + "-intro.mp4";
+            }
+            shop.certificatePictures.add("media/shop/" + id + "-license.jpg");
+            shop.certificatePictures.add("media/shop/" + id + "-permit.jpg");
+            if (shop.shopType.equals("DIRECT_OPERATION")) {
+                shop.certificatePictures.add("media/shop/" + id + "-brand.jpg");
+            }
+            List<Link> links = new ArrayList<>();
+            for (Series s : series.values()) {
+                if (s.shopId == id && s.parentId == 0 && links.size() < 2) {
+                    Link l = new Link("SHOP_SERIES", s.seriesId, "media/shop/" + id + "-banner-" + (links.size() + 1) + ".jpg");
+                    l.seriesName = s.seriesName;
+                    links.add(l);
+                }
+            }
+            Goods best = null;
+            for (Goods g : goods.values()) {
+                if (g.shopId == id && (best == null || g.saleNum > best.saleNum)) best = g;
+            }
+            if (best != null) {
+                Link l = new Link("COMMODITY", best.commodityId, "media/shop/" + id + "-banner-" + (links.size() + 1) + ".jpg");
+                l.commodityType = "COMMON";
+                links.add(l);
+            }
+            if (!links.isEmpty()) {
+                shop.components.add(picture(String.join(":", java.util.Collections.nCopies(links.size(), "1")),
+                        links.toArray(new Link[0])));
+            }
+        }
+    }
+
+    /** An attribute of a category's SKUs: values, each adding a share of the base price. */
+    private static final class AttrSpec {
+        final String name;
+        final boolean main;
+        final String[] values;
+        final double[] factors;
+
+        AttrSpec(String name, boolean main, String[] values, double[] factors) {
+            this.name = name;
+            this.main = main;
+            this.values = values;
+            this.factors = factors;
+        }
+    }
+
+    private static AttrSpec attr(String name, boolean main, String values, double... factors) {
+        String[] v = values.split(",");
+        double[] f = new double[v.length];
+        for (int i = 0; i < f.length && i < factors.length; i++) f[i] = factors[i];
+        return new AttrSpec(name, main, v, f);
+    }
+
+    /** The attributes of a goods' SKUs, by its second-level category (at most 9 values each: the popup matches one digit). */
+    private static List<AttrSpec> skuSpec(Goods g) {
+        switch (g.categoryId) {
+            case 101: return List.of(attr("颜色", true, "米白,藏青,酒红"), attr("尺码", false, "S,M,L,XL"));
+            case 102: return List.of(attr("颜色", true, "白色,浅蓝,黑色"), attr("尺码", false, "M,L,XL,XXL"));
+            case 103: return List.of(attr("颜色", true, "黑色,白色"), attr("尺码", false, "39,40,41,42,43"));
+            case 201: return List.of(attr("颜色", true, "星空黑,冰川银,晨曦金"),
+                    attr("存储", false, "8GB+128GB,8GB+256GB,12GB+256GB", 0, 0.1, 0.2));
+            case 202: return List.of(attr("颜色", true, "曜石黑,珍珠白,雾霾蓝"));
+            case 203: return List.of(attr("颜色", true, "月光白,深空灰"), attr("版本", false, "标准版,尊享版", 0, 0.15));
+            case 301: return List.of(attr("包装", true, "罐装,礼盒装", 0, 0.25));
+            case 302: return List.of(attr("规格", true, "单袋装,三袋装", 0, 1.8));
+            case 303: return List.of(attr("果径", true, "中果,大果", 0, 0.2));
+            case 401: return List.of(attr("规格", true, "30ml,50ml", 0, 0.6));
+            case 402: return List.of(attr("色号", true, "01号,02号,03号"));
+            default: return List.of(attr("规格", true, "标准装"));
+        }
+    }
+
+    private static int roundYuan(double fen) {
+        return (int) Math.round(fen / 100.0) * 100;
+    }
+
+    private static int scale(int price, int numerator, int denominator) {
+        return (int) Math.round((double) price * numerator / denominator);
+    }
+
+    /**
+     * Pictures, postage, group sizes, attributes and SKUs of every goods. SKU prices: base salePrice plus each
+     * value's share; original / flash / group prices keep the goods' ratio to salePrice (so the cheapest SKU
+     * has exactly the goods' prices); agent price 80%. SKU stocks add up to the goods' stockNum; with 4 or more
+     * SKUs the last one is sold out.
+     */
+    private void seedGoodsDetails() {
+        goods.get(1004).bulkNo = 3;
+        goods.get(1012).bulkNo = 3;
+        goods.get(1018).bulkNo = 2;
+        goods.get(1025).bulkNo = 5;
+        for (Goods g : goods.values()) {
+            String base = "media/goods/" + g.commodityId;
+            g.slideshow.add(g.commodityPicture);
+            if (g.categoryId == 201) g.slideshow.add(base + "-video.mp4");
+            g.slideshow.add(base + "-2.jpg");
+            g.slideshow.add(base + "-3.jpg");
+            for (int i = 1; i <= 3; i++) g.detailPictures.add(base + "-detail-" + i + ".jpg");
+            g.qrcode = "media/qrcode/goods-" + g.commodityId + ".png";
+            if (g.categoryId == 303) {
+                g.postageType = "REMOTE_AREA_UNFREE";
+                g.postage = 1000;
+            } else if (g.salePrice >= 9900) {
+                g.postageType = "FREE_POSTAGE";
+                g.postage = 0;
+            } else {
+                g.postageType = "UNFREE_POSTAGE";
+                g.postage = 600;
+            }
+
+            List<AttrSpec> spec = skuSpec(g);
+            for (int a = 0; a < spec.size(); a++) {
+                AttrSpec s = spec.get(a);
+                Attribute attribute = new Attribute(g.commodityId * 10 + a + 1, s.name, s.main);
+                attribute.values.addAll(List.of(s.values));
+                if (s.main) {
+                    for (int v = 1; v <= s.values.length; v++) attribute.valuePictures.add(base + "-attr-" + v + ".jpg");
+                }
+                g.attributes.add(attribute);
+            }
+            int[] idx = new int[spec.size()];
+            int n = 0;
+            while (true) {
+                Sku k = new Sku(g.commodityId * 100 + (++n), g.commodityId);
+                int price = g.salePrice;
+                for (int a = 0; a < spec.size(); a++) {
+                    k.values.add(spec.get(a).values[idx[a]]);
+                    k.path.add(idx[a] + 1);
+                    price += roundYuan(g.salePrice * spec.get(a).factors[idx[a]]);
+                }
+                k.salePrice = price;
+                k.originalPrice = scale(price, g.originalPrice, g.salePrice);
+                k.flashSalePrice = g.flashSalePrice > 0 ? scale(price, g.flashSalePrice, g.salePrice) : 0;
+                k.groupBuyingPrice = g.groupBuyingPrice > 0 ? scale(price, g.groupBuyingPrice, g.salePrice) : 0;
+                k.agentPrice = scale(price, 80, 100);
+                g.skus.add(k);
+                int a = spec.size() - 1;
+                while (a >= 0 && ++idx[a] == spec.get(a).values.length) {
+                    idx[a] = 0;
+                    a--;
+                }
+                if (a < 0) break;
+            }
+            int inStock = g.skus.size() >= 4 ? g.skus.size() - 1 : g.skus.size();
+            for (int i = 0; i < g.skus.size(); i++) {
+                Sku k = g.skus.get(i);
+                k.stockNum = i >= inStock ? 0 : g.stockNum / inStock + (i == 0 ? g.stockNum % inStock : 0);
+            }
         }
     }
 
@@ -726,12 +1029,78 @@ public class MallData {
         return series.get(seriesId);
     }
 
+    /** The shop's top-level series, in seeding order (sub-series: {@link #subSeries}). */
     public synchronized List<Series> seriesOfShop(int shopId) {
         List<Series> out = new ArrayList<>();
         for (Series s : series.values()) {
-            if (s.shopId == shopId) out.add(s);
+            if (s.shopId == shopId && s.parentId == 0) out.add(s);
         }
         return out;
+    }
+
+    /** The sub-series of a series (empty for a sub-series or unknown id). */
+    public synchronized List<Series> subSeries(int seriesId) {
+        List<Series> out = new ArrayList<>();
+        for (Series s : series.values()) {
+            if (s.parentId == seriesId && seriesId != 0) out.add(s);
+        }
+        return out;
+    }
+
+    /** Goods of a series: its own and its sub-series', each once, in listing order; empty for an unknown id. */
+    public synchronized List<Goods> seriesGoods(int seriesId) {
+        Series s = series.get(seriesId);
+        Set<Integer> ids = new LinkedHashSet<>();
+        if (s == null) return new ArrayList<>();
+        ids.addAll(s.commodityIds);
+        for (Series sub : subSeries(seriesId)) ids.addAll(sub.commodityIds);
+        List<Goods> out = new ArrayList<>();
+        for (int id : ids) {
+            Goods g = goods.get(id);
+            if (g != null) out.add(g);
+        }
+        return out;
+    }
+
+    /** Names of the series (top-level or sub) listing the goods, in seeding order. */
+    public synchronized List<String> seriesNamesOf(int commodityId) {
+        List<String> out = new ArrayList<>();
+        for (Series s : series.values()) {
+            if (s.commodityIds.contains(commodityId)) out.add(s.seriesName);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- SKUs, stock, counters
+
+    /** The SKU with this id (any goods), or null. */
+    public synchronized Sku sku(int skuId) {
+        Goods g = goods.get(skuId / 100);
+        return g == null ? null : g.sku(skuId);
+    }
+
+    /**
+     * Changes a SKU's stock by delta (negative to take stock) and the goods' stockNum with it; false (and no
+     * change) for an unknown SKU or when the stock would go below 0.
+     */
+    public synchronized boolean changeSkuStock(int skuId, int delta) {
+        Sku k = sku(skuId);
+        if (k == null || k.stockNum + delta < 0) return false;
+        k.stockNum += delta;
+        goods.get(k.commodityId).stockNum += delta;
+        return true;
+    }
+
+    /** Adds delta to the goods' collectNum (never below 0). */
+    public synchronized void changeCollectNum(int commodityId, int delta) {
+        Goods g = goods.get(commodityId);
+        if (g != null) g.collectNum = Math.max(0, g.collectNum + delta);
+    }
+
+    /** Adds delta to the shop's fansNum (never below 0). */
+    public synchronized void changeFansNum(int shopId, int delta) {
+        Shop s = shops.get(shopId);
+        if (s != null) s.fansNum = Math.max(0, s.fansNum + delta);
     }
 
     // ---------------------------------------------------------------- topics, activities, home
@@ -749,6 +1118,22 @@ public class MallData {
         List<Topic> out = new ArrayList<>();
         for (Topic t : topics.values()) {
             if (t.commodityIds.contains(commodityId)) out.add(t);
+        }
+        return out;
+    }
+
+    /** Activities whose components show the goods (in an SPU grid or as a COMMODITY link), in activity order. */
+    public synchronized List<Activity> activitiesWithGoods(int commodityId) {
+        List<Activity> out = new ArrayList<>();
+        for (Activity a : activities.values()) {
+            boolean hit = false;
+            for (Component c : a.components) {
+                if (c.commodityIds.contains(commodityId)) hit = true;
+                for (Link l : c.links) {
+                    if ("COMMODITY".equals(l.linkType) && l.linkTypeId == commodityId) hit = true;
+                }
+            }
+            if (hit) out.add(a);
         }
         return out;
     }

@@ -10,12 +10,22 @@ import static com.veldavio.zhenguose.server.StandInServer.API;
 import static com.veldavio.zhenguose.server.StandInServer.fail;
 import static com.veldavio.zhenguose.server.StandInServer.ok;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Mall browsing endpoints; all readable without a login. Data: {@link Store#mall()}. */
 public final class MallRoutes {
@@ -27,6 +37,8 @@ public final class MallRoutes {
     /** How many shops a category page shows as its hot shops. */
     public static final int HOT_SHOPS = 3;
     public static final int HOT_WORDS = 10;
+    /** Path prefix of the pictures the answers name (see {@link #media}); {@link #picture} serves them. */
+    public static final String MEDIA = "media/";
 
     private MallRoutes() {
     }
@@ -249,6 +261,29 @@ public final class MallRoutes {
         return r;
     }
 
+    /**
+     * GET media/...: a placeholder picture (PNG, 600x300) for every picture path the answers name, so the
+     * app's image loads succeed (ShopItemDynamicView sizes its PICTURE rows from the first picture).
+     */
+    static void picture(HttpExchange exchange) throws IOException {
+        try {
+            BufferedImage image = new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0xF2, 0xF2, 0xF2));
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
     // ---------------------------------------------------------------- beans (public: later groups reuse them)
 
     /** A picture path of the data as a URL on the stand-in's own host; "" for none. */
@@ -382,9 +417,9 @@ public final class MallRoutes {
         return out;
     }
 
-    // ---------------------------------------------------------------- helpers
+    // ---------------------------------------------------------------- helpers (package-visible: GoodsRoutes and ShopRoutes use them)
 
-    private static List<MallData.Goods> goodsOf(MallData mall, List<Integer> ids) {
+    static List<MallData.Goods> goodsOf(MallData mall, List<Integer> ids) {
         List<MallData.Goods> out = new ArrayList<>();
         for (int id : ids) {
             MallData.Goods g = mall.goods(id);
@@ -393,7 +428,7 @@ public final class MallRoutes {
         return out;
     }
 
-    private static List<MallData.Goods> sorted(List<MallData.Goods> list, String rule, String orderBy) {
+    static List<MallData.Goods> sorted(List<MallData.Goods> list, String rule, String orderBy) {
         try {
             return MallData.sortGoods(list, rule, orderBy);
         } catch (IllegalArgumentException e) {
@@ -402,7 +437,7 @@ public final class MallRoutes {
     }
 
     /** The request's page: pageNo (default 1), pageSize (default {@link MallData#PAGE_SIZE}; the app sends none). */
-    private static <T> List<T> page(Request req, List<T> list) {
+    static <T> List<T> page(Request req, List<T> list) {
         return MallData.page(list, req.queryInt("pageNo", 1), req.queryInt("pageSize", MallData.PAGE_SIZE));
     }
 
@@ -414,7 +449,7 @@ public final class MallRoutes {
         return c;
     }
 
-    private static int intValue(String value, String name) {
+    static int intValue(String value, String name) {
         try {
             return Integer.parseInt(value == null ? "" : value.trim());
         } catch (NumberFormatException e) {

@@ -65,6 +65,8 @@ public class StandInServer {
     private void registerRouteGroups() {
         AccountRoutes.register(this);
         MallRoutes.register(this);
+        GoodsRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */
@@ -97,6 +99,7 @@ public class StandInServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::dispatch);
+        http.createContext("/" + MallRoutes.MEDIA, MallRoutes::picture);
         http.start();
         return this;
     }

@@ -7,9 +7,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -43,6 +47,15 @@ public class Store {
     private final Map<String, Map<String, Object>> protocols = new LinkedHashMap<>();
     /** The mall catalogue (categories, goods, shops, topics, activities, banners), seeded on construction. */
     private final MallData mall = new MallData();
+    /** Comments, coupons and waiting groups of the goods and shop pages. */
+    private final GoodsData goodsData = new GoodsData(mall);
+    /** accountId -> commodityIds the account collected (favourites), in collecting order. */
+    private final Map<Long, LinkedHashSet<Integer>> collects = new HashMap<>();
+    /** accountId -> shopIds the account follows, in following order. */
+    private final Map<Long, LinkedHashSet<Integer>> shopFollows = new HashMap<>();
+    /** couponReceiveId -> coupon an account received, in receiving order. */
+    private final Map<Integer, GoodsData.ReceivedCoupon> receivedCoupons = new LinkedHashMap<>();
+    private int nextCouponReceiveId = 70001;
 
     public Store() {
         seed();
@@ -52,6 +65,10 @@ public class Store {
         createAccount(DEMO_PHONE, md5Hex(DEMO_PASSWORD));
         Account second = createAccount(SECOND_PHONE, md5Hex(SECOND_PASSWORD));
         bindThird(second, "WX", SECOND_WX_OPENID);
+        // The second account already follows the tea shop and collected its 龙井 (counted in the seeded
+        // fansNum / collectNum); the demo account starts with no follows, collects or coupons.
+        collectedIds(second).add(1015);
+        followedIds(second).add(MallData.SHOP_TEA);
         addProtocol("ACCOUNT_REGISTER", "用户注册协议", "<h3>用户注册协议</h3><p>注册即表示您同意遵守本平台的各项规则。</p>");
         addProtocol("PRIVACY_PROTECTION", "隐私保护指引", "<h3>隐私保护指引</h3><p>我们仅在提供服务所必需的范围内收集和使用您的信息。</p>");
         addProtocol("ACCOUNT_RECHARGE", "充值协议", "<h3>充值协议</h3><p>充值的金豆仅限在本平台内使用。</p>");
@@ -66,6 +83,124 @@ public class Store {
     /** The mall's categories, goods, shops, series, topics, activities, banners and search words. */
     public MallData mall() {
         return mall;
+    }
+
+    /** Comments, coupons (and the ones accounts received: see below) and group-buy waiting groups. */
+    public GoodsData goodsData() {
+        return goodsData;
+    }
+
+    // ---------------------------------------------------------------- collects (favourite goods)
+
+    private LinkedHashSet<Integer> collectedIds(Account a) {
+        return collects.computeIfAbsent(a.accountId, k -> new LinkedHashSet<>());
+    }
+
+    public synchronized boolean isCollected(Account account, int commodityId) {
+        return account != null && collectedIds(account).contains(commodityId);
+    }
+
+    /** Collects or un-collects the goods for the account, adjusting its collectNum; returns the new state. */
+    public synchronized boolean toggleCollect(Account account, int commodityId) {
+        LinkedHashSet<Integer> ids = collectedIds(account);
+        boolean now = !ids.remove(commodityId);
+        if (now) ids.add(commodityId);
+        mall.changeCollectNum(commodityId, now ? 1 : -1);
+        return now;
+    }
+
+    /** The goods the account collected, most recent first. */
+    public synchronized List<Integer> collectedGoods(Account account) {
+        List<Integer> out = new ArrayList<>(collectedIds(account));
+        Collections.reverse(out);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- shop follows
+
+    private LinkedHashSet<Integer> followedIds(Account a) {
+        return shopFollows.computeIfAbsent(a.accountId, k -> new LinkedHashSet<>());
+    }
+
+    public synchronized boolean isFollowingShop(Account account, int shopId) {
+        return account != null && followedIds(account).contains(shopId);
+    }
+
+    /** Follows or un-follows the shop for the account, adjusting its fansNum; returns the new state. */
+    public synchronized boolean toggleShopFollow(Account account, int shopId) {
+        LinkedHashSet<Integer> ids = followedIds(account);
+        boolean now = !ids.remove(shopId);
+        if (now) ids.add(shopId);
+        mall.changeFansNum(shopId, now ? 1 : -1);
+        return now;
+    }
+
+    /** The shops the account follows, most recent first. */
+    public synchronized List<Integer> followedShops(Account account) {
+        List<Integer> out = new ArrayList<>(followedIds(account));
+        Collections.reverse(out);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- received coupons
+
+    /**
+     * Records that the account received the coupon at {@code time} (one more issued). The caller checks the
+     * rules first ({@link #receivedCoupon(Account, int)} null, coupon receivable that day, remain > 0); this
+     * throws IllegalStateException if they are broken.
+     */
+    public synchronized GoodsData.ReceivedCoupon receiveCoupon(Account account, GoodsData.Coupon coupon, LocalDateTime time) {
+        if (receivedCoupon(account, coupon.couponId) != null || coupon.remain() <= 0
+                || !coupon.receivableOn(time.toLocalDate())) {
+            throw new IllegalStateException("coupon " + coupon.couponId + " can't be received by " + account.accountId);
+        }
+        coupon.issued++;
+        GoodsData.ReceivedCoupon r = new GoodsData.ReceivedCoupon(nextCouponReceiveId++, account.accountId, coupon, time);
+        receivedCoupons.put(r.couponReceiveId, r);
+        return r;
+    }
+
+    /** The account's received copy of a coupon (used or not), or null if it never received it. */
+    public synchronized GoodsData.ReceivedCoupon receivedCoupon(Account account, int couponId) {
+        if (account == null) return null;
+        for (GoodsData.ReceivedCoupon r : receivedCoupons.values()) {
+            if (r.accountId == account.accountId && r.coupon.couponId == couponId) return r;
+        }
+        return null;
+    }
+
+    /** A received coupon by its couponReceiveId (what orders send), or null. */
+    public synchronized GoodsData.ReceivedCoupon receivedCoupon(int couponReceiveId) {
+        return receivedCoupons.get(couponReceiveId);
+    }
+
+    /** Every coupon the account received (used, unused, expired), most recent first. */
+    public synchronized List<GoodsData.ReceivedCoupon> receivedCoupons(Account account) {
+        List<GoodsData.ReceivedCoupon> out = new ArrayList<>();
+        for (GoodsData.ReceivedCoupon r : receivedCoupons.values()) {
+            if (r.accountId == account.accountId) out.add(r);
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** The account's received coupons it can still use on {@code today} (not used, not expired), most recent first. */
+    public synchronized List<GoodsData.ReceivedCoupon> usableCoupons(Account account, LocalDate today) {
+        List<GoodsData.ReceivedCoupon> out = new ArrayList<>();
+        for (GoodsData.ReceivedCoupon r : receivedCoupons(account)) {
+            if (!r.used && !r.isExpired(today) && !today.isBefore(r.startDate)) out.add(r);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- cart badge
+
+    /**
+     * Items in the account's cart, for the goods detail's cart badge (CommodityDetailBean.cartCount). The
+     * stand-in keeps no carts yet: 0 until the cart endpoints store one and count it here.
+     */
+    public synchronized int cartCount(Account account) {
+        return 0;
     }
 
     // ---------------------------------------------------------------- protocols

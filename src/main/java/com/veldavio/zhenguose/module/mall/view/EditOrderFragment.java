@@ -567,7 +567,7 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
         startActivity(new Intent(getContext(), PayMoneyActivity.class)
                 .putExtra("orderNo", result.orderNo)
                 .putExtra("expiredTime", result.expiredTime)
-                .putExtra("price", Integer.parseInt(result.totalAmount)));
+                .putExtra("price", (int) Math.round(Double.parseDouble(result.totalAmount) * 100)));
         getActivity().finish();
     }
 

@@ -27,6 +27,7 @@ import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.bean.MallGoodsBean;
 import com.veldavio.zhenguose.module.mall.bean.ShopListBean;
 import com.veldavio.zhenguose.module.mall.view.ActiveDetailFragment;
+import com.veldavio.zhenguose.module.mall.view.GoodsCategoryFragment;
 import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.mall.view.MainShopListFragment;
@@ -321,5 +322,28 @@ public class MallTest {
         pages.getLayoutManager().findViewByPosition(banner.getCurrentItem()).performClick();
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void allCategoriesListsEachLevelAndOpensASubCategorysGoods() {
+        MainActivity main = open(MainActivity.class, null);
+        page(main, "0");
+        TestSupport.click(main, R.id.all_category);
+        Intent intent = next(main, CommonActivity.class);
+        hosted(intent, GoodsCategoryFragment.class);
+        CommonActivity screen = open(CommonActivity.class, intent);
+        View root = screen.findViewById(android.R.id.content);
+        BaseQuickAdapter<?, ?> first = adapter(root, R.id.rv_category_first);
+        TestSupport.waitUntil(() -> first.getItemCount() == mall.firstCategories().size());
+        BaseQuickAdapter<?, ?> sub = adapter(root, R.id.rv_category_sub);
+        MallData.Category food = mall.firstCategories().get(2);
+        tap(root, food.categoryName);
+        assertEquals(mall.subCategories(food.categoryId).size(), sub.getItemCount());
+
+        MallData.Category tea = mall.subCategories(food.categoryId).get(0);
+        tap(root, tea.categoryName);
+        Bundle args = hosted(next(screen, CommonActivity.class), SHHGoodsFragment.class);
+        assertEquals("3", args.getString("PAGE_TYPE"));
+        assertEquals(tea.categoryId, args.getInt("SID_KEY"));
     }
 }

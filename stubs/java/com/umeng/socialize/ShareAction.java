@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng's share SDK (com.umeng.socialize, not served here). Sharing hands the content
- * to the platform's app (WeChat), which isn't installed here: share() tells the callback so.
+ * to the platform's app (WeChat), which isn't installed here: share() tells the callback so. The last
+ * request is kept for tests to read (lastShared).
  */
 package com.umeng.socialize;
 
@@ -16,6 +17,20 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private Object media;
     private UMShareListener callback;
+    private static ShareAction lastShared;
+
+    /** For tests: the last share request. */
+    public static synchronized ShareAction lastShared() {
+        return lastShared;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public Object getMedia() {
+        return media;
+    }
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -42,6 +57,9 @@ public class ShareAction {
     }
 
     public void share() {
+        synchronized (ShareAction.class) {
+            lastShared = this;
+        }
         if (callback != null) {
             callback.onStart(platform);
             callback.onError(platform, new Throwable("没有安装应用"));

@@ -22,7 +22,7 @@ public class HunOssUtil {
         final ArrayList<String> urls = new ArrayList<>();
         // concatMap keeps results in the same order as the files, so urls.get(i) belongs to
         // files.get(i).
-        Observable<String> observable = Observable.fromIterable(files).concatMap(uploadFile -> Observable.create(emitter -> {
+        Observable<String> observable = Observable.fromIterable(files).concatMap(uploadFile -> Observable.<String>create(emitter -> {
             final OSSUtil ossUtil = OSSUtil.getInstance( context,"accessKeyId", "accessKeySecret", "endPoint", "token");
             // The object key is the file's MD5 in hex plus its extension, so identical content
             // with the same extension maps to the same object key.

@@ -1,7 +1,12 @@
 package com.veldavio.zhenguose.module.mall;
 
+import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.find;
+import static com.veldavio.zhenguose.Screens.hosted;
+import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +22,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.veldavio.zhenguose.R;
+import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.bean.MallGoodsBean;
@@ -46,9 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -68,70 +71,17 @@ public class MallTest {
         mall = server.store().mall();
     }
 
-    /**
-     * Work still under way must not land in the next test: the screens are destroyed (their requests are
-     * bound to their lifecycle) and Glide's loads are let finish here.
-     */
+    private final Screens screens = new Screens();
+
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        Glide.tearDown();
+        screens.close();
     }
 
     // ------------------------------------------------------------------ helpers
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** A CommonActivity intent: the fragment class it hosts and that fragment's arguments. */
-    @SuppressWarnings("unchecked")
-    private static Bundle hosted(Intent intent, Class<?> fragment) {
-        assertEquals(CommonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(List.of(fragment), intent.getSerializableExtra("FRAGMENT_KEY"));
-        return ((List<Bundle>) intent.getSerializableExtra("FRAGMENT_BUNDLE")).get(0);
-    }
-
-    private static List<View> find(View root, Predicate<View> test) {
-        List<View> out = new ArrayList<>();
-        if (test.test(root)) out.add(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) out.addAll(find(group.getChildAt(i), test));
-        }
-        return out;
-    }
-
-    /** The texts on screen under root, in layout order. */
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (View v : find(root, v -> v instanceof TextView && v.isShown())) out.add(((TextView) v).getText().toString().trim());
-        return out;
-    }
-
-    /** Taps the view showing the text (or the nearest parent that takes the tap), then a frame runs. */
-    private static void tap(View root, String text) {
-        List<View> hits = find(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
-        assertFalse("nothing shows " + text, hits.isEmpty());
-        View v = hits.get(0);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static BaseQuickAdapter<?, ?> adapter(View root, int id) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
+        return screens.open(type, intent);
     }
 
     private static List<Integer> goodsIds(BaseQuickAdapter<?, ?> adapter) {

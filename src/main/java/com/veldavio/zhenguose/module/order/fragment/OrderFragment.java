@@ -33,7 +33,7 @@ import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.order.presenter.OrderPresenter;
 import com.veldavio.zhenguose.module.order.presenter.view.OrderView;
 import com.veldavio.zhenguose.module.order.ui.OrderDetailActivity;
-import com.veldavio.zhenguose.module.order.ui.OrderJudgeActivity;
+import com.veldavio.zhenguose.module.order.ui.JudgeAfterListActivity;
 import com.veldavio.zhenguose.util.ShareUtils;
 import com.veldavio.zhenguose.widget.TimeTextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -146,7 +146,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                         // statuses keep the listener from an earlier row unless they set a new
                         // one.
                         holder.getView(R.id.tvRight).setOnClickListener(v -> {
-                            startActivity(new Intent(OrderFragment.this.activity, OrderJudgeActivity.class).putExtra("orderId", bean.orderId + ""));
+                            startActivity(new Intent(OrderFragment.this.activity, JudgeAfterListActivity.class).putExtra("orderId", bean.orderId + ""));
                         });
                         break;
                     case "FINISHED":
@@ -280,7 +280,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                     })).show();
                     break;
                 case 4://待评价
-                    startActivity(new Intent(activity, OrderJudgeActivity.class).putExtra("orderId", item.orderId + ""));
+                    startActivity(new Intent(activity, JudgeAfterListActivity.class).putExtra("orderId", item.orderId + ""));
                     break;
                 case 5://已完成
                     break;

@@ -68,11 +68,11 @@ public class ApplyAfterListActivity extends BaseActivity<AfterApplyPresenter> im
                     // The choice is matched against the same literals added to listString, so
                     // renaming one means renaming the other.
                     if(item.equals("退货")){
-                        startActivity(new Intent(this, ApplyAfterSaleReturnActivity.class).putExtra("afterApplyBean",""+list.get(mPosition)));
+                        startActivity(new Intent(this, ApplyAfterSaleReturnActivity.class).putExtra("afterApplyBean",list.get(mPosition)));
                     }
 
                     if(item.equals("换货")){
-                        startActivity(new Intent(this, ApplyAfterSaleChangeActivity.class).putExtra("afterApplyBean",""+list.get(mPosition)));
+                        startActivity(new Intent(this, ApplyAfterSaleChangeActivity.class).putExtra("afterApplyBean",list.get(mPosition)));
                     }
                 }));
 

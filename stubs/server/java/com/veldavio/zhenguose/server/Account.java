@@ -18,6 +18,8 @@ public class Account {
     public boolean certificateStatus;
     public String nickname;
     public String avatar;
+    /** Gold coins held (OrderCalculateBean.coinDetail.coinNum); orders spend them at ShoppingData.FEN_PER_COIN fen each. */
+    public int coinNum;
     /** Bound third-party accounts: type ("WX", "QQ", "SINA") to thirdId. */
     public final Map<String, String> thirdIds = new LinkedHashMap<>();
 

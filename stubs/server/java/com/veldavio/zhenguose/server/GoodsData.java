@@ -181,6 +181,19 @@ public class GoodsData {
         public boolean isOpen(LocalDateTime now) {
             return members.size() < bulkNo && now.isBefore(endTime);
         }
+
+        /** Has the people it needs: the group is formed. */
+        public boolean isFull() {
+            return members.size() >= bulkNo;
+        }
+
+        /** True if the stand-in account is one of its people. */
+        public boolean hasMember(long accountId) {
+            for (GroupMember m : members) {
+                if (accountId != 0 && m.accountId == accountId) return true;
+            }
+            return false;
+        }
     }
 
     // ---------------------------------------------------------------- state
@@ -423,5 +436,20 @@ public class GoodsData {
         w.members.add(opener);
         waitGroups.put(w.groupId, w);
         return w;
+    }
+
+    /** Adds a person to a group (an order joined it); the caller checks it is open and not joined yet. */
+    public synchronized void addMember(String groupId, GroupMember member) {
+        WaitGroup w = waitGroups.get(groupId);
+        if (w == null) throw new IllegalArgumentException("no group " + groupId);
+        w.members.add(member);
+    }
+
+    /** Takes the account out of a group (its order was cancelled); a group left with nobody is dropped. */
+    public synchronized void removeMember(String groupId, long accountId) {
+        WaitGroup w = waitGroups.get(groupId);
+        if (w == null) return;
+        w.members.removeIf(m -> m.accountId == accountId);
+        if (w.members.isEmpty()) waitGroups.remove(groupId);
     }
 }

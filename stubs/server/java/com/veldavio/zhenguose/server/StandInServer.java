@@ -67,6 +67,10 @@ public class StandInServer {
         MallRoutes.register(this);
         GoodsRoutes.register(this);
         ShopRoutes.register(this);
+        CampaignRoutes.register(this);
+        CartRoutes.register(this);
+        AddressRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -32,6 +32,9 @@ public class Store {
     public static final String SECOND_PHONE = "13900139000";
     public static final String SECOND_PASSWORD = "654321";
     public static final String SECOND_WX_OPENID = "wx-openid-13900139000";
+    /** Gold coins the seeded accounts hold. */
+    public static final int DEMO_COINS = 1000;
+    public static final int SECOND_COINS = 200;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
@@ -56,14 +59,24 @@ public class Store {
     /** couponReceiveId -> coupon an account received, in receiving order. */
     private final Map<Integer, GoodsData.ReceivedCoupon> receivedCoupons = new LinkedHashMap<>();
     private int nextCouponReceiveId = 70001;
+    /** Carts, live selling lists, addresses, orders and flash quotas (see {@link #shopping()}). */
+    private final ShoppingData shopping = new ShoppingData(mall, goodsData);
 
     public Store() {
         seed();
     }
 
     protected void seed() {
-        createAccount(DEMO_PHONE, md5Hex(DEMO_PASSWORD));
+        Account demo = createAccount(DEMO_PHONE, md5Hex(DEMO_PASSWORD));
         Account second = createAccount(SECOND_PHONE, md5Hex(SECOND_PASSWORD));
+        // Gold coins to spend at checkout, and one (default) shipping address each: demo 20001 in 杭州,
+        // second 20002 in 上海.
+        demo.coinNum = DEMO_COINS;
+        second.coinNum = SECOND_COINS;
+        shopping.saveAddress(demo, 0, "李明", DEMO_PHONE, "浙江省", "杭州市", "西湖区",
+                "文三路 478 号华星时代广场 A 座 1201 室", true);
+        shopping.saveAddress(second, 0, "王芳", SECOND_PHONE, "上海市", "上海市", "浦东新区",
+                "世纪大道 100 号环球金融中心 2305 室", true);
         bindThird(second, "WX", SECOND_WX_OPENID);
         // The second account already follows the tea shop and collected its 龙井 (counted in the seeded
         // fansNum / collectNum); the demo account starts with no follows, collects or coupons.
@@ -195,12 +208,73 @@ public class Store {
 
     // ---------------------------------------------------------------- cart badge
 
-    /**
-     * Items in the account's cart, for the goods detail's cart badge (CommodityDetailBean.cartCount). The
-     * stand-in keeps no carts yet: 0 until the cart endpoints store one and count it here.
-     */
+    /** Lines in the account's cart, for the goods detail's cart badge (CommodityDetailBean.cartCount). */
     public synchronized int cartCount(Account account) {
-        return 0;
+        return shopping.cartCount(account);
+    }
+
+    // ---------------------------------------------------------------- carts, addresses, orders
+
+    /** Carts, live selling lists, addresses, orders and flash-sale quotas. */
+    public ShoppingData shopping() {
+        return shopping;
+    }
+
+    /** The account's cart lines, newest first. */
+    public synchronized List<ShoppingData.CartLine> cart(Account account) {
+        return shopping.cart(account);
+    }
+
+    /** The account's live selling list (带货单), newest first. */
+    public synchronized List<ShoppingData.LiveLine> liveCart(Account account) {
+        return shopping.liveCart(account);
+    }
+
+    /** The account's shipping addresses, the default first. */
+    public synchronized List<ShoppingData.Address> addresses(Account account) {
+        return shopping.addresses(account);
+    }
+
+    /** The account's orders (one per shop of each checkout), newest first, after applying the clock. */
+    public synchronized List<ShoppingData.Order> orders(Account account) {
+        shopping.expireOverdue(LocalDateTime.now());
+        return shopping.orders(account);
+    }
+
+    /** The orders of an order number or of a checkout's trade number (CreateOrderBean.orderNo is either). */
+    public synchronized List<ShoppingData.Order> ordersByNo(String orderNo) {
+        shopping.expireOverdue(LocalDateTime.now());
+        return shopping.ordersByNo(orderNo);
+    }
+
+    /**
+     * Marks an order paid, as the payment platform's notice would: only a test calls this (the stand-in never
+     * takes a payment). Takes the orderNo of CreateOrderBean or of the order list (a trade number marks every
+     * shop's order of that checkout). Paid orders go to WAIT_SHIPPING, group-buy orders to WAIT_GROUP until
+     * their group is full.
+     *
+     * @throws IllegalArgumentException for an unknown number
+     * @throws IllegalStateException    when an order is not waiting for payment (already paid, cancelled, expired)
+     */
+    public synchronized List<ShoppingData.Order> markOrderPaid(String orderNo) {
+        return shopping.markPaid(orderNo, LocalDateTime.now().withNano(0));
+    }
+
+    /** The group-buy group (open, full or expired) with this id, or null; its members list who is in it. */
+    public synchronized GoodsData.WaitGroup group(String groupId) {
+        return goodsData.waitGroup(groupId);
+    }
+
+    /** Account ids of the stand-in accounts in a group (the seeded strangers, accountId 0, left out). */
+    public synchronized List<Long> groupMemberAccounts(String groupId) {
+        List<Long> out = new ArrayList<>();
+        GoodsData.WaitGroup w = goodsData.waitGroup(groupId);
+        if (w != null) {
+            for (GoodsData.GroupMember m : w.members) {
+                if (m.accountId != 0) out.add(m.accountId);
+            }
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- protocols

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -354,6 +355,14 @@ public class GoodsShopTest {
         TestSupport.click(profile, R.id.follow_tv);
         TestSupport.waitUntil(() -> "+关注".equals(text(profile.findViewById(R.id.follow_tv))));
         assertFalse(server.store().isFollowingShop(account, shopId));
+
+        // a certificate picture opens the picture viewer on that picture
+        ViewGroup certificates = profile.findViewById(R.id.img_lin);
+        assertEquals(mall.shop(shopId).certificatePictures.size(), certificates.getChildCount());
+        tap(certificates.getChildAt(1));
+        Intent viewer = next(profile, ImageListActivity.class);
+        assertEquals(1, viewer.getIntExtra("extra_position", -1));
+        assertTrue(viewer.getStringArrayListExtra("extra_urls").get(1).endsWith(mall.shop(shopId).certificatePictures.get(1)));
     }
 
     @Test

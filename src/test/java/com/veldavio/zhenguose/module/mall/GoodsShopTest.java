@@ -38,6 +38,7 @@ import com.veldavio.zhenguose.module.mall.bean.TopicBean;
 import com.veldavio.zhenguose.module.mall.view.CommentListFragment;
 import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mall.view.ImageListActivity;
+import com.veldavio.zhenguose.module.mall.view.SearchFragment;
 import com.veldavio.zhenguose.module.mall.view.ShopDetailActivity;
 import com.veldavio.zhenguose.module.mall.view.ShopHomeActivity;
 import com.veldavio.zhenguose.module.mall.view.ThematicListFragment;
@@ -386,5 +387,17 @@ public class GoodsShopTest {
         for (MallData.Topic t : topics) expected.add(t.topicName);
         assertEquals(expected, names);
         assertTrue(texts(content(list)).contains(expected.get(0))); // the first row fills the screen
+    }
+
+    @Test
+    public void theShopHomeSearchesAndSharesTheShop() {
+        logIn();
+        ShopHomeActivity shop = shopHome(MallData.SHOP_TEA);
+        tap(shop.findViewById(R.id.search_view));
+        hosted(next(shop, CommonActivity.class), SearchFragment.class);
+
+        TestSupport.click(shop, R.id.share);
+        tap(shop.findViewById(android.R.id.content), "朋友圈");
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShared().getPlatform());
     }
 }

@@ -110,12 +110,12 @@ public final class OrderRoutes {
             return ok(out);
         });
 
-        // orderDetail: path orderId -> OrderInfoBean {orderDetail, commodities, orderAddress, packages ([]: nothing
-        // ships here), waitGroup (group-buy orders; else null)}.
+        // orderDetail: path orderId -> OrderInfoBean {orderDetail, commodities, orderAddress, packages ([] until
+        // shipped: Store.shipOrder), waitGroup (group-buy orders; else null)}. Deleted orders are gone.
         server.routeLoggedIn("GET", API + "account/orders/{orderId}", req -> {
             shopping.expireOverdue(LocalDateTime.now().withNano(0));
             ShoppingData.Order o = shopping.order(MallRoutes.intValue(req.param("orderId"), "orderId"));
-            if (o == null || o.account.accountId != req.account().accountId) {
+            if (o == null || o.deleted || o.account.accountId != req.account().accountId) {
                 return fail(ORDER_MISSING, "订单不存在");
             }
             return ok(infoBean(server, store, o));
@@ -282,7 +282,7 @@ public final class OrderRoutes {
         r.put("orderDetail", d);
         r.put("commodities", lineBeans(server, o));
         r.put("orderAddress", address);
-        r.put("packages", new ArrayList<>());
+        r.put("packages", OrderLifeRoutes.packageBeans(store.orderLife(), o));
         r.put("waitGroup", group);
         return r;
     }

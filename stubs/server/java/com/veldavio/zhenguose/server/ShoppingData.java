@@ -24,6 +24,8 @@ public class ShoppingData {
     public static final int FEN_PER_COIN = 1;
     /** An unpaid order expires this long after it was placed. */
     public static final int PAY_MINUTES = 30;
+    /** A shipped order (WAIT_TAKE) counts as received this long after it shipped, if the buyer never confirms. */
+    public static final int AUTO_CONFIRM_DAYS = 10;
     /** Provinces (by prefix) where REMOTE_AREA_UNFREE goods pay postage. */
     public static final List<String> REMOTE_PROVINCES = List.of("新疆", "西藏", "青海", "内蒙古", "宁夏", "甘肃");
 
@@ -40,6 +42,8 @@ public class ShoppingData {
     public static final String FINISHED = "FINISHED";
     public static final String CANCELED = "CANCELED";
     public static final String REFUND = "REFUND";
+    /** Every piece of a received order was returned and refunded (OrderFragment's 转入退货). */
+    public static final String RETURN = "RETURN";
 
     // Order kinds (commodityType / orderType): the create path decides which.
     public static final String COMMON = "COMMON";
@@ -215,6 +219,13 @@ public class ShoppingData {
         public String payType;
         /** True once the order's stock, coupons, coins and group place went back (cancel, refund). */
         boolean released;
+        /** Lifecycle times (OrderLifeData): first shipped, received (confirmed or auto), finished / all returned, cancelled. */
+        public LocalDateTime shipTime;
+        public LocalDateTime receiveTime;
+        public LocalDateTime finishTime;
+        public LocalDateTime cancelTime;
+        /** Deleted by the buyer (only FINISHED / CANCELED orders): gone from the list and the detail. */
+        public boolean deleted;
 
         Order(int orderId, String orderNo, String tradeNo, Account account, int shopId, String orderType) {
             this.orderId = orderId;
@@ -485,11 +496,11 @@ public class ShoppingData {
         return out;
     }
 
-    /** The account's orders, newest first. */
+    /** The account's orders (not the deleted ones), newest first. */
     public synchronized List<Order> orders(Account account) {
         List<Order> out = new ArrayList<>();
         for (Order o : orders.values()) {
-            if (o.account.accountId == account.accountId) out.add(o);
+            if (o.account.accountId == account.accountId && !o.deleted) out.add(o);
         }
         out.sort(Comparator.comparingInt((Order o) -> -o.orderId));
         return out;
@@ -541,14 +552,20 @@ public class ShoppingData {
     /**
      * Applies the clock: unpaid orders past their expiredTime are CANCELED, paid group-buy orders whose group
      * ended without filling go to REFUND; both give back what the order took (stock, flash quota, coupons,
-     * coins, its place in an unfilled group). The order routes call it before they read; a test may call it
+     * coins, its place in an unfilled group). Shipped orders (WAIT_TAKE) {@link #AUTO_CONFIRM_DAYS} days after
+     * shipping count as received (WAIT_COMMENT). The order routes call it before they read; a test may call it
      * with a later time to see orders expire.
      */
     public synchronized void expireOverdue(LocalDateTime now) {
         for (Order o : orders.values()) {
             if (NOT_PAY.equals(o.status) && !now.isBefore(o.expiredTime)) {
                 o.status = CANCELED;
+                o.cancelTime = o.expiredTime;
                 release(o);
+            } else if (WAIT_TAKE.equals(o.status) && o.shipTime != null
+                    && !now.isBefore(o.shipTime.plusDays(AUTO_CONFIRM_DAYS))) {
+                o.status = WAIT_COMMENT;
+                o.receiveTime = o.shipTime.plusDays(AUTO_CONFIRM_DAYS);
             } else if (WAIT_GROUP.equals(o.status)) {
                 GoodsData.WaitGroup w = goodsData.waitGroup(o.groupId);
                 if (w == null || (!w.isFull() && !now.isBefore(w.endTime))) {
@@ -559,8 +576,8 @@ public class ShoppingData {
         }
     }
 
-    /** Gives back what an order took (once). */
-    private void release(Order o) {
+    /** Gives back what an order took (once): on expiry, group failure and cancellation (OrderLifeData.cancel). */
+    synchronized void release(Order o) {
         if (o.released) return;
         o.released = true;
         for (OrderLine l : o.lines) {

@@ -71,6 +71,9 @@ public class StandInServer {
         CartRoutes.register(this);
         AddressRoutes.register(this);
         OrderRoutes.register(this);
+        OrderLifeRoutes.register(this);
+        ReviewRoutes.register(this);
+        AfterSaleRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -73,14 +73,16 @@ public class ToastUtil {
      * main thread; a null object throws.
      */
     public static void toast(Object object) {
-        Toast toast = Toast.makeText(BaseApplication.getApplication(), null, Toast.LENGTH_SHORT);
-        toast.setText(object.toString());
+        Toast toast = Toast.makeText(BaseApplication.getApplication(), object.toString(), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        // Toast.getView() is restyled directly, so this depends on the toast having a default text
-        // view with android.R.id.message.
-        toast.getView().setBackground(ContextCompat.getDrawable(BaseApplication.getApplication(), R.drawable.shape_toast_bg));
-        ((TextView) toast.getView().findViewById(android.R.id.message)).setTextColor(Color.WHITE);
-        toast.getView().findViewById(android.R.id.message).setPadding(15, 0, 15, 0);
+        // Toast.getView() is restyled directly when the toast has its default text view
+        // (android.R.id.message); a text toast of an app targeting Android 11+ has no view (the
+        // system draws it), so it is shown unstyled.
+        if (toast.getView() != null) {
+            toast.getView().setBackground(ContextCompat.getDrawable(BaseApplication.getApplication(), R.drawable.shape_toast_bg));
+            ((TextView) toast.getView().findViewById(android.R.id.message)).setTextColor(Color.WHITE);
+            toast.getView().findViewById(android.R.id.message).setPadding(15, 0, 15, 0);
+        }
         toast.show();
     }
 
@@ -91,6 +93,10 @@ public class ToastUtil {
     public static void toastImg(Object object) {
         Toast toast = Toast.makeText(BaseApplication.getApplication(), object.toString(), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
+        if (toast.getView() == null) { // a system-drawn text toast (see toast()): shown unstyled
+            toast.show();
+            return;
+        }
         toast.getView().setBackground(ContextCompat.getDrawable(BaseApplication.getApplication(), R.drawable.shape_toast_bg));
         ((TextView) toast.getView().findViewById(android.R.id.message)).setTextColor(Color.WHITE);
         toast.getView().findViewById(android.R.id.message).setPadding(15, 0, 15, 0);

@@ -49,6 +49,10 @@ import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.CommonActivity;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
+import com.veldavio.zhenguose.module.order.ui.OrderActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -329,6 +333,18 @@ public class CampaignTest {
         String groupId = opened.groupId;
         assertNotNull(groupId);
         assertEquals(List.of(opener.accountId), store.groupMemberAccounts(groupId));
+
+        // once paid the order waits for its group, and 我的订单 shares it to invite friends (job 33)
+        store.markOrderPaid(opened.orderNo);
+        OrderActivity orders = screens.open(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
+        TestSupport.click(orders, R.id.rbAll);
+        TestSupport.waitUntil(() -> orders.getSupportFragmentManager().findFragmentByTag("f4") != null
+                && !find(orders.getSupportFragmentManager().findFragmentByTag("f4").getView(), v -> v.getId() == R.id.tvRight && v.isShown()).isEmpty());
+        View share = find(orders.getSupportFragmentManager().findFragmentByTag("f4").getView(), v -> v.getId() == R.id.tvRight && v.isShown()).get(0);
+        tap(share);
+        tap(orders.findViewById(android.R.id.content), "微信好友");
+        String link = ((UMWeb) ShareAction.lastShared().getMedia()).toUrl();
+        assertTrue(link, link.contains("commodityId=" + g.commodityId + "&type=groupbuy"));
         screens.close(); // the opener's phone is done
 
         // another account joins that group from the detail's list of waiting groups

@@ -74,6 +74,7 @@ public class StandInServer {
         OrderLifeRoutes.register(this);
         ReviewRoutes.register(this);
         AfterSaleRoutes.register(this);
+        CouponRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

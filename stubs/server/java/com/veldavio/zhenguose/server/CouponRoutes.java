@@ -21,9 +21,10 @@ public final class CouponRoutes {
     public static void register(StandInServer server) {
         Store store = server.store();
 
-        // MineApi.coupons: @Query useStatus (true: not used and still valid; false: used), pageNo.
+        // MineApi.coupons: @Query useStatus (as CouponFragment sends it: false for 未使用, i.e. not used and still
+        // valid; true for 已使用, used), pageNo.
         server.routeLoggedIn("GET", API + "account/coupons", req -> {
-            boolean usable = Boolean.parseBoolean(req.requireQuery("useStatus"));
+            boolean usable = !Boolean.parseBoolean(req.requireQuery("useStatus"));
             LocalDate today = LocalDate.now();
             List<GoodsData.ReceivedCoupon> picked = new ArrayList<>();
             for (GoodsData.ReceivedCoupon r : store.receivedCoupons(req.account())) {
@@ -67,7 +68,7 @@ public final class CouponRoutes {
                 bean.put("remain", Math.max(0, c.total - c.issued));
             } else {
                 bean.put("couponReceiveId", r.couponReceiveId);
-                bean.put("useStatus", !r.used);
+                bean.put("useStatus", r.used); // CouponAdapter: true shows the used background
             }
             bean.put("couponName", c.couponName);
             bean.put("couponType", c.couponType);

@@ -7,6 +7,8 @@ import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.tap;
 import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -400,5 +402,22 @@ public class CampaignTest {
         MallData.Goods most = giving.get(0);
         assertTrue(texts(row(coinRoot, 0)).containsAll(List.of(most.commodityName, "送" + most.giveCoin + "金币",
                 "消费时可抵扣商品价￥" + yuan(most.coinDeductAmount), yuan(most.salePrice))));
+    }
+
+    @Test
+    public void buyingAGroupItemAloneOrdersItAtItsSalePrice() {
+        Account buyer = logIn();
+        CommonActivity list = campaign("团购", GroupListFragment.class);
+        View root = list.findViewById(R.id.fragment_common);
+        BaseQuickAdapter<?, ?> rows = adapter(root, R.id.recycler_view);
+        TestSupport.waitUntil(() -> rows.getItemCount() > 0);
+        MallData.Goods g = mall.goods(((MallGoodsBean) rows.getItem(0)).commodityId);
+        tap(row(root, 0).findViewById(R.id.con_lin));
+        CommonActivity detail = goodsDetail(list, g.commodityId, "GROUP_BUYING");
+        TestSupport.click(detail, R.id.add_cart); // 单独购买
+        ShoppingData.Order alone = placedOrder(buyer, checkout(detail, g.skus.get(0).salePrice));
+        assertNotEquals(ShoppingData.GROUP_BUYING, alone.orderType);
+        assertNull(alone.groupId);
+        assertEquals(g.skus.get(0).salePrice, alone.lines.get(0).unitPrice);
     }
 }

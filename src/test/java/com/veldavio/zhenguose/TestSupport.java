@@ -22,6 +22,8 @@ public final class TestSupport {
     public static StandInServer server() {
         StandInServer server = StandInServer.shared();
         System.setProperty("zhenguose.api.baseUrl", server.url());
+        // uploads go to the stand-in's object storage
+        System.setProperty("zhenguose.oss.endpoint", server.objectStorage().endpoint());
         return server;
     }
 

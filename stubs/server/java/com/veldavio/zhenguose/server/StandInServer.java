@@ -47,6 +47,7 @@ public class StandInServer {
     private static StandInServer shared;
 
     private final Store store;
+    private final ObjectStorage objectStorage = new ObjectStorage();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
@@ -85,6 +86,11 @@ public class StandInServer {
         return shared;
     }
 
+    /** Where uploads go (the OSS SDK's object PUT/GET). */
+    public ObjectStorage objectStorage() {
+        return objectStorage;
+    }
+
     public Store store() {
         return store;
     }
@@ -97,6 +103,7 @@ public class StandInServer {
         }
         try {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            objectStorage.start();
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not bind", e);
         }
@@ -127,6 +134,11 @@ public class StandInServer {
     public synchronized void stop() {
         if (http != null) {
             http.stop(0);
+            try {
+                objectStorage.stop();
+            } catch (IOException e) {
+                // already closed
+            }
             executor.shutdownNow();
             http = null;
             executor = null;

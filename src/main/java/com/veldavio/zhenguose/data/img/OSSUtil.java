@@ -70,7 +70,10 @@ public class OSSUtil {
         // times.
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        return new OSSClient(context.getApplicationContext(), "oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        // 存储地址可由设置 zhenguose.oss.endpoint 指定；按IP访问时SDK以此作Host头
+        String endpoint = System.getProperty("zhenguose.oss.endpoint", "oss-cn-shenzhen.aliyuncs.com");
+        conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost());
+        return new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
     }
 
     /**

@@ -42,6 +42,9 @@ import com.veldavio.zhenguose.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import static org.junit.Assert.assertArrayEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -310,6 +313,13 @@ public class OrderTest {
         assertEquals(line.commodityName, text(review.findViewById(R.id.tvContent)));
         ((EditText) review.findViewById(R.id.edContent)).setText("包装完好，味道不错");
         TestSupport.click(review, R.id.rbMid);
+        // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
+        RecyclerView photos = review.findViewById(R.id.rvImage);
+        tap(photos.getChildAt(0));
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(photoFile().getPath());
+        photo.setFileName("review.jpg");
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(photo)));
         TestSupport.click(review, R.id.tvCommit);
         TestSupport.waitUntil(review::isFinishing);
 
@@ -318,8 +328,25 @@ public class OrderTest {
         GoodsData.Comment mine = null;
         for (GoodsData.Comment c : comments) if ("包装完好，味道不错".equals(c.commentContent)) mine = c;
         assertEquals("MEDIUM_COMMENT", mine.commentLevel());
-        assertTrue(mine.pictures.isEmpty());
+        // the comment keeps the uploaded photo's URL, and the stand-in's object storage holds the photo
+        assertEquals(1, mine.pictures.size());
+        String url = mine.pictures.get(0);
+        assertEquals(url, android.net.Uri.parse(server.objectStorage().endpoint()).getHost(), android.net.Uri.parse(url).getHost());
+        assertArrayEquals(PHOTO, server.objectStorage().object(url.substring(url.lastIndexOf('/') + 1)));
         assertEquals(ShoppingData.FINISHED, store.orders(account).get(0).status);
         assertEquals(4321, shadowOf(review).getResultCode());
+    }
+
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
+
+    /** A photo on the phone's storage, as the picker returns it. */
+    private static java.io.File photoFile() {
+        try {
+            java.io.File file = java.io.File.createTempFile("review", ".jpg");
+            java.nio.file.Files.write(file.toPath(), PHOTO);
+            return file;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -77,7 +77,7 @@ public class AgentShippmentRecordAdapter extends BaseSectionQuickAdapter<AgentSh
         // agentPrice is turned into text for PriceUtil.changeF2Y's conversion to yuan.
         String money = PriceUtil.changeF2Y(item.getContent().agentPrice +"");
 
-        int buyCount = item.getContent().commodityQty;
+        String buyCount = item.getContent().commodityQty;
         helper.setText(R.id.tv_goods_name, name)
                 .setText(R.id.tv_goods_color, attribute)
                 .setText(R.id.tv_money, money)

@@ -154,7 +154,7 @@ public class OrderLifeData {
         public final String trackingNo;
         public final LocalDateTime time;
 
-        Shipment(ExpressCompany express, String trackingNo, LocalDateTime time) {
+        public Shipment(ExpressCompany express, String trackingNo, LocalDateTime time) {
             this.express = express;
             this.trackingNo = trackingNo;
             this.time = time;

@@ -1,50 +1,25 @@
 package com.veldavio.zhenguose.widget.tips;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
-import com.lxj.xpopup.core.CenterPopupView;
 import com.veldavio.zhenguose.R;
 
 /**
- * 开通/升级会员的确认提示：标题(content)、说明(title)，按钮文字text关闭，按钮文字cancelText执行监听
+ * 开通/升级会员的确认提示：UnbindTip加一行标题(content)；说明为title，按钮文字text关闭，按钮文字cancelText执行监听
  */
-public class UpgradeMemberTip extends CenterPopupView {
-    String content;
-    String title;
-    String text;
-    String cancelText;
-    View.OnClickListener listener;
+public class UpgradeMemberTip extends UnbindTip {
+    String heading;
 
     public UpgradeMemberTip(Context context, String content, String title, String text, String cancelText) {
-        super(context);
-        this.content = content;
-        this.title = title;
-        this.text = text;
-        this.cancelText = cancelText;
-    }
-
-    public void setListener(View.OnClickListener listener) {
-        this.listener = listener;
+        super(context, title, text, cancelText);
+        this.heading = content;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ((TextView) findViewById(R.id.tv_tip_title)).setText(content);
-        ((TextView) findViewById(R.id.tv_tip_content)).setText(title);
-        TextView tvCancel = findViewById(R.id.tv_tip_cancel);
-        TextView tvConfirm = findViewById(R.id.tv_tip_confirm);
-        tvCancel.setText(text);
-        tvConfirm.setText(cancelText);
-        tvCancel.setOnClickListener(view -> dismiss());
-        tvConfirm.setOnClickListener(view -> {
-            dismiss();
-            if (listener != null) {
-                listener.onClick(view);
-            }
-        });
+        ((TextView) findViewById(R.id.tv_tip_title)).setText(heading);
     }
 
     @Override

@@ -5,6 +5,8 @@ import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.tap;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.module.order.OrderTest.confirm;
+import static com.veldavio.zhenguose.module.order.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,28 +117,11 @@ public class AfterSaleTest {
         return screens.open(AfterSaleActivity.class, intent);
     }
 
-    private static void confirm(Activity screen, String title) {
-        View content = screen.findViewById(android.R.id.content);
-        TestSupport.waitUntil(() -> !find(content, v -> v.getId() == R.id.tvSure && v.isShown()).isEmpty());
-        assertTrue(texts(content).contains(title));
-        tap(find(content, v -> v.getId() == R.id.tvSure && v.isShown()).get(0));
-    }
-
     /** A parcel the buyer sent back (the stand-in builds these from the app's courier form). */
     private OrderLifeData.Shipment parcel(String company, String no) {
-        try {
-            java.lang.reflect.Constructor<OrderLifeData.Shipment> c = OrderLifeData.Shipment.class.getDeclaredConstructor(
-                    OrderLifeData.ExpressCompany.class, String.class, LocalDateTime.class);
-            c.setAccessible(true);
-            return c.newInstance(store.orderLife().expressCompany(company), no, LocalDateTime.now());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new OrderLifeData.Shipment(store.orderLife().expressCompany(company), no, LocalDateTime.now());
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString().trim();
-    }
 
     /** Picks the option (0 退货, 1 换货) on the wheel for the first received line on 申请售后. */
     private void choose(AfterSaleActivity screen, int option) {

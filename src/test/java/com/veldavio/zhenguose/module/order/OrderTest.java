@@ -157,14 +157,14 @@ public class OrderTest {
     }
 
     /** Confirms the ConfirmDialog shown over the screen. */
-    private static void confirm(Activity screen, String title) {
+    static void confirm(Activity screen, String title) {
         View content = screen.findViewById(android.R.id.content);
         TestSupport.waitUntil(() -> !find(content, v -> v.getId() == R.id.tvSure && v.isShown()).isEmpty());
         assertTrue(texts(content).contains(title));
         tap(find(content, v -> v.getId() == R.id.tvSure && v.isShown()).get(0));
     }
 
-    private static String text(View v) {
+    static String text(View v) {
         return ((TextView) v).getText().toString().trim();
     }
 

@@ -203,6 +203,11 @@ public class OSSUtil {
         Date date = new Date(dd.getTime() + 315360000000L);
         try {
             url = oss.presignConstrainedObjectURL(bucket, objectKey, date.getTime());
+            // 按IP访问时SDK生成的链接不带端口：补上设置的存储地址
+            String endpoint = System.getProperty("zhenguose.oss.endpoint");
+            if (endpoint != null) {
+                url = android.net.Uri.parse(url).buildUpon().encodedAuthority(android.net.Uri.parse(endpoint).getEncodedAuthority()).build().toString();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -293,7 +293,7 @@ public class OrderTest {
     }
 
     @Test
-    public void aReviewIsStoredOnTheGoods() {
+    public void aReviewIsStoredOnTheGoods() throws java.io.IOException {
         Account account = logIn();
         ShoppingData.Order o = shipped(store, account, 1015, LocalDateTime.now());
         store.orderLife().confirmReceipt(o, LocalDateTime.now());
@@ -331,8 +331,10 @@ public class OrderTest {
         // the comment keeps the uploaded photo's URL, and the stand-in's object storage holds the photo
         assertEquals(1, mine.pictures.size());
         String url = mine.pictures.get(0);
-        assertEquals(url, android.net.Uri.parse(server.objectStorage().endpoint()).getHost(), android.net.Uri.parse(url).getHost());
-        assertArrayEquals(PHOTO, server.objectStorage().object(url.substring(url.lastIndexOf('/') + 1)));
+        assertEquals(url, android.net.Uri.parse(server.objectStorage().endpoint()).getEncodedAuthority(), android.net.Uri.parse(url).getEncodedAuthority());
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(PHOTO, in.readAllBytes());
+        }
         assertEquals(ShoppingData.FINISHED, store.orders(account).get(0).status);
         assertEquals(4321, shadowOf(review).getResultCode());
     }

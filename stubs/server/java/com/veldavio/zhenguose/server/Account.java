@@ -18,6 +18,12 @@ public class Account {
     public boolean certificateStatus;
     public String nickname;
     public String avatar;
+    /** Profile (account/profile): gender "MALE"/"FEMALE", birthDate "yyyy-MM-dd", region "province city"; null when unset. */
+    public String gender;
+    public String birthDate;
+    public String region;
+    /** Member badge (MineHomeBean.memberLevel): COMMON, PRIVILEGE, VIP or GOLD_VIP. */
+    public String memberLevel = "COMMON";
     /** Gold coins held (OrderCalculateBean.coinDetail.coinNum); orders spend them at ShoppingData.FEN_PER_COIN fen each. */
     public int coinNum;
     /** Bound third-party accounts: type ("WX", "QQ", "SINA") to thirdId. */

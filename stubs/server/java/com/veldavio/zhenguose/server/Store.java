@@ -390,6 +390,15 @@ public class Store {
         return new ArrayList<>(accounts.values());
     }
 
+    /** Moves the account to a new phone number (phone rebound); false if another account holds that number. */
+    public synchronized boolean changePhone(Account account, String newPhone) {
+        if (accountIdByPhone.containsKey(newPhone)) return false;
+        accountIdByPhone.remove(account.phoneNumber);
+        accountIdByPhone.put(newPhone, account.accountId);
+        account.phoneNumber = newPhone;
+        return true;
+    }
+
     public synchronized void setPassword(Account account, String passwordMd5) {
         account.passwordMd5 = passwordMd5.toLowerCase(Locale.ROOT);
     }

@@ -1,5 +1,6 @@
 package com.veldavio.zhenguose.module.mine.view.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -247,7 +248,7 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaVie
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AreaActivity.class);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, 2);
     }
 
 

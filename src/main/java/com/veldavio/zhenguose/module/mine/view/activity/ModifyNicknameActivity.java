@@ -1,5 +1,6 @@
 package com.veldavio.zhenguose.module.mine.view.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -30,11 +31,11 @@ public class ModifyNicknameActivity extends BaseActivity<ModifyNicknamePresenter
     @BindView(R.id.et_modify_nickname)
     EditText etModifyNickname;
     /**
-     * Uses startActivity, so no result reaches the caller even though finishActivity sets one.
+     * Started for a result, which finishActivity sets.
      */
     public static void start(Context context){
         Intent intent = new Intent(context, ModifyNicknameActivity.class);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, 1);
     }
     
 

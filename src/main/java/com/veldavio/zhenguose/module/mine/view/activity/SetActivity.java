@@ -52,6 +52,7 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetView {
 
     @Override
     public void initListener() {
+        setOnClick(R.id.ll_set_profile, v -> MineInfoActivity.start(this));
         setOnClick(R.id.tv_set_account_security, v -> AccountSecurityActivity.start(this));
         setOnClick(R.id.tv_set_notification, v -> NotificationManagerActivity.start(this));
         setOnClick(R.id.tv_set_about, v -> AboutUsActivity.start(this));

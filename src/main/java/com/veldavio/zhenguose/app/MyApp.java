@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.hawk.Hawk;
+import com.qiyukf.unicorn.api.YSFOptions;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.veldavio.zhenguose.base.BaseApplication;
 import com.veldavio.zhenguose.util.UmengUtils;
+import com.veldavio.zhenguose.util.UnicornClient;
 
 /**
  * 应用入口：初始化登录信息存储(Hawk)与工具库
@@ -23,6 +25,11 @@ public class MyApp extends BaseApplication {
      * 直播/IM SDK的应用id，登录直播时传给LoginInfo
      */
     public int liveSdkAppId;
+
+    /**
+     * 七鱼客服的选项，UnicornClient.init时设置，QiYuUtils打开客服前修改
+     */
+    public static YSFOptions ysfOptions;
 
     public static MyApp getInstance() {
         return instance;
@@ -40,6 +47,8 @@ public class MyApp extends BaseApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(loadingText(context, "正在加载...")));
         // 友盟统计与三方登录/分享
         UmengUtils.initUmeng(this);
+        // 七鱼客服
+        UnicornClient.init(this);
     }
 
     private static TextView loadingText(Context context, String text) {

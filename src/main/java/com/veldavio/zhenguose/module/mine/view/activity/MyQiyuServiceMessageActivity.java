@@ -24,9 +24,7 @@ public class MyQiyuServiceMessageActivity extends ServiceMessageActivity {
         Intent intent = new Intent();
         intent.putExtra("source", source);
         intent.putExtra("title", title);
-        // The intent targets the library's ServiceMessageActivity, not this subclass, so the
-        // onCreate below does not run for screens opened through this method.
-        intent.setClass(context, ServiceMessageActivity.class);
+        intent.setClass(context, MyQiyuServiceMessageActivity.class);
 
         // A null source counts as allowing CLEAR_TOP.
         if (source == null || !source.forbidUseCleanTopStart) {

@@ -8,6 +8,7 @@
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +79,7 @@ public final class StandInImServer {
     public static List<Conversation> conversations(String user) {
         synchronized (MESSAGES) {
             List<Conversation> list = new ArrayList<>(CONVERSATIONS.getOrDefault(user, new LinkedHashMap<>()).values());
-            java.util.Collections.reverse(list);
+            Collections.reverse(list);
             return list;
         }
     }

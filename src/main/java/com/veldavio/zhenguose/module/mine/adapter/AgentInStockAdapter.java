@@ -38,7 +38,7 @@ public class AgentInStockAdapter extends BaseSectionQuickAdapter<AgentPurchaseLi
 
     @Override
     protected void convertHeader(BaseViewHolder helper, AgentPurchaseListBean item) {
-        String order = "进货单号：" + item.getOrderNo();
+        String order = item.getOrderNo(); // the service already labels it "进货单号："
         String date = item.getDate();
         helper.setText(R.id.tv_goods_order, order)
                 .setText(R.id.tv_date, date);

@@ -178,9 +178,10 @@ public class MineRevenueRecordActivity extends BaseActivity<MineInvestmentCenter
             @Override
             public void onClick(View v) {
                 String shareType = "";
-                // "招商经理" matches no case, so shareType keeps its initial value. The invitation
-                // then uses the role "代理商" instead of the caller's own role.
+                // "招商经理" invites agents: the share type is AGENT and the invitation names the
+                // role "代理商" instead of the caller's own role.
                 switch (userCharacter) {
+                    case "招商经理":
                     case "代理商":
                         shareType = "AGENT";
                         break;

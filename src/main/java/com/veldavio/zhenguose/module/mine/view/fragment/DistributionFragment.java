@@ -132,6 +132,10 @@ public class DistributionFragment extends BaseFragment<DistributionPresenter> im
     }
 
     @Override
+    public void initImmersionBar() {
+    }
+
+    @Override
     public void onResult(Object data) {
         // The cast assumes the presenter always delivers a MyDistributionBean here.
         MyDistributionBean distributionBean = (MyDistributionBean)data;

@@ -77,6 +77,7 @@ public class StandInServer {
         AfterSaleRoutes.register(this);
         CouponRoutes.register(this);
         ProfileRoutes.register(this);
+        DashboardRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -148,6 +148,7 @@ public final class GoodsRoutes {
                                              Account caller, LocalDateTime now) {
         MallData mall = store.mall();
         GoodsData data = store.goodsData();
+        if (caller != null) store.follows().visit(caller, g.commodityId, now); // a footprint
         MallData.Shop shop = mall.shop(g.shopId);
         boolean flash = g.flashState(now) != null;
         List<GoodsData.WaitGroup> groups = g.isGroupBuying() ? data.openGroups(g.commodityId, now) : new ArrayList<>();

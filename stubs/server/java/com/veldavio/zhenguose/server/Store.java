@@ -63,6 +63,8 @@ public class Store {
     private final ShoppingData shopping = new ShoppingData(mall, goodsData);
     /** Packages and tracking, express companies, reviews and after-sale applications (see {@link #orderLife()}). */
     private final OrderLifeData orderLife = new OrderLifeData(mall, goodsData, shopping);
+    /** Account follows, short videos and their likes, footprints (see {@link #follows()}). */
+    private final FollowData follows = new FollowData();
 
     public Store() {
         seed();
@@ -103,6 +105,11 @@ public class Store {
     /** Comments, coupons (and the ones accounts received: see below) and group-buy waiting groups. */
     public GoodsData goodsData() {
         return goodsData;
+    }
+
+    /** Account follows, short videos and their likes, footprints. */
+    public FollowData follows() {
+        return follows;
     }
 
     // ---------------------------------------------------------------- collects (favourite goods)

@@ -147,6 +147,11 @@ public class LikedFragment extends BaseFragment<CommodityPresenter> implements C
 
     }
 
+    @Override
+    public void initImmersionBar() {
+
+    }
+
     private void initData(){
         // An empty or unknown title sends no request, so no callback arrives and the adapters are
         // never touched.

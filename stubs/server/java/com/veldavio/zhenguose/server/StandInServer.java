@@ -78,6 +78,7 @@ public class StandInServer {
         CouponRoutes.register(this);
         ProfileRoutes.register(this);
         DashboardRoutes.register(this);
+        FollowRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -88,7 +88,7 @@ public class ProfileTest {
     }
 
     private Account logIn(String passwordMd5) {
-        Account account = store.createAccount(String.format("147%08d", PHONES.incrementAndGet()), passwordMd5);
+        Account account = store.createAccount(String.format("149%08d", PHONES.incrementAndGet()), passwordMd5);
         LoginResBean login = new LoginResBean();
         login.accessToken = store.issueToken(account);
         login.accountType = account.accountType;

@@ -20,6 +20,10 @@ public class Account {
     public String avatar;
     /** Gold coins held (OrderCalculateBean.coinDetail.coinNum); orders spend them at ShoppingData.FEN_PER_COIN fen each. */
     public int coinNum;
+    /** Gold beans held (金豆: bought by recharge, WalletBean.walletInfo.beanNum). */
+    public int beanNum;
+    /** Wallet balance in fen (income that reached it, less withdrawals; WalletBean.walletInfo.balance). */
+    public int balance;
     /** Bound third-party accounts: type ("WX", "QQ", "SINA") to thirdId. */
     public final Map<String, String> thirdIds = new LinkedHashMap<>();
 

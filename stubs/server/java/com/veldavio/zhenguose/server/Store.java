@@ -63,6 +63,8 @@ public class Store {
     private final ShoppingData shopping = new ShoppingData(mall, goodsData);
     /** Packages and tracking, express companies, reviews and after-sale applications (see {@link #orderLife()}). */
     private final OrderLifeData orderLife = new OrderLifeData(mall, goodsData, shopping);
+    /** Recharge tiers and recharges, bean / coin records, income and withdrawals (see {@link #wallet()}). */
+    private final WalletData wallet = new WalletData();
 
     public Store() {
         seed();
@@ -260,6 +262,11 @@ public class Store {
      */
     public synchronized List<ShoppingData.Order> markOrderPaid(String orderNo) {
         return shopping.markPaid(orderNo, LocalDateTime.now().withNano(0));
+    }
+
+    /** Recharge tiers and recharges, gold bean and coin records, income and withdrawals. */
+    public WalletData wallet() {
+        return wallet;
     }
 
     // ---------------------------------------------------------------- after payment: shipping, reviews, after-sale

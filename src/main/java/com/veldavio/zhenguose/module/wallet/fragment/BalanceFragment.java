@@ -125,9 +125,9 @@ public class BalanceFragment extends BaseFragment<WalletPresenter> implements Wa
         });
 
         BasePopupView view = new XPopup.Builder(getContext())
-                .asCustom(new WalletStateDialog(getContext(), new WalletStateDialog.onListener() {
+                .asCustom(new WalletStateDialog(getContext(), new WalletStateDialog.OnSingleListener() {
                     @Override
-                    public void onClick(int index) {
+                    public void onSelectText(int index) {
                         pageNo = 1;
                         list.clear();
                         adapter.notifyDataSetChanged();

@@ -119,9 +119,9 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalPresenter> implem
                 return;
             }
             new XPopup.Builder(this).asCustom(new ConfirmDialog(this, "确认提现到微信", "确认", () -> {
-                // Yuan are turned into hundredths by multiplying by 100 and casting to int, which
-                // truncates.
-                presenter.withdraw(new WithdrawReq((int) (Double.parseDouble(edMoney.getText().toString()) * 100)));
+                // Yuan are turned into hundredths by multiplying by 100 and rounding (19.99 * 100 is
+                // 1998.99... as a double).
+                presenter.withdraw(new WithdrawReq((int) Math.round(Double.parseDouble(edMoney.getText().toString()) * 100)));
             })).show();
         });
     }

@@ -21,7 +21,6 @@ public class WalletData {
 
     /** Withdrawal states (BalanceFragment): new ones wait; FAILED and REJECT give the amount back. */
     public static final String WAIT_PROCESS = "WAIT_PROCESS";
-    public static final String PROCESSING = "PROCESSING";
     public static final String REACHED = "REACHED";
     public static final String FAILED = "FAILED";
     public static final String REJECT = "REJECT";

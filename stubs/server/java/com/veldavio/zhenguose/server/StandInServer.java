@@ -79,6 +79,7 @@ public class StandInServer {
         ProfileRoutes.register(this);
         DashboardRoutes.register(this);
         FollowRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -65,6 +65,8 @@ public class Store {
     private final OrderLifeData orderLife = new OrderLifeData(mall, goodsData, shopping);
     /** Account follows, short videos and their likes, footprints (see {@link #follows()}). */
     private final FollowData follows = new FollowData();
+    /** Recharge tiers and recharges, bean / coin records, income and withdrawals (see {@link #wallet()}). */
+    private final WalletData wallet = new WalletData();
 
     public Store() {
         seed();
@@ -267,6 +269,11 @@ public class Store {
      */
     public synchronized List<ShoppingData.Order> markOrderPaid(String orderNo) {
         return shopping.markPaid(orderNo, LocalDateTime.now().withNano(0));
+    }
+
+    /** Recharge tiers and recharges, gold bean and coin records, income and withdrawals. */
+    public WalletData wallet() {
+        return wallet;
     }
 
     // ---------------------------------------------------------------- after payment: shipping, reviews, after-sale

@@ -94,7 +94,7 @@ public class WalletTest {
     // ------------------------------------------------------------------ helpers
 
     private Account account() {
-        return store.createAccount(String.format("171%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        return store.createAccount(String.format("172%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
     }
 
     /** A new account, logged in as the login screen leaves it. */

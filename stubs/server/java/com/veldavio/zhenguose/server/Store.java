@@ -63,6 +63,8 @@ public class Store {
     private final ShoppingData shopping = new ShoppingData(mall, goodsData);
     /** Packages and tracking, express companies, reviews and after-sale applications (see {@link #orderLife()}). */
     private final OrderLifeData orderLife = new OrderLifeData(mall, goodsData, shopping);
+    /** Memberships, role applications and their payments (see {@link #roles()}). */
+    private final RoleData roles = new RoleData(this);
 
     public Store() {
         seed();
@@ -267,6 +269,11 @@ public class Store {
     /** Packages and their tracking steps, express companies, reviews and after-sale applications. */
     public OrderLifeData orderLife() {
         return orderLife;
+    }
+
+    /** Memberships, role applications and their payments; its test hooks pay ({@link RoleData#markPaid}) and review. */
+    public RoleData roles() {
+        return roles;
     }
 
     /**

@@ -30,6 +30,10 @@ public final class RoleData {
     /** The merchant's deposit (fen) and the video merchant's annual fee (fen). */
     public static final int SHOP_DEPOSIT = 200000;
     public static final int VIDEO_MERCHANT_FEE = 36500;
+    /** An agent's fee (fen) and the purchase (fen, at agent prices) that offsets it. */
+    public static final int AGENCY_FEE = 500000;
+    public static final int AGENT_TARGET = 500000;
+    public static final String WAIT_BUY = "WAIT_BUY";
 
     /** Member levels, lowest first, and their names. */
     static final List<String> LEVELS = List.of("COMMON", "PRIVILEGE", "VIP", "GOLD_VIP");
@@ -92,7 +96,7 @@ public final class RoleData {
     final Map<Integer, Plan> plans = new LinkedHashMap<>();
     private final Map<Long, Membership> memberships = new HashMap<>();
     private final Map<String, Payment> payments = new LinkedHashMap<>();
-    /** role (SHOP, SUBCONTRACTOR, INVESTMENT) -> accountId -> application. */
+    /** role (SHOP, AGENT, SUBCONTRACTOR, INVESTMENT) -> accountId -> application. */
     private final Map<String, Map<Long, Application>> applications = new HashMap<>();
     private final Map<Long, LocalDate> videoMerchantEnd = new HashMap<>();
     private int nextTrade = 1;
@@ -206,7 +210,7 @@ public final class RoleData {
 
     // ---------------------------------------------------------------- applications
 
-    /** The account's application for the role (SHOP, SUBCONTRACTOR, INVESTMENT); null if none. */
+    /** The account's application for the role (SHOP, AGENT, SUBCONTRACTOR, INVESTMENT); null if none. */
     public Application application(String role, Account a) {
         synchronized (store) {
             return applications.computeIfAbsent(role, k -> new HashMap<>()).get(a.accountId);
@@ -236,6 +240,27 @@ public final class RoleData {
             app.status = pass ? ("SHOP".equals(role) ? OPENING : PASS) : REJECT;
             return app;
         }
+    }
+
+    /** The district tree of common/addresses (PROVINCE > CITY > DISTRICT): name -> children. */
+    static final Map<String, String[]> DISTRICTS = Map.of(
+            "", new String[]{"广东省", "浙江省"},
+            "广东省", new String[]{"深圳市", "广州市"},
+            "浙江省", new String[]{"杭州市"},
+            "深圳市", new String[]{"南山区", "福田区"},
+            "广州市", new String[]{"天河区"},
+            "杭州市", new String[]{"西湖区", "余杭区"});
+
+    /**
+     * The agent's application: WAIT_BUY until its paid agent orders reach the target purchase, then
+     * WAIT_CHECK (checked whenever it is read).
+     */
+    Application agent(Account a, int bought) {
+        Application app = application("AGENT", a);
+        if (app != null && WAIT_BUY.equals(app.status) && bought >= AGENT_TARGET) {
+            app.status = WAIT_CHECK;
+        }
+        return app;
     }
 
     LocalDate videoMerchantEnd(Account a) {

@@ -1,9 +1,10 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: UserRoleApi memberInfo / upgradeMember /
 // memberOrder (MemberPresenter), the role introductions and investmentApply / subcontractorApply
-// (RvImgsPresenter), shopApply / shopMy / shopPay (ApplyBusinessStep1Presenter, ApplyBusinessStep2Presenter)
+// (RvImgsPresenter), shopApply / shopMy / shopPay (ApplyBusinessStep1Presenter, ApplyBusinessStep2Presenter),
+// agentApply / commonAddresses / agentMy (ApplyForAgentPresenter, ApplyForAgentStep2And3Presenter)
 // and videomerchantInfo / videomerchantApply (mine PayMoneyPresenter); answers follow MineMemberInfoBean,
-// UpgradeMemberBean, PayInfoBean, ShopMyBean and ServiceFeeBean.
+// UpgradeMemberBean, PayInfoBean, ShopMyBean, AgentMyBean, AddressSelectedBean and ServiceFeeBean.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;
@@ -25,6 +26,10 @@ public final class RoleRoutes {
     private static final String[] SHOP_FIELDS = {"shopName", "province", "city", "district", "detailAddress",
             "introduction", "shopType", "shopIcon", "idcardNo", "legalPersonName", "contactName", "contactPhone",
             "certificatePictures", "idcardPictures"};
+
+    /** The agent form's fields that must be filled (invitationCode is optional). */
+    private static final String[] AGENT_FIELDS = {"agentName", "agentType", "fromProvince", "fromCity", "fromDistrict",
+            "fromDetailAddress", "contactName", "contactPhone", "agentProvince", "agentCity", "agentDistrict"};
 
     private RoleRoutes() {
     }
@@ -166,6 +171,75 @@ public final class RoleRoutes {
             }
             RoleData.Payment pay = roles.newPayment(req.account(), RoleData.DEPOSIT, RoleData.SHOP_DEPOSIT, req.bodyString("payType"));
             return ok(payInfo(server, pay, "商家保证金"));
+        });
+
+        // agentApply: body {invitationCode?, agentName, agentType, fromProvince, fromCity, fromDistrict,
+        // fromDetailAddress, contactName, contactPhone, agentProvince, agentCity, agentDistrict}; the agent then
+        // buys agent goods (createAgentOrder) up to the target purchase.
+        server.routeLoggedIn("POST", API + "account/agent/apply", req -> {
+            for (String f : AGENT_FIELDS) req.requireBody(f);
+            RoleData.Application app = roles.apply("AGENT", req.account(), RoleData.WAIT_BUY);
+            for (String f : AGENT_FIELDS) app.form.put(f, req.bodyString(f));
+            app.form.put("invitationCode", req.bodyString("invitationCode"));
+            return ok();
+        });
+
+        // agentMy: AgentMyBean {agentInfo (null until the account applied), agentStatistics, commodities (the
+        // agent goods at agent prices, paged), incomeDetails}.
+        server.routeLoggedIn("GET", API + "account/agent/my", req -> {
+            Account a = req.account();
+            int bought = 0;
+            for (ShoppingData.Order o : store.orders(a)) {
+                if (ShoppingData.AGENT.equals(o.orderType) && !ShoppingData.NOT_PAY.equals(o.status)
+                        && !ShoppingData.CANCELED.equals(o.status) && !ShoppingData.REFUND.equals(o.status)) {
+                    bought += o.totalAmount();
+                }
+            }
+            RoleData.Application app = roles.agent(a, bought);
+            Map<String, Object> info = null;
+            if (app != null) {
+                info = new LinkedHashMap<>();
+                info.put("applyStatus", app.status);
+                info.put("avatar", a.avatar);
+                info.put("nickname", a.nickname);
+                info.put("agencyFee", RoleData.AGENCY_FEE);
+                info.put("totalBuyAmount", bought);
+                info.put("targetBuyAmount", RoleData.AGENT_TARGET);
+            }
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (MallData.Goods g : MallRoutes.page(req, store.mall().allGoods())) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("commodityId", g.commodityId);
+                c.put("commodityName", g.commodityName);
+                c.put("commodityPicture", MallRoutes.media(server, g.commodityPicture));
+                c.put("commodityType", ShoppingData.AGENT);
+                c.put("salePrice", g.skus.get(0).agentPrice);
+                c.put("saleNum", g.saleNum);
+                goods.add(c);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("agentInfo", info);
+            r.put("agentStatistics", new LinkedHashMap<>());
+            r.put("commodities", goods);
+            r.put("incomeDetails", new ArrayList<>());
+            return ok(r);
+        });
+
+        // commonAddresses: districtName, districtLevel of the chosen place ("" for the top) -> its children.
+        server.routeLoggedIn("GET", API + "common/addresses", req -> {
+            String name = req.query("districtName") == null ? "" : req.query("districtName");
+            String level = req.query("districtLevel");
+            String[] children = RoleData.DISTRICTS.getOrDefault(name, new String[0]);
+            String childLevel = name.isEmpty() ? "PROVINCE" : "PROVINCE".equals(level) ? "CITY" : "DISTRICT";
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String child : children) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("districtId", Math.abs(child.hashCode() % 100000));
+                d.put("districtName", child);
+                d.put("districtLevel", childLevel);
+                out.add(d);
+            }
+            return ok(out);
         });
 
         // videomerchantInfo: the annual fee (fen).

@@ -79,7 +79,7 @@ public class RolesTest {
     public void setUp() {
         store = TestSupport.server().store();
         roles = store.roles();
-        account = store.createAccount(String.format("135%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        account = store.createAccount(String.format("1922%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
         LoginResBean login = new LoginResBean();
         login.accessToken = store.issueToken(account);
         login.accountType = "GENERAL";
@@ -245,7 +245,7 @@ public class RolesTest {
 
     /** Taps the grid's add tile, picks one photo, and waits until the screen holds its uploaded URL. */
     private static void photo(ApplyBusinessStep1Activity form, int grid, String pathField, int n) throws Exception {
-        Thread.sleep(700); // the picker ignores an opening within 600 ms of the last (DoubleUtils)
+        Thread.sleep(900); // the picker ignores an opening within 800 ms of the last (DoubleUtils)
         tap(((RecyclerView) form.findViewById(grid)).getChildAt(0));
         next(form, com.luck.picture.lib.PictureSelectorActivity.class);
         File file = File.createTempFile("photo" + n, ".jpg");

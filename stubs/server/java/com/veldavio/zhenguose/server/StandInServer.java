@@ -80,6 +80,7 @@ public class StandInServer {
         DashboardRoutes.register(this);
         FollowRoutes.register(this);
         WalletRoutes.register(this);
+        RoleRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

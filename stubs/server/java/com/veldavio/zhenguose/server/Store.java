@@ -67,6 +67,8 @@ public class Store {
     private final FollowData follows = new FollowData();
     /** Recharge tiers and recharges, bean / coin records, income and withdrawals (see {@link #wallet()}). */
     private final WalletData wallet = new WalletData();
+    /** Memberships, role applications and their payments (see {@link #roles()}). */
+    private final RoleData roles = new RoleData(this);
 
     public Store() {
         seed();
@@ -281,6 +283,11 @@ public class Store {
     /** Packages and their tracking steps, express companies, reviews and after-sale applications. */
     public OrderLifeData orderLife() {
         return orderLife;
+    }
+
+    /** Memberships, role applications and their payments; its test hooks pay ({@link RoleData#markPaid}) and review. */
+    public RoleData roles() {
+        return roles;
     }
 
     /**

@@ -5,15 +5,14 @@ package com.veldavio.zhenguose.server;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Roles of the accounts (shop, agent, subcontractor, video merchant, investment), their incomes, who invited
- * whom, and the agents' and shops' stock records. An agent's stock is what its paid AGENT orders bought less
+ * Roles of the accounts (shop, agent, subcontractor, video merchant, investment; as {@link RoleData}'s applications
+ * stand), their incomes, who invited whom, and the agents' and shops' stock records. An agent's stock is what its paid AGENT orders bought less
  * what it shipped; a shop's is what it recorded as purchased less what it shipped. One per {@link Store}.
  */
 public final class DashboardData {
@@ -26,9 +25,12 @@ public final class DashboardData {
 
     private static final Map<Store, DashboardData> BY_STORE = new WeakHashMap<>();
 
-    /** An account's roles; null fields mean the account never applied for that role. */
+    /**
+     * An account's roles as its applications and payments in {@link RoleData} stand (read only: its hooks change
+     * them); null fields mean the account never applied for that role.
+     */
     public static class Roles {
-        /** WAIT_PAY, WAIT_CHECK or OPENING. */
+        /** WAIT_PAY, WAIT_CHECK, REJECT or OPENING. */
         public String shopStatus;
         public String shopName;
         /** WAIT_CHECK, REJECT, PASS or WAIT_BUY. */
@@ -37,7 +39,7 @@ public final class DashboardData {
         public String subcontractorApplyStatus;
         /** The video merchant's end date (the role itself is {@link Account#videoMerchantStatus}). */
         public String videoMerchantEndTime;
-        /** INVESTMENT_MANAGER or INVESTMENT_DIRECTOR. */
+        /** INVESTMENT_MANAGER (a passed investment application) or INVESTMENT_DIRECTOR. */
         public String jobTitle;
     }
 
@@ -115,7 +117,6 @@ public final class DashboardData {
     }
 
     private final Store store;
-    private final Map<Long, Roles> roles = new HashMap<>();
     private final List<Income> incomes = new ArrayList<>();
     /** invitee accountId -> inviter accountId. */
     private final Map<Long, Long> inviterOf = new LinkedHashMap<>();
@@ -139,7 +140,20 @@ public final class DashboardData {
 
     public Roles roles(Account account) {
         synchronized (store) {
-            return roles.computeIfAbsent(account.accountId, k -> new Roles());
+            RoleData data = store.roles();
+            Roles r = new Roles();
+            RoleData.Application shop = data.application(SHOP, account);
+            RoleData.Application agent = data.agent(account, agentPurchases(account).stream()
+                    .mapToInt(o -> o.lines.stream().mapToInt(ShoppingData.OrderLine::amount).sum()).sum());
+            RoleData.Application sub = data.application(SUBCONTRACTOR, account);
+            RoleData.Application investment = data.application(INVESTMENT, account);
+            r.shopStatus = shop == null ? null : shop.status;
+            r.shopName = shop == null ? null : shop.form.get("shopName");
+            r.agentApplyStatus = agent == null ? null : agent.status;
+            r.subcontractorApplyStatus = sub == null ? null : sub.status;
+            r.jobTitle = investment != null && RoleData.PASS.equals(investment.status) ? "INVESTMENT_MANAGER" : null;
+            r.videoMerchantEndTime = data.videoMerchantEnd(account) == null ? null : data.videoMerchantEnd(account).toString();
+            return r;
         }
     }
 
@@ -212,7 +226,7 @@ public final class DashboardData {
             List<ShoppingData.Order> out = new ArrayList<>();
             for (ShoppingData.Order o : store.orders(account)) {
                 if (ShoppingData.AGENT.equals(o.orderType) && !ShoppingData.NOT_PAY.equals(o.status)
-                        && !ShoppingData.CANCELED.equals(o.status)) out.add(0, o);
+                        && !ShoppingData.CANCELED.equals(o.status) && !ShoppingData.REFUND.equals(o.status)) out.add(0, o);
             }
             return out;
         }
@@ -244,8 +258,7 @@ public final class DashboardData {
         synchronized (store) {
             List<Account> out = new ArrayList<>();
             for (Account a : store.accounts()) {
-                Roles r = roles.get(a.accountId);
-                if (r != null && "OPENING".equals(r.shopStatus)) out.add(a);
+                if (RoleData.OPENING.equals(roles(a).shopStatus)) out.add(a);
             }
             return out;
         }

@@ -32,7 +32,8 @@ public final class DashboardRoutes {
         MallData mall = store.mall();
         DashboardData data = DashboardData.of(store);
 
-        // shopMy: ShopMyBean {shopInfo (null when the account never applied), incomeDetails}.
+        // shopMy: ShopMyBean {shopInfo (null when the account never applied), incomeDetails}; the shop application
+        // screens read its status and deposit, the dashboard the rest.
         server.routeLoggedIn("GET", API + "account/shop/my", req -> {
             Account a = req.account();
             DashboardData.Roles r = data.roles(a);
@@ -40,9 +41,10 @@ public final class DashboardRoutes {
             if (r.shopStatus != null) {
                 info = person(server, a);
                 info.put("accountRole", DashboardData.SHOP);
+                info.put("guaranteeDeposit", RoleData.SHOP_DEPOSIT);
                 info.put("shopName", r.shopName);
                 info.put("shopStatus", r.shopStatus);
-                info.put("shopIcon", "");
+                info.put("shopIcon", store.roles().application(DashboardData.SHOP, a).form.getOrDefault("shopIcon", "").split(";")[0]);
                 List<DashboardData.Record> in = data.records(a, DashboardData.SHOP, "PURCHASE");
                 List<DashboardData.Record> out = data.records(a, DashboardData.SHOP, "SHIPMENT");
                 info.put("purchaseAmount", in.stream().mapToInt(DashboardData.Record::amount).sum());
@@ -53,8 +55,9 @@ public final class DashboardRoutes {
             return ok(dashboard(server, req, data, "shopInfo", info, DashboardData.SHOP));
         });
 
-        // agentMy: AgentMyBean {agentInfo, agentStatistics, incomeDetails}. Shipments to online users count as
-        // order shipments, the others as cash or distribution shipments by their type.
+        // agentMy: AgentMyBean {agentInfo, agentStatistics, commodities (the agent goods at agent prices, paged, for
+        // the application's steps 2-3), incomeDetails}. Shipments to online users count as order shipments, the
+        // others as cash or distribution shipments by their type.
         server.routeLoggedIn("GET", API + "account/agent/my", req -> {
             Account a = req.account();
             DashboardData.Roles r = data.roles(a);
@@ -63,6 +66,8 @@ public final class DashboardRoutes {
             if (r.agentApplyStatus != null) {
                 info = person(server, a);
                 info.put("applyStatus", r.agentApplyStatus);
+                info.put("agencyFee", RoleData.AGENCY_FEE);
+                info.put("targetBuyAmount", RoleData.AGENT_TARGET);
                 int bought = 0, boughtNum = 0;
                 for (ShoppingData.Order o : data.agentPurchases(a)) {
                     for (ShoppingData.OrderLine l : o.lines) {
@@ -88,6 +93,18 @@ public final class DashboardRoutes {
             }
             Map<String, Object> bean = dashboard(server, req, data, "agentInfo", info, DashboardData.AGENT);
             bean.put("agentStatistics", stats);
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (MallData.Goods g : MallRoutes.page(req, mall.allGoods())) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("commodityId", g.commodityId);
+                c.put("commodityName", g.commodityName);
+                c.put("commodityPicture", MallRoutes.media(server, g.commodityPicture));
+                c.put("commodityType", ShoppingData.AGENT);
+                c.put("salePrice", g.skus.get(0).agentPrice);
+                c.put("saleNum", g.saleNum);
+                goods.add(c);
+            }
+            bean.put("commodities", goods);
             return ok(bean);
         });
 

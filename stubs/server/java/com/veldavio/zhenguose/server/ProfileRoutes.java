@@ -11,6 +11,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The mine tab's counters, the profile, and the account security changes (phone rebound, third unbound). */
@@ -22,7 +23,8 @@ public final class ProfileRoutes {
     public static void register(StandInServer server) {
         Store store = server.store();
 
-        // MineApi.mineHome -> MineHomeBean {accountDetail, videos, lives}. Counters are counted from the store;
+        // MineApi.mineHome -> MineHomeBean {accountDetail, videos, lives}. Counters are counted from the store, the
+        // member badge is set by a paid membership (RoleData.markPaid);
         // fans, followed accounts, own videos and lives stay 0 until the store keeps them.
         server.routeLoggedIn("GET", API + "account/home", req -> {
             Account a = req.account();
@@ -36,6 +38,19 @@ public final class ProfileRoutes {
             d.put("followShopNum", store.followedShops(a).size());
             d.put("likeNum", store.collectedGoods(a).size());
             d.put("certificateStatus", a.certificateStatus);
+            // The roles the mine tab's entries branch on (RoleData's applications), each listed once applied for.
+            DashboardData.Roles roles = DashboardData.of(store).roles(a);
+            List<String> other = new ArrayList<>();
+            if (roles.jobTitle != null) other.add(roles.jobTitle);
+            if (roles.shopStatus != null) other.add(DashboardData.SHOP);
+            if (roles.agentApplyStatus != null) other.add(DashboardData.AGENT);
+            if (roles.subcontractorApplyStatus != null) other.add(DashboardData.SUBCONTRACTOR);
+            if (a.videoMerchantStatus) other.add(DashboardData.VIDEO_MERCHANT);
+            d.put("otherRole", String.join(",", other));
+            d.put("shopStatus", roles.shopStatus);
+            d.put("agentApplyStatus", roles.agentApplyStatus);
+            d.put("subcontractorApplyStatus", roles.subcontractorApplyStatus);
+            d.put("invitationCode", DashboardData.invitationCode(a));
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("accountDetail", d);
             r.put("videos", new ArrayList<>());

@@ -198,6 +198,7 @@ public final class RoleData {
                 n.endDate = from.plusMonths(p.plan.months);
                 n.dayPrice = p.plan.totalAmount / (int) ChronoUnit.DAYS.between(today, today.plusMonths(p.plan.months));
                 memberships.put(p.account.accountId, n);
+                p.account.memberLevel = n.level;
             } else if (DEPOSIT.equals(p.kind)) {
                 application("SHOP", p.account).status = WAIT_CHECK;
             } else {

@@ -1,10 +1,10 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: UserRoleApi memberInfo / upgradeMember /
 // memberOrder (MemberPresenter), the role introductions and investmentApply / subcontractorApply
-// (RvImgsPresenter), shopApply / shopMy / shopPay (ApplyBusinessStep1Presenter, ApplyBusinessStep2Presenter),
-// agentApply / commonAddresses / agentMy (ApplyForAgentPresenter, ApplyForAgentStep2And3Presenter)
-// and videomerchantInfo / videomerchantApply (mine PayMoneyPresenter); answers follow MineMemberInfoBean,
-// UpgradeMemberBean, PayInfoBean, ShopMyBean, AgentMyBean, AddressSelectedBean and ServiceFeeBean.
+// (RvImgsPresenter), shopApply / shopPay (ApplyBusinessStep1Presenter, ApplyBusinessStep2Presenter),
+// agentApply / commonAddresses (ApplyForAgentPresenter) and videomerchantInfo / videomerchantApply (mine
+// PayMoneyPresenter); answers follow MineMemberInfoBean, UpgradeMemberBean, PayInfoBean, AddressSelectedBean and
+// ServiceFeeBean. shopMy and agentMy, which the application screens read too, are DashboardRoutes'.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;
@@ -142,27 +142,6 @@ public final class RoleRoutes {
             return ok();
         });
 
-        // shopMy: ShopMyBean; shopInfo is null until the account applied.
-        server.routeLoggedIn("GET", API + "account/shop/my", req -> {
-            Account a = req.account();
-            RoleData.Application app = roles.application("SHOP", a);
-            Map<String, Object> info = null;
-            if (app != null) {
-                info = new LinkedHashMap<>();
-                info.put("accountRole", "SHOP");
-                info.put("avatar", a.avatar);
-                info.put("nickname", a.nickname);
-                info.put("guaranteeDeposit", RoleData.SHOP_DEPOSIT);
-                info.put("shopName", app.form.get("shopName"));
-                info.put("shopIcon", app.form.getOrDefault("shopIcon", "").split(";")[0]);
-                info.put("shopStatus", app.status);
-            }
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("shopInfo", info);
-            r.put("incomeDetails", new ArrayList<>());
-            return ok(r);
-        });
-
         // shopPay: body {payType, isH5} -> PayInfoBean of the deposit, while the application waits for it.
         server.routeLoggedIn("POST", API + "account/shop/pay", req -> {
             RoleData.Application app = roles.application("SHOP", req.account());
@@ -182,47 +161,6 @@ public final class RoleRoutes {
             for (String f : AGENT_FIELDS) app.form.put(f, req.bodyString(f));
             app.form.put("invitationCode", req.bodyString("invitationCode"));
             return ok();
-        });
-
-        // agentMy: AgentMyBean {agentInfo (null until the account applied), agentStatistics, commodities (the
-        // agent goods at agent prices, paged), incomeDetails}.
-        server.routeLoggedIn("GET", API + "account/agent/my", req -> {
-            Account a = req.account();
-            int bought = 0;
-            for (ShoppingData.Order o : store.orders(a)) {
-                if (ShoppingData.AGENT.equals(o.orderType) && !ShoppingData.NOT_PAY.equals(o.status)
-                        && !ShoppingData.CANCELED.equals(o.status) && !ShoppingData.REFUND.equals(o.status)) {
-                    bought += o.totalAmount();
-                }
-            }
-            RoleData.Application app = roles.agent(a, bought);
-            Map<String, Object> info = null;
-            if (app != null) {
-                info = new LinkedHashMap<>();
-                info.put("applyStatus", app.status);
-                info.put("avatar", a.avatar);
-                info.put("nickname", a.nickname);
-                info.put("agencyFee", RoleData.AGENCY_FEE);
-                info.put("totalBuyAmount", bought);
-                info.put("targetBuyAmount", RoleData.AGENT_TARGET);
-            }
-            List<Map<String, Object>> goods = new ArrayList<>();
-            for (MallData.Goods g : MallRoutes.page(req, store.mall().allGoods())) {
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("commodityId", g.commodityId);
-                c.put("commodityName", g.commodityName);
-                c.put("commodityPicture", MallRoutes.media(server, g.commodityPicture));
-                c.put("commodityType", ShoppingData.AGENT);
-                c.put("salePrice", g.skus.get(0).agentPrice);
-                c.put("saleNum", g.saleNum);
-                goods.add(c);
-            }
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("agentInfo", info);
-            r.put("agentStatistics", new LinkedHashMap<>());
-            r.put("commodities", goods);
-            r.put("incomeDetails", new ArrayList<>());
-            return ok(r);
         });
 
         // commonAddresses: districtName, districtLevel of the chosen place ("" for the top) -> its children.

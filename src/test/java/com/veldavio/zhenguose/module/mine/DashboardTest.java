@@ -46,6 +46,7 @@ import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.Checkout;
 import com.veldavio.zhenguose.server.DashboardData;
 import com.veldavio.zhenguose.server.MallData;
+import com.veldavio.zhenguose.server.RoleData;
 import com.veldavio.zhenguose.server.ShoppingData;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.TitleToolBar;
@@ -94,7 +95,7 @@ public class DashboardTest {
     @Test
     public void theAgentDashboardShowsItsStockStatisticsAndIncomes() {
         Account me = logIn("代理");
-        data.roles(me).agentApplyStatus = "PASS";
+        pass("AGENT", me);
         ShoppingData.Order bought = agentOrder(me, TEA, 3);
         Account shop = openShop("茶香小铺");
         data.addIncome(me, DashboardData.AGENT, "RECOMMEND_SHOP", 1250, 50000, "WAIT", shop);
@@ -116,7 +117,7 @@ public class DashboardTest {
     @Test
     public void aRoleNotReviewedYetShowsItsStatusInsteadOfTheDashboard() {
         Account me = logIn("申请");
-        data.roles(me).shopStatus = "WAIT_CHECK";
+        store.roles().apply("SHOP", me, RoleData.WAIT_CHECK);
         Activity shop = dashboard("我的商家", "商家");
         View root = content(shop);
         TestSupport.waitUntil(() -> texts(root).contains("审核中，请耐心等待审核结果"));
@@ -130,7 +131,7 @@ public class DashboardTest {
     @Test
     public void theInvestmentManagerInvitesAgents() {
         Account me = logIn("招商");
-        data.roles(me).jobTitle = "INVESTMENT_MANAGER";
+        pass("INVESTMENT", me);
         Activity center = dashboard("招商中心", "招商经理");
         TestSupport.waitUntil(() -> "招商经理".equals(text(center, R.id.tv_user_character)) && "招商".equals(text(center, R.id.tv_user_name)));
 
@@ -146,7 +147,7 @@ public class DashboardTest {
     @Test
     public void theAgentsStockInListsWhatItBoughtAndWhatIsStillToPurchase() {
         Account me = logIn("进货");
-        data.roles(me).agentApplyStatus = "PASS";
+        pass("AGENT", me);
         ShoppingData.Order bought = agentOrder(me, TEA, 2);
         agentOrder(store.createAccount(phone(), null), 1005, 1); // someone else's purchase
         Activity dashboard = dashboard("我的代理", "代理商");
@@ -168,7 +169,7 @@ public class DashboardTest {
     @Test
     public void anAgentShipsToAShopOutOfItsStockAndSeesItInTheRecords() {
         Account me = logIn("出货");
-        data.roles(me).agentApplyStatus = "PASS";
+        pass("AGENT", me);
         agentOrder(me, TEA, 5);
         Account shop = openShop("龙井专卖" + me.accountId);
         Activity dashboard = dashboard("我的代理", "代理商");
@@ -318,9 +319,15 @@ public class DashboardTest {
     private Account openShop(String shopName) {
         Account a = store.createAccount(phone(), null);
         a.nickname = shopName;
-        data.roles(a).shopStatus = "OPENING";
-        data.roles(a).shopName = shopName;
+        store.roles().apply("SHOP", a, RoleData.WAIT_CHECK).form.put("shopName", shopName);
+        store.roles().audit("SHOP", a, true);
         return a;
+    }
+
+    /** The account applied for the role and the platform passed it (RoleData's review hook). */
+    private void pass(String role, Account a) {
+        store.roles().apply(role, a, RoleData.WAIT_CHECK);
+        store.roles().audit(role, a, true);
     }
 
     /** A paid AGENT order of the goods' first SKU, placed as the checkout does. */

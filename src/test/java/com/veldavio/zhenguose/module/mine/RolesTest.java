@@ -34,14 +34,19 @@ import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep1Activity;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep2Activity;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep3Activity;
+import com.veldavio.zhenguose.module.mine.view.activity.ApplyForAgentStep1Activity;
+import com.veldavio.zhenguose.module.mine.view.activity.ApplyForAgentStep2And3Activity;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyForAnchorActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.BecomeVideoQuotientActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.MemberActivity;
+import com.veldavio.zhenguose.module.mine.view.activity.MineRevenueRecordActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.PayMoneyActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.RvImgsActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.RoleData;
 import com.veldavio.zhenguose.server.Store;
+import com.veldavio.zhenguose.widget.TitleToolBar;
+import com.veldavio.zhenguose.widget.tips.AddressSelectedTip;
 import com.veldavio.zhenguose.widget.tips.PaymentMethodTip;
 import com.veldavio.zhenguose.widget.tips.UpgradeMemberTip;
 
@@ -61,8 +66,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 64-73: membership plans, quotes and orders; the role introductions and applying from them (investment,
- * subcontractor); the merchant's form, deposit and review; the video merchant's fee; the anchor screen.
+ * Jobs 64-73: membership plans, quotes and orders; the role introductions, applying from them (investment,
+ * subcontractor) and their "我的" link; the merchant's form, deposit and review; the agent's form and purchase
+ * quota; the video merchant's fee; the anchor screen.
  * Payments stay unpaid until the test's own {@link RoleData#markPaid}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +176,7 @@ public class RolesTest {
         assertEquals("COMMON", roles.memberLevel(account));
 
         roles.markPaid(payments.get(0).tradeNo);
+        assertEquals("PRIVILEGE", account.memberLevel); // the mine tab's badge (account/home)
         MemberActivity again = member();
         TestSupport.waitUntil(() -> "尊享会员".equals(text(again, R.id.tv_member_level)));
         assertTrue(text(again, R.id.tv_expire_date).matches("到期时间：\\d{4}-\\d{2}-\\d{2}"));
@@ -204,7 +211,11 @@ public class RolesTest {
         TestSupport.waitUntil(() -> roles.application("SUBCONTRACTOR", account) != null);
         assertEquals(RoleData.WAIT_CHECK, roles.application("SUBCONTRACTOR", account).status);
 
-        intro("申请代理", "申请代理商");
+        // "我的" leads to the role's dashboard, as the mine tab opens it
+        RvImgsActivity agent = intro("申请代理", "申请代理商");
+        tap(((TitleToolBar) agent.findViewById(R.id.ttb_rv_imgs_title)).getTvRight());
+        Intent mine = next(agent, MineRevenueRecordActivity.class);
+        assertEquals("我的代理/代理商", mine.getStringExtra("MINE_TITLE") + "/" + mine.getStringExtra("MINE_USER_CHARACTER"));
         RvImgsActivity video = intro("视频带货", "成为视商");
         TestSupport.click(video, R.id.btn_apply);
         next(video, BecomeVideoQuotientActivity.class);
@@ -333,6 +344,48 @@ public class RolesTest {
         assertTrue(step2.isFinishing());
         ApplyBusinessStep3Activity step3 = open(ApplyBusinessStep3Activity.class, ApplyBusinessStep3Activity::start);
         assertTrue(texts(step3.getWindow().getDecorView()).contains("等待审核结果"));
+    }
+
+    // ------------------------------------------------------------------ jobs 70-71: agent
+
+    @Test
+    public void theAgentFormWithItsDistrictIsSubmittedAndSteps2And3ShowTheQuota() {
+        RvImgsActivity intro = intro("申请代理", "申请代理商");
+        TestSupport.click(intro, R.id.btn_apply);
+        ApplyForAgentStep1Activity form = screens.open(ApplyForAgentStep1Activity.class, next(intro, ApplyForAgentStep1Activity.class));
+
+        TestSupport.click(form, R.id.tv_area);
+        pick("选择省份", "广东省");
+        pick("选择城市", "深圳市");
+        pick("选择区县", "南山区");
+        ((EditText) form.findViewById(R.id.et_agent)).setText("鲜果代理");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("科技园 1 栋");
+        ((EditText) form.findViewById(R.id.et_contact_person)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13600001111");
+        TestSupport.click(form, R.id.tv_expected_agent_district);
+        for (String place : new String[]{"广东省", "深圳市", "福田区"}) {
+            TestSupport.waitUntil(() -> !find(form.getWindow().getDecorView(), v -> v instanceof AddressSelectedTip && v.isShown()).isEmpty()
+                    && texts(find(form.getWindow().getDecorView(), v -> v instanceof AddressSelectedTip).get(0)).contains(place));
+            tap(find(form.getWindow().getDecorView(), v -> v instanceof AddressSelectedTip).get(0), place);
+        }
+        assertEquals("广东省-深圳市-福田区", text(form, R.id.tv_expected_agent_district));
+        assertTrue(form.findViewById(R.id.btn_submit_review).isEnabled());
+        TestSupport.click(form, R.id.btn_submit_review);
+        assertEquals("请先同意《代理商协议》", toast());
+        TestSupport.click(form, R.id.iv_agree_protocol);
+        TestSupport.click(form, R.id.btn_submit_review);
+        Intent step = next(form, ApplyForAgentStep2And3Activity.class);
+        assertEquals(2, step.getIntExtra("stepNo", 0));
+        RoleData.Application app = roles.application("AGENT", account);
+        assertEquals(RoleData.WAIT_BUY, app.status);
+        assertEquals("深圳市/福田区/广东省/南山区", app.form.get("agentCity") + "/" + app.form.get("agentDistrict") + "/" + app.form.get("fromProvince") + "/" + app.form.get("fromDistrict"));
+
+        ApplyForAgentStep2And3Activity steps = screens.open(ApplyForAgentStep2And3Activity.class, step);
+        TestSupport.waitUntil(() -> adapter(steps.getWindow().getDecorView(), R.id.rv_apply_commodity).getItemCount() == 10);
+        assertTrue(text(steps, R.id.tv_apply_progress).contains("当前已购买0.00元"));
+
+        TestSupport.click(intro, R.id.btn_apply);
+        assertEquals(2, next(intro, ApplyForAgentStep2And3Activity.class).getIntExtra("stepNo", 0));
     }
 
     // ------------------------------------------------------------------ jobs 72-73: video merchant, anchor

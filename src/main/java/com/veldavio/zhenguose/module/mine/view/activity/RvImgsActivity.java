@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.base.mvp.BaseActivity;
 import com.veldavio.zhenguose.module.mine.adapter.ImgsAdapter;
+import com.veldavio.zhenguose.module.mine.bean.AgentMyBean;
 import com.veldavio.zhenguose.module.mine.bean.ShopMyBean;
 import com.veldavio.zhenguose.module.mine.bean.VisualQuotientBean;
 import com.veldavio.zhenguose.module.mine.model.RvImgsView;
@@ -71,6 +72,15 @@ public class RvImgsActivity extends BaseActivity<RvImgsPresenter> implements RvI
 
     @Override
     public void initListener() {
+        // "我的"：该角色的收益页（与我的页各入口同名）
+        ttbRvImgsTitle.rightOnclick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int i = Arrays.asList("招商中心", "商家入驻", "申请代理", "分包运营", "视频带货").indexOf(title);
+                MineRevenueRecordActivity.start(RvImgsActivity.this, new String[]{"招商中心", "我的商家", "我的代理", "我的分包商", "视频带货"}[i],
+                        new String[]{"招商经理", "商家", "代理商", "分包商", "视商"}[i]);
+            }
+        });
     }
 
     @Override
@@ -115,6 +125,17 @@ public class RvImgsActivity extends BaseActivity<RvImgsPresenter> implements RvI
                 ApplyBusinessStep2Activity.start(this);
             }
         }
+        // 代理：未申请填资料，被拒重新申请，否则回到进货（第2步）或审核（第3步）
+        if (result instanceof AgentMyBean) {
+            AgentMyBean.AgentInfoBean agentInfo = ((AgentMyBean) result).agentInfo;
+            if (agentInfo == null) {
+                ApplyForAgentStep1Activity.start(this);
+            } else if (TextUtils.equals("REJECT", agentInfo.applyStatus)) {
+                ApplyForAgentStep1Activity.start(this, true);
+            } else {
+                ApplyForAgentStep2And3Activity.start(this, TextUtils.equals("WAIT_BUY", agentInfo.applyStatus) ? 2 : 3);
+            }
+        }
     }
 
     @Override
@@ -129,6 +150,9 @@ public class RvImgsActivity extends BaseActivity<RvImgsPresenter> implements RvI
                 break;
             case "商家入驻":
                 presenter.shopMy(1);
+                break;
+            case "申请代理":
+                presenter.agentMy(1);
                 break;
             case "分包运营":
                 presenter.subcontractorApply();

@@ -36,6 +36,8 @@ public final class ProfileRoutes {
             d.put("coinNum", a.coinNum);
             d.put("couponCount", store.usableCoupons(a, LocalDate.now()).size());
             d.put("followShopNum", store.followedShops(a).size());
+            d.put("followAccountNum", store.follows().followings(a.accountId).size());
+            d.put("fansNum", store.follows().fans(a.accountId).size());
             d.put("likeNum", store.collectedGoods(a).size());
             d.put("certificateStatus", a.certificateStatus);
             // The roles the mine tab's entries branch on (RoleData's applications), each listed once applied for.

@@ -13,6 +13,7 @@ import com.veldavio.zhenguose.base.mvp.BasePresenter;
 import com.veldavio.zhenguose.module.event.MainSwitchFragmentEvent;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
+import com.veldavio.zhenguose.module.mine.view.fragment.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +33,7 @@ public class MainActivity extends BaseActivity {
      * 按标签下标存放的页面；下标与MainSwitchFragmentEvent.index一致
      */
     private final Fragment[] fragments = new Fragment[4];
-    private final int[] tabIds = {0, R.id.rb_main_message, R.id.rb_main_mall, 0};
+    private final int[] tabIds = {0, R.id.rb_main_message, R.id.rb_main_mall, R.id.rb_main_mine};
     private int currentIndex = -1;
     private RadioGroup rgTabs;
 
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         fragments[TAB_MESSAGE] = MainMessageFragment.newInstance();
         fragments[TAB_MALL] = MainShopFragment.newInstance();
+        fragments[TAB_MINE] = MineFragment.newInstance();
         rgTabs = findViewById(R.id.rg_main_tabs);
         switchTab(TAB_MALL);
     }

@@ -76,6 +76,7 @@ public class StandInServer {
         ReviewRoutes.register(this);
         AfterSaleRoutes.register(this);
         CouponRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -13,6 +13,7 @@ import com.veldavio.zhenguose.base.mvp.BasePresenter;
 import com.veldavio.zhenguose.module.event.MainSwitchFragmentEvent;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
+import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +33,7 @@ public class MainActivity extends BaseActivity {
      * 按标签下标存放的页面；下标与MainSwitchFragmentEvent.index一致
      */
     private final Fragment[] fragments = new Fragment[4];
-    private final int[] tabIds = {0, R.id.rb_main_message, R.id.rb_main_mall, 0};
+    private final int[] tabIds = {R.id.rb_main_video, R.id.rb_main_message, R.id.rb_main_mall, 0};
     private int currentIndex = -1;
     private RadioGroup rgTabs;
 
@@ -53,6 +54,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        fragments[TAB_VIDEO] = new VideoBrowserFragment();
         fragments[TAB_MESSAGE] = MainMessageFragment.newInstance();
         fragments[TAB_MALL] = MainShopFragment.newInstance();
         rgTabs = findViewById(R.id.rg_main_tabs);
@@ -103,6 +105,13 @@ public class MainActivity extends BaseActivity {
         }
         if (index == TAB_MALL) {
             ((MainShopFragment) fragments[TAB_MALL]).updateShow(true);
+        }
+        // 短视频只在可见时播放
+        if (currentIndex == TAB_VIDEO) {
+            ((VideoBrowserFragment) fragments[TAB_VIDEO]).videoPause();
+        }
+        if (index == TAB_VIDEO) {
+            ((VideoBrowserFragment) fragments[TAB_VIDEO]).videoResume();
         }
         currentIndex = index;
         if (rgTabs.getCheckedRadioButtonId() != tabIds[index]) {

@@ -336,7 +336,7 @@ public class BaseCommentDialog extends BottomPopupView implements IVideoCommentD
         Log.e(TAG, "Load more second comments, parent position::" + firstComment.getPosition() + ", pageNo:" + firstComment.getPageNo());
         // The parent's position comes back in onLoadedSecondCommentData, so the replies can be
         // inserted under the right row.
-        dataFeeder.loadMoreSecondComments(firstComment.getCommentId(), firstComment.getPageNo(), firstComment.getPosition());
+        dataFeeder.loadMoreSecondComments(dataFeeder.getVideoId(), firstComment.getCommentId(), firstComment.getPosition());
     }
 
     @Override

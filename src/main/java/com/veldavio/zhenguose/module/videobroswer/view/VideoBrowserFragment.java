@@ -288,7 +288,7 @@ public class VideoBrowserFragment extends Fragment implements DownloadTaskListen
                         String videoPath = downloadPath + "/" + fileName;
                         // The task's progress reaches the DownloadTaskListener callbacks of this
                         // fragment because it is registered with Aria in onCreateView.
-                        Aria.download(this)
+                        Aria.download(VideoBrowserFragment.this)
                                 .load(curVideoInfo.getVideoUrl())
                                 .setFilePath(videoPath)
                                 .create();

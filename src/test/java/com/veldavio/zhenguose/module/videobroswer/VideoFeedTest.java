@@ -1,0 +1,164 @@
+package com.veldavio.zhenguose.module.videobroswer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.veldavio.zhenguose.R;
+import com.veldavio.zhenguose.Screens;
+import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
+import com.veldavio.zhenguose.module.videobroswer.bean.VideoInfo;
+import com.veldavio.zhenguose.module.videobroswer.player.SimpleVideoPlayer;
+import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
+import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.StandInServer;
+import com.veldavio.zhenguose.server.Store;
+import com.veldavio.zhenguose.server.VideoData;
+import com.veldavio.zhenguose.server.VideoRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Jobs 106-113: the short-video tab (browse and page, like, follow, comment, report, share, save, tip, buy). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    private final Screens screens = new Screens();
+    private StandInServer server;
+    private Store store;
+    private VideoData videos;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        store = server.store();
+        videos = VideoRoutes.data(server);
+    }
+
+    @After
+    public void tearDown() {
+        screens.close();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A new account, logged in as the login screen leaves it. */
+    private Account logIn() {
+        Account account = store.createAccount(String.format("158%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        LoginResBean login = new LoginResBean();
+        login.accessToken = store.issueToken(account);
+        login.accountType = account.accountType;
+        login.accountId = "" + account.accountId;
+        Hawk.put("hawk_login_res", login);
+        return account;
+    }
+
+    /** The main screen on its short-video tab, once the tab shows its first page of videos. */
+    private VideoBrowserFragment feed(MainActivity main) {
+        main.findViewById(R.id.rb_main_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoBrowserFragment fragment = (VideoBrowserFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoBrowserFragment && !f.isHidden()).findFirst().get();
+        TestSupport.waitUntil(() -> adapter(fragment).getData().size() == 5 && player(fragment).getParent() != null);
+        return fragment;
+    }
+
+    private static VideoAdapter adapter(VideoBrowserFragment fragment) {
+        return (VideoAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rvVideo)).getAdapter();
+    }
+
+    /** The feed's one player: the page it sits on is the page shown. */
+    private static SimpleVideoPlayer player(VideoBrowserFragment fragment) {
+        return Screens.find(fragment.getView(), v -> v instanceof SimpleVideoPlayer).stream().findFirst()
+                .map(v -> (SimpleVideoPlayer) v).orElseGet(() -> {
+                    try {
+                        java.lang.reflect.Field f = VideoBrowserFragment.class.getDeclaredField("simpleVideoPlayer");
+                        f.setAccessible(true);
+                        return (SimpleVideoPlayer) f.get(fragment);
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+    }
+
+    /** The page the player sits on. */
+    private static View shownPage(VideoBrowserFragment fragment) {
+        return (View) player(fragment).getParent();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Swipes to the page at position (the pager settles on it and selects it). */
+    private static void swipeTo(VideoBrowserFragment fragment, int position) {
+        RecyclerView rv = fragment.getView().findViewById(R.id.rvVideo);
+        rv.smoothScrollToPosition(position);
+        TestSupport.waitUntil(() -> rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && ((View) player(fragment).getParent()) == rv.getLayoutManager().findViewByPosition(position));
+    }
+
+    private static List<Integer> ids(VideoBrowserFragment fragment) {
+        List<Integer> out = new ArrayList<>();
+        for (VideoInfo v : adapter(fragment).getData()) out.add(v.getVideoId());
+        return out;
+    }
+
+    private List<Integer> feedIds(int count) {
+        List<Integer> out = new ArrayList<>();
+        for (VideoData.Video v : videos.feed().subList(0, count)) out.add(v.videoId);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ job 106
+
+    @Test
+    public void theVideoTabPlaysTheFeedAndPagesOnWhileShown() {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        VideoBrowserFragment fragment = feed(main);
+
+        assertEquals(feedIds(5), ids(fragment));
+        VideoData.Video first = videos.feed().get(0);
+        View page = shownPage(fragment);
+        assertEquals("@" + store.accountById(first.accountId).nickname, text(page, R.id.tvAuthor));
+        SimpleVideoPlayer player = player(fragment);
+        assertTrue(player.getUrl().endsWith("/video/" + first.videoId + ".mp4"));
+        assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        // the detail fills in the description
+        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+
+        // the last page of the first five loads the next five
+        swipeTo(fragment, 4);
+        TestSupport.waitUntil(() -> adapter(fragment).getData().size() == 10);
+        assertEquals(feedIds(10), ids(fragment));
+        assertTrue(player.getUrl().endsWith("/video/" + videos.feed().get(4).videoId + ".mp4"));
+
+        // another tab pauses it, coming back plays on
+        main.findViewById(R.id.rb_main_mall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SimpleVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        main.findViewById(R.id.rb_main_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+    }
+}

@@ -16,8 +16,12 @@ import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.login.view.LoginActivity;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
+import com.veldavio.zhenguose.module.videobroswer.bean.FirstLevelComment;
+import com.veldavio.zhenguose.module.videobroswer.bean.SecondLevelComment;
 import com.veldavio.zhenguose.module.videobroswer.bean.VideoInfo;
 import com.veldavio.zhenguose.module.videobroswer.player.SimpleVideoPlayer;
 import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
@@ -70,6 +74,11 @@ public class VideoFeedTest {
         login.accountType = account.accountType;
         login.accountId = "" + account.accountId;
         Hawk.put("hawk_login_res", login);
+        // as the mine tab caches it from account/home
+        MineHomeBean.AccountDetailBean detail = new MineHomeBean.AccountDetailBean();
+        detail.accountId = (int) account.accountId;
+        detail.nickname = account.nickname;
+        Hawk.put("userInfo", detail);
         return account;
     }
 
@@ -89,16 +98,7 @@ public class VideoFeedTest {
 
     /** The feed's one player: the page it sits on is the page shown. */
     private static SimpleVideoPlayer player(VideoBrowserFragment fragment) {
-        return Screens.find(fragment.getView(), v -> v instanceof SimpleVideoPlayer).stream().findFirst()
-                .map(v -> (SimpleVideoPlayer) v).orElseGet(() -> {
-                    try {
-                        java.lang.reflect.Field f = VideoBrowserFragment.class.getDeclaredField("simpleVideoPlayer");
-                        f.setAccessible(true);
-                        return (SimpleVideoPlayer) f.get(fragment);
-                    } catch (ReflectiveOperationException e) {
-                        throw new AssertionError(e);
-                    }
-                });
+        return (SimpleVideoPlayer) Screens.find(fragment.getView(), v -> v instanceof SimpleVideoPlayer).get(0);
     }
 
     /** The page the player sits on. */
@@ -160,5 +160,110 @@ public class VideoFeedTest {
         main.findViewById(R.id.rb_main_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+    }
+
+    // ------------------------------------------------------------------ job 107
+
+    @Test
+    public void likeAndFollowChangeOnTheServerAndNeedALogin() {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+        View page = shownPage(fragment);
+        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+
+        // not logged in: the login screen, nothing liked
+        page.findViewById(R.id.ivVideoFav).performClick();
+        Screens.next(main, LoginActivity.class);
+        assertTrue(first.likes.isEmpty());
+
+        Account me = logIn();
+        page.findViewById(R.id.ivVideoFav).performClick();
+        TestSupport.waitUntil(() -> first.likes.contains(me.accountId));
+        assertEquals("1", text(page, R.id.tvVideoFavCount));
+        page.findViewById(R.id.ivVideoFav).performClick();
+        TestSupport.waitUntil(() -> first.likes.isEmpty());
+        assertEquals("0", text(page, R.id.tvVideoFavCount));
+
+        page.findViewById(R.id.ivFocus).performClick();
+        TestSupport.waitUntil(() -> page.findViewById(R.id.tvFollow).getVisibility() == View.VISIBLE);
+        assertTrue(videos.follows(me, first.accountId));
+        assertEquals(View.GONE, page.findViewById(R.id.ivFocus).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ job 108
+
+    /** The comment list's row at position (laid out). */
+    private static View row(View content, int position) {
+        RecyclerView rv = content.findViewById(R.id.rvComment);
+        TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The comment list's texts, comments and replies in list order. */
+    private static List<String> comments(View content) {
+        List<String> out = new ArrayList<>();
+        for (Object item : Screens.adapter(content, R.id.rvComment).getData()) {
+            if (item instanceof FirstLevelComment) out.add(((FirstLevelComment) item).getCommentContent());
+            if (item instanceof SecondLevelComment) out.add(((SecondLevelComment) item).getCommentContent());
+        }
+        return out;
+    }
+
+    /** Types into the comment input popup and sends. */
+    private static void send(View content, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) content.findViewById(R.id.etComment)).setText(text);
+        content.findViewById(R.id.btnComment).performClick();
+    }
+
+    private static void longPressMenu(View content, int position, String item) {
+        row(content, position).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, item);
+    }
+
+    @Test
+    public void commentsRepliesLikesAndDeletesReachTheServer() {
+        VideoData.Video first = videos.feed().get(0);
+        Account other = store.createAccount(String.format("159%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        VideoData.Comment theirs = videos.addComment(first.videoId, other, 0, 0, "好看");
+        videos.addComment(first.videoId, other, theirs.commentId, 0, "第一条回复");
+        videos.addComment(first.videoId, other, theirs.commentId, 0, "第二条回复");
+        Account me = logIn();
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+
+        shownPage(fragment).findViewById(R.id.ivVideoComment).performClick();
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复")));
+        assertTrue(Screens.texts(content).contains("展开1条回复"));
+        // the other replies
+        row(content, 2).performClick();
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复", "第二条回复")));
+
+        row(content, 0).findViewById(R.id.tvLike).performClick();
+        TestSupport.waitUntil(() -> theirs.likes.contains(me.accountId));
+
+        // others' comments can be reported, not deleted
+        longPressMenu(content, 0, "回复");
+        send(content, "说得好");
+        TestSupport.waitUntil(() -> videos.comments(first.videoId, theirs.commentId).size() == 3);
+        assertEquals(me.accountId, videos.comments(first.videoId, theirs.commentId).get(2).accountId);
+        TestSupport.waitUntil(() -> comments(content).contains("说得好"));
+
+        content.findViewById(R.id.clComment).performClick();
+        send(content, "我的评论");
+        TestSupport.waitUntil(() -> comments(content).get(0).equals("我的评论"));
+        VideoData.Comment mine = videos.comments(first.videoId, 0).get(1);
+        assertEquals("我的评论", mine.content);
+        assertEquals(me.accountId, mine.accountId);
+        TestSupport.waitUntil(() -> "5".equals(text(shownPage(fragment), R.id.tvVideoCommentCount)));
+
+        longPressMenu(content, 0, "删除");
+        TestSupport.waitUntil(() -> videos.comment(mine.commentId) == null);
+        assertEquals("好看", comments(content).get(0));
+        TestSupport.waitUntil(() -> "4".equals(text(shownPage(fragment), R.id.tvVideoCommentCount)));
     }
 }

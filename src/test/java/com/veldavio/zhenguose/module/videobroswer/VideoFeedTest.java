@@ -1,17 +1,24 @@
 package com.veldavio.zhenguose.module.videobroswer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.aria.core.AriaManager;
 import com.orhanobut.hawk.Hawk;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
@@ -36,6 +43,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +65,13 @@ public class VideoFeedTest {
     private VideoData videos;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Aria keeps the first application it saw for the process; each test has a new application
+        for (String name : new String[]{"INSTANCE", "APP"}) {
+            Field field = AriaManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         server = TestSupport.server();
         store = server.store();
         videos = VideoRoutes.data(server);
@@ -265,5 +283,43 @@ public class VideoFeedTest {
         TestSupport.waitUntil(() -> videos.comment(mine.commentId) == null);
         assertEquals("好看", comments(content).get(0));
         TestSupport.waitUntil(() -> "4".equals(text(shownPage(fragment), R.id.tvVideoCommentCount)));
+    }
+
+    // ------------------------------------------------------------------ jobs 110, 111
+
+    @Test
+    public void sharingCountsOnTheServer() {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+        int shares = first.transpondNum;
+
+        shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, "朋友圈");
+        TestSupport.waitUntil(() -> first.transpondNum == shares + 1);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShared().getPlatform());
+        assertEquals("http://h5.videoapp.example/shortVideo?videoId=" + first.videoId,
+                ((UMWeb) ShareAction.lastShared().getMedia()).toUrl());
+        TestSupport.waitUntil(() -> ("" + (shares + 1)).equals(text(shownPage(fragment), R.id.tvVideoShareCount)));
+    }
+
+    @Test
+    public void savingDownloadsTheVideoFile() throws Exception {
+        // INTERNET comes with the install, storage as SplashActivity asks for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+
+        shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, "保存至相册");
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/" + first.videoId + ".mp4");
+        TestSupport.waitUntil(() -> saved.length() == VideoRoutes.videoFile(first.videoId).length);
+        assertArrayEquals(VideoRoutes.videoFile(first.videoId), Files.readAllBytes(saved.toPath()));
     }
 }

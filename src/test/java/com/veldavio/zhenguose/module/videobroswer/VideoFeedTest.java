@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.AriaManager;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -31,6 +34,8 @@ import com.veldavio.zhenguose.module.videobroswer.bean.FirstLevelComment;
 import com.veldavio.zhenguose.module.videobroswer.bean.SecondLevelComment;
 import com.veldavio.zhenguose.module.videobroswer.bean.VideoInfo;
 import com.veldavio.zhenguose.module.videobroswer.player.SimpleVideoPlayer;
+import com.veldavio.zhenguose.module.videobroswer.view.ChooseReportTypeActivity;
+import com.veldavio.zhenguose.module.videobroswer.view.ReportActivity;
 import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.StandInServer;
@@ -46,7 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 
 import java.util.ArrayList;
@@ -231,7 +238,7 @@ public class VideoFeedTest {
     /** Types into the comment input popup and sends. */
     private static void send(View content, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.widget.EditText) content.findViewById(R.id.etComment)).setText(text);
+        ((EditText) content.findViewById(R.id.etComment)).setText(text);
         content.findViewById(R.id.btnComment).performClick();
     }
 
@@ -322,4 +329,48 @@ public class VideoFeedTest {
         TestSupport.waitUntil(() -> saved.length() == VideoRoutes.videoFile(first.videoId).length);
         assertArrayEquals(VideoRoutes.videoFile(first.videoId), Files.readAllBytes(saved.toPath()));
     }
+
+    // ------------------------------------------------------------------ job 109
+
+    @Test
+    public void aReportWithAPhotoIsStored() throws Exception {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+
+        shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, "举报");
+        ChooseReportTypeActivity reasons = screens.open(ChooseReportTypeActivity.class, Screens.next(main, ChooseReportTypeActivity.class));
+        RecyclerView list = reasons.findViewById(R.id.rvReportType);
+        TestSupport.waitUntil(() -> list.getChildCount() > 4);
+        Screens.tap(list, "垃圾广告");
+        ReportActivity report = screens.open(ReportActivity.class, Screens.next(reasons, ReportActivity.class));
+        assertEquals("举报 垃圾广告", text(report.findViewById(android.R.id.content), R.id.tvTitle));
+
+        ((EditText) report.findViewById(R.id.etReason)).setText("视频里全是广告");
+        // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
+        Screens.tap(((RecyclerView) report.findViewById(R.id.rvImage)).getChildAt(0));
+        File photo = File.createTempFile("report", ".jpg");
+        Files.write(photo.toPath(), PHOTO);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setFileName("report.jpg");
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.click(report, R.id.tvCommit);
+        TestSupport.waitUntil(report::isFinishing);
+
+        VideoData.Report stored = videos.reports.get(videos.reports.size() - 1);
+        assertEquals("" + first.videoId, stored.fields.get("videoId"));
+        assertEquals("" + first.accountId, stored.fields.get("videoOwnerId"));
+        assertEquals("垃圾广告", stored.fields.get("informType"));
+        assertEquals("视频里全是广告", stored.fields.get("informReason"));
+        try (InputStream in = new URL(stored.fields.get("informPictures")).openStream()) {
+            assertArrayEquals(PHOTO, in.readAllBytes());
+        }
+    }
+
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
 }

@@ -102,7 +102,12 @@ public class VideoData {
             owners.add(owner);
         }
         String[] topics = {"街坊颜值打分", "十分钟家常菜", "小户型收纳", "周末城市漫步", "夜市小吃合集", "旧物改造"};
-        List<MallData.Goods> goods = store.mall().allGoods();
+        List<MallData.Goods> goods = new ArrayList<>();
+        for (MallData.Goods g : store.mall().allGoods()) {
+            if (g.flashSalePrice <= 0 && !g.isGroupBuying()) {
+                goods.add(g); // plain goods: the video's goods open as COMMON
+            }
+        }
         // newest first: the feed lists video 12 down to 1
         for (int id = 1; id <= 12; id++) {
             Video v = new Video(id, owners.get(id % owners.size()).accountId, "#" + topics[id % topics.length] + " 第" + id + "期");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,9 @@ import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.login.view.LoginActivity;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
+import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
+import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
 import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
 import com.veldavio.zhenguose.module.videobroswer.bean.FirstLevelComment;
@@ -38,10 +42,13 @@ import com.veldavio.zhenguose.module.videobroswer.view.ChooseReportTypeActivity;
 import com.veldavio.zhenguose.module.videobroswer.view.ReportActivity;
 import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
 import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.MallData;
+import com.veldavio.zhenguose.server.ShoppingData;
 import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.server.VideoData;
 import com.veldavio.zhenguose.server.VideoRoutes;
+import com.veldavio.zhenguose.widget.CommonActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -373,4 +380,75 @@ public class VideoFeedTest {
     }
 
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
+
+    // ------------------------------------------------------------------ job 112
+
+    @Test
+    public void aTipSpendsBeansAndTooFewBeansLeadToRecharge() {
+        Account me = logIn();
+        videos.setBeans(me, 30);
+        MineHomeBean.AccountDetailBean cached = Hawk.get("userInfo");
+        cached.beanNum = 30;
+        Hawk.put("userInfo", cached);
+        VideoData.Video first = videos.feed().get(0);
+        Account author = store.accountById(first.accountId);
+        int authorBeans = videos.beans(author);
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+
+        shownPage(fragment).findViewById(R.id.ivGift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30", text(content, R.id.tvMyGoldBean));
+        content.findViewById(R.id.tvGoldBean10).performClick();
+        content.findViewById(R.id.tvGiveGoldBean).performClick();
+        TestSupport.waitUntil(() -> "20".equals(text(content, R.id.tvMyGoldBean)));
+        assertEquals(20, videos.beans(me));
+        assertEquals(authorBeans + 10, videos.beans(author));
+
+        // 50 is more than is left: nothing is spent; recharging is the way on
+        content.findViewById(R.id.tvGoldBean50).performClick();
+        content.findViewById(R.id.tvGiveGoldBean).performClick();
+        Screens.tap(content, "充值");
+        Intent recharge = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.veldavio.zhenguose.module.wallet.ui.GoldCoinRechargeActivity", recharge.getComponent().getClassName());
+        assertEquals(20, videos.beans(me));
+        assertEquals("20", text(content, R.id.tvMyGoldBean));
+    }
+
+    // ------------------------------------------------------------------ job 113
+
+    @Test
+    public void buyingTheVideosGoodsPlacesAVideoOrder() {
+        Account me = logIn();
+        store.shopping().saveAddress(me, 0, "张三", "13912345678", "浙江省", "杭州市", "西湖区", "文三路 1 号", true);
+        VideoData.Video first = videos.feed().get(0);
+        MallData.Goods goods = store.mall().goods(first.commodities.get(0));
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        TestSupport.waitUntil(() -> shownPage(fragment).findViewById(R.id.flCommodity).getVisibility() == View.VISIBLE);
+
+        shownPage(fragment).findViewById(R.id.ivCommodityIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts(content).containsAll(List.of("视频相关商品 1 件", goods.commodityName)));
+        Screens.tap(content, "去看看");
+        Intent intent = Screens.next(main, CommonActivity.class);
+        Bundle args = Screens.hosted(intent, GoodsDetailFragment.class);
+        assertEquals("VIDEO", args.getString("extra.order.source"));
+        CommonActivity detail = screens.open(CommonActivity.class, intent);
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
+        TestSupport.click(detail, R.id.to_buy);
+        View skus = Screens.find(detail.findViewById(android.R.id.content), v -> v instanceof PopSelectGoodsSkuView).get(0);
+        Screens.tap(skus.findViewById(R.id.to_next));
+        CommonActivity order = screens.open(CommonActivity.class, Screens.next(detail, CommonActivity.class));
+        TestSupport.waitUntil(() -> Screens.texts(order.findViewById(android.R.id.content)).contains("文三路 1 号"));
+        TestSupport.click(order, R.id.wx_pay);
+        Screens.next(order, PayMoneyActivity.class);
+
+        ShoppingData.Order placed = store.orders(me).get(0);
+        assertEquals("VIDEO", placed.orderSource);
+        assertEquals(first.videoId, placed.videoId);
+        assertEquals(goods.commodityId, placed.lines.get(0).commodityId);
+    }
 }

@@ -8,17 +8,23 @@ import static com.veldavio.zhenguose.server.StandInServer.API;
 import static com.veldavio.zhenguose.server.StandInServer.ok;
 
 import com.google.gson.JsonElement;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /** The short-video endpoints over {@link VideoData}; the video files come from a small file host of their own. */
@@ -29,7 +35,7 @@ public final class VideoRoutes {
     public static final String NOT_ENOUGH_BEANS = "100303";
 
     private static final Map<StandInServer, VideoData> DATA = new WeakHashMap<>();
-    private static final Map<StandInServer, HttpServer> FILES = new WeakHashMap<>();
+    private static final Map<StandInServer, ServerSocket> FILES = new WeakHashMap<>();
 
     private VideoRoutes() {
     }
@@ -85,7 +91,7 @@ public final class VideoRoutes {
             }
             boolean follow = Boolean.parseBoolean(req.requireBody("followStatus"));
             synchronized (data) {
-                java.util.Set<Long> mine = data.followings.computeIfAbsent(req.account().accountId, k -> new java.util.LinkedHashSet<>());
+                Set<Long> mine = data.followings.computeIfAbsent(req.account().accountId, k -> new LinkedHashSet<>());
                 if (follow) {
                     mine.add(author.accountId);
                 } else {
@@ -212,7 +218,7 @@ public final class VideoRoutes {
         server.route("POST", API + "share/video/inform", req -> report(data, req, false));
         server.route("POST", API + "share/video/comment/inform", req -> report(data, req, true));
 
-        HttpServer files = videoFiles();
+        ServerSocket files = videoFiles();
         synchronized (VideoRoutes.class) {
             FILES.put(server, files);
         }
@@ -220,11 +226,11 @@ public final class VideoRoutes {
 
     /** Where the video files are served: http://127.0.0.1:port/video/{videoId}.mp4 */
     private static String videoUrl(StandInServer server, int videoId) {
-        HttpServer files;
+        ServerSocket files;
         synchronized (VideoRoutes.class) {
             files = FILES.get(server);
         }
-        return "http://127.0.0.1:" + files.getAddress().getPort() + "/video/" + videoId + ".mp4";
+        return "http://127.0.0.1:" + files.getLocalPort() + "/video/" + videoId + ".mp4";
     }
 
     /** A small MP4 body per video: an ftyp box and an mdat box naming the video. */
@@ -246,37 +252,62 @@ public final class VideoRoutes {
         return out;
     }
 
-    private static HttpServer videoFiles() {
+    /**
+     * The file host: a plain socket server, so the headers go out as written ("Content-Length": the JDK server
+     * would send "Content-length", which a downloader reading the header map by its exact name misses). A range
+     * "bytes=from-" answers 206 with that part.
+     */
+    private static ServerSocket videoFiles() {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/video/", exchange -> {
-                try {
-                    String name = exchange.getRequestURI().getPath().substring("/video/".length());
-                    byte[] body = name.matches("\\d+\\.mp4") ? videoFile(Integer.parseInt(name.substring(0, name.length() - 4))) : null;
-                    if (body == null) {
-                        exchange.sendResponseHeaders(404, -1);
-                        return;
+            ServerSocket socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            Thread accept = new Thread(() -> {
+                while (!socket.isClosed()) {
+                    try (Socket client = socket.accept()) {
+                        serveFile(client);
+                    } catch (IOException e) {
+                        // client went away, or the host closed
                     }
-                    exchange.getResponseHeaders().set("Content-Type", "video/mp4");
-                    if ("HEAD".equals(exchange.getRequestMethod())) {
-                        exchange.getResponseHeaders().set("Content-Length", "" + body.length);
-                        exchange.sendResponseHeaders(200, -1);
-                        return;
-                    }
-                    exchange.sendResponseHeaders(200, body.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(body);
-                    }
-                } finally {
-                    exchange.close();
                 }
-            });
-            http.setExecutor(null);
-            http.start();
-            return http;
+            }, "stand-in-video-files");
+            accept.setDaemon(true);
+            accept.start();
+            return socket;
         } catch (IOException e) {
             throw new IllegalStateException("video file host could not bind", e);
         }
+    }
+
+    private static void serveFile(Socket client) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+        String[] request = String.valueOf(in.readLine()).split(" ");
+        int from = -1;
+        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+            if (line.toLowerCase().matches("range: *bytes=\\d+-\\d*")) {
+                from = Integer.parseInt(line.substring(line.indexOf('=') + 1, line.indexOf('-', line.indexOf('='))));
+            }
+        }
+        String path = request.length > 1 ? request[1] : "";
+        byte[] body = path.matches("/video/\\d+\\.mp4") ? videoFile(Integer.parseInt(path.substring(7, path.length() - 4))) : null;
+        StringBuilder head = new StringBuilder();
+        byte[] part = new byte[0];
+        if (body == null) {
+            head.append("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n");
+        } else if (from >= 0 && from < body.length) {
+            part = Arrays.copyOfRange(body, from, body.length);
+            head.append("HTTP/1.1 206 Partial Content\r\nContent-Range: bytes ").append(from).append('-')
+                    .append(body.length - 1).append('/').append(body.length).append("\r\n");
+        } else {
+            part = body;
+            head.append("HTTP/1.1 200 OK\r\n");
+        }
+        head.append("Content-Type: video/mp4\r\nAccept-Ranges: bytes\r\nContent-Length: ").append(part.length)
+                .append("\r\nConnection: close\r\n\r\n");
+        OutputStream out = client.getOutputStream();
+        out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+        if (!"HEAD".equals(request[0])) {
+            out.write(part);
+        }
+        out.flush();
     }
 
     private static StandInServer.Envelope report(VideoData data, Request req, boolean ofComment) {

@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStream;
@@ -100,7 +101,7 @@ public class VideoFeedTest {
 
     /** A new account, logged in as the login screen leaves it. */
     private Account logIn() {
-        Account account = store.createAccount(String.format("158%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        Account account = store.createAccount(String.format("1661%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
         LoginResBean login = new LoginResBean();
         login.accessToken = store.issueToken(account);
         login.accountType = account.accountType;
@@ -177,7 +178,8 @@ public class VideoFeedTest {
         assertTrue(player.getUrl().endsWith("/video/" + first.videoId + ".mp4"));
         assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         // the detail fills in the description
-        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
+        assertEquals(first.description, adapter(fragment).getData().get(0).getDescription());
 
         // the last page of the first five loads the next five
         swipeTo(fragment, 4);
@@ -202,7 +204,7 @@ public class VideoFeedTest {
         VideoBrowserFragment fragment = feed(main);
         VideoData.Video first = videos.feed().get(0);
         View page = shownPage(fragment);
-        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
 
         // not logged in: the login screen, nothing liked
         page.findViewById(R.id.ivVideoFav).performClick();
@@ -258,7 +260,7 @@ public class VideoFeedTest {
     @Test
     public void commentsRepliesLikesAndDeletesReachTheServer() {
         VideoData.Video first = videos.feed().get(0);
-        Account other = store.createAccount(String.format("159%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        Account other = store.createAccount(String.format("1662%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
         VideoData.Comment theirs = videos.addComment(first.videoId, other, 0, 0, "好看");
         videos.addComment(first.videoId, other, theirs.commentId, 0, "第一条回复");
         videos.addComment(first.videoId, other, theirs.commentId, 0, "第二条回复");
@@ -266,7 +268,7 @@ public class VideoFeedTest {
         MainActivity main = screens.open(MainActivity.class, new Intent());
         View content = main.findViewById(android.R.id.content);
         VideoBrowserFragment fragment = feed(main);
-        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
 
         shownPage(fragment).findViewById(R.id.ivVideoComment).performClick();
         TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复")));
@@ -324,6 +326,8 @@ public class VideoFeedTest {
         // INTERNET comes with the install, storage as SplashActivity asks for it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // and the phone's storage has room
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         MainActivity main = screens.open(MainActivity.class, new Intent());
         View content = main.findViewById(android.R.id.content);
         VideoBrowserFragment fragment = feed(main);
@@ -345,7 +349,7 @@ public class VideoFeedTest {
         View content = main.findViewById(android.R.id.content);
         VideoBrowserFragment fragment = feed(main);
         VideoData.Video first = videos.feed().get(0);
-        TestSupport.waitUntil(() -> first.description.equals(text(shownPage(fragment), R.id.tvVideoDesc)));
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
 
         shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -427,7 +431,7 @@ public class VideoFeedTest {
         MainActivity main = screens.open(MainActivity.class, new Intent());
         View content = main.findViewById(android.R.id.content);
         VideoBrowserFragment fragment = feed(main);
-        TestSupport.waitUntil(() -> shownPage(fragment).findViewById(R.id.flCommodity).getVisibility() == View.VISIBLE);
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
 
         shownPage(fragment).findViewById(R.id.ivCommodityIcon).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,26 +27,34 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         this.onViewPagerListener = listener;
     }
 
+    private final RecyclerView.OnChildAttachStateChangeListener childListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        @Override
+        public void onChildViewAttachedToWindow(View child) {
+            // 第一页铺好即初始化完成
+            if (onViewPagerListener != null && getChildCount() == 1 && getPosition(child) == 0) {
+                onViewPagerListener.onInitComplete();
+            }
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(View child) {
+            if (onViewPagerListener != null) {
+                onViewPagerListener.onPageRelease(drift >= 0, getPosition(child));
+            }
+        }
+    };
+
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         pagerSnapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View child) {
-                // 第一页铺好即初始化完成
-                if (onViewPagerListener != null && getChildCount() == 1 && getPosition(child) == 0) {
-                    onViewPagerListener.onInitComplete();
-                }
-            }
+        view.addOnChildAttachStateChangeListener(childListener);
+    }
 
-            @Override
-            public void onChildViewDetachedFromWindow(View child) {
-                if (onViewPagerListener != null) {
-                    onViewPagerListener.onPageRelease(drift >= 0, getPosition(child));
-                }
-            }
-        });
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(childListener);
     }
 
     @Override

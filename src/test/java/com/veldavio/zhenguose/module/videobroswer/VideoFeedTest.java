@@ -1,0 +1,458 @@
+package com.veldavio.zhenguose.module.videobroswer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arialyy.aria.core.AriaManager;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.orhanobut.hawk.Hawk;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+import com.veldavio.zhenguose.R;
+import com.veldavio.zhenguose.Screens;
+import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.login.view.LoginActivity;
+import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
+import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
+import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
+import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
+import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
+import com.veldavio.zhenguose.module.videobroswer.bean.FirstLevelComment;
+import com.veldavio.zhenguose.module.videobroswer.bean.SecondLevelComment;
+import com.veldavio.zhenguose.module.videobroswer.bean.VideoInfo;
+import com.veldavio.zhenguose.module.videobroswer.player.SimpleVideoPlayer;
+import com.veldavio.zhenguose.module.videobroswer.view.ChooseReportTypeActivity;
+import com.veldavio.zhenguose.module.videobroswer.view.ReportActivity;
+import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
+import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.MallData;
+import com.veldavio.zhenguose.server.ShoppingData;
+import com.veldavio.zhenguose.server.StandInServer;
+import com.veldavio.zhenguose.server.Store;
+import com.veldavio.zhenguose.server.VideoData;
+import com.veldavio.zhenguose.server.VideoRoutes;
+import com.veldavio.zhenguose.widget.CommonActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Jobs 106-113: the short-video tab (browse and page, like, follow, comment, report, share, save, tip, buy). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    private final Screens screens = new Screens();
+    private StandInServer server;
+    private Store store;
+    private VideoData videos;
+
+    @Before
+    public void setUp() throws Exception {
+        // Aria keeps the first application it saw for the process; each test has a new application
+        for (String name : new String[]{"INSTANCE", "APP"}) {
+            Field field = AriaManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        server = TestSupport.server();
+        store = server.store();
+        videos = VideoRoutes.data(server);
+    }
+
+    @After
+    public void tearDown() {
+        screens.close();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A new account, logged in as the login screen leaves it. */
+    private Account logIn() {
+        Account account = store.createAccount(String.format("1661%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        LoginResBean login = new LoginResBean();
+        login.accessToken = store.issueToken(account);
+        login.accountType = account.accountType;
+        login.accountId = "" + account.accountId;
+        Hawk.put("hawk_login_res", login);
+        // as the mine tab caches it from account/home
+        MineHomeBean.AccountDetailBean detail = new MineHomeBean.AccountDetailBean();
+        detail.accountId = (int) account.accountId;
+        detail.nickname = account.nickname;
+        Hawk.put("userInfo", detail);
+        return account;
+    }
+
+    /** The main screen on its short-video tab, once the tab shows its first page of videos. */
+    private VideoBrowserFragment feed(MainActivity main) {
+        main.findViewById(R.id.rb_main_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoBrowserFragment fragment = (VideoBrowserFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoBrowserFragment && !f.isHidden()).findFirst().get();
+        TestSupport.waitUntil(() -> adapter(fragment).getData().size() == 5 && player(fragment).getParent() != null);
+        return fragment;
+    }
+
+    private static VideoAdapter adapter(VideoBrowserFragment fragment) {
+        return (VideoAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rvVideo)).getAdapter();
+    }
+
+    /** The feed's one player: the page it sits on is the page shown. */
+    private static SimpleVideoPlayer player(VideoBrowserFragment fragment) {
+        return (SimpleVideoPlayer) Screens.find(fragment.getView(), v -> v instanceof SimpleVideoPlayer).get(0);
+    }
+
+    /** The page the player sits on. */
+    private static View shownPage(VideoBrowserFragment fragment) {
+        return (View) player(fragment).getParent();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Swipes to the page at position (the pager settles on it and selects it). */
+    private static void swipeTo(VideoBrowserFragment fragment, int position) {
+        RecyclerView rv = fragment.getView().findViewById(R.id.rvVideo);
+        rv.smoothScrollToPosition(position);
+        TestSupport.waitUntil(() -> rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && ((View) player(fragment).getParent()) == rv.getLayoutManager().findViewByPosition(position));
+    }
+
+    private static List<Integer> ids(VideoBrowserFragment fragment) {
+        List<Integer> out = new ArrayList<>();
+        for (VideoInfo v : adapter(fragment).getData()) out.add(v.getVideoId());
+        return out;
+    }
+
+    private List<Integer> feedIds(int count) {
+        List<Integer> out = new ArrayList<>();
+        for (VideoData.Video v : videos.feed().subList(0, count)) out.add(v.videoId);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ job 106
+
+    @Test
+    public void theVideoTabPlaysTheFeedAndPagesOnWhileShown() {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        VideoBrowserFragment fragment = feed(main);
+
+        assertEquals(feedIds(5), ids(fragment));
+        VideoData.Video first = videos.feed().get(0);
+        View page = shownPage(fragment);
+        assertEquals("@" + store.accountById(first.accountId).nickname, text(page, R.id.tvAuthor));
+        SimpleVideoPlayer player = player(fragment);
+        assertTrue(player.getUrl().endsWith("/video/" + first.videoId + ".mp4"));
+        assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        // the detail fills in the description
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
+        assertEquals(first.description, adapter(fragment).getData().get(0).getDescription());
+
+        // the last page of the first five loads the next five
+        swipeTo(fragment, 4);
+        TestSupport.waitUntil(() -> adapter(fragment).getData().size() == 10);
+        assertEquals(feedIds(10), ids(fragment));
+        assertTrue(player.getUrl().endsWith("/video/" + videos.feed().get(4).videoId + ".mp4"));
+
+        // another tab pauses it, coming back plays on
+        main.findViewById(R.id.rb_main_mall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SimpleVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        main.findViewById(R.id.rb_main_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+    }
+
+    // ------------------------------------------------------------------ job 107
+
+    @Test
+    public void likeAndFollowChangeOnTheServerAndNeedALogin() {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+        View page = shownPage(fragment);
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
+
+        // not logged in: the login screen, nothing liked
+        page.findViewById(R.id.ivVideoFav).performClick();
+        Screens.next(main, LoginActivity.class);
+        assertTrue(first.likes.isEmpty());
+
+        Account me = logIn();
+        page.findViewById(R.id.ivVideoFav).performClick();
+        TestSupport.waitUntil(() -> first.likes.contains(me.accountId));
+        assertEquals("1", text(page, R.id.tvVideoFavCount));
+        page.findViewById(R.id.ivVideoFav).performClick();
+        TestSupport.waitUntil(() -> first.likes.isEmpty());
+        assertEquals("0", text(page, R.id.tvVideoFavCount));
+
+        page.findViewById(R.id.ivFocus).performClick();
+        TestSupport.waitUntil(() -> page.findViewById(R.id.tvFollow).getVisibility() == View.VISIBLE);
+        assertTrue(videos.follows(me, first.accountId));
+        assertEquals(View.GONE, page.findViewById(R.id.ivFocus).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ job 108
+
+    /** The comment list's row at position (laid out). */
+    private static View row(View content, int position) {
+        RecyclerView rv = content.findViewById(R.id.rvComment);
+        TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The comment list's texts, comments and replies in list order. */
+    private static List<String> comments(View content) {
+        List<String> out = new ArrayList<>();
+        for (Object item : Screens.adapter(content, R.id.rvComment).getData()) {
+            if (item instanceof FirstLevelComment) out.add(((FirstLevelComment) item).getCommentContent());
+            if (item instanceof SecondLevelComment) out.add(((SecondLevelComment) item).getCommentContent());
+        }
+        return out;
+    }
+
+    /** Types into the comment input popup and sends. */
+    private static void send(View content, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) content.findViewById(R.id.etComment)).setText(text);
+        content.findViewById(R.id.btnComment).performClick();
+    }
+
+    private static void longPressMenu(View content, int position, String item) {
+        row(content, position).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, item);
+    }
+
+    @Test
+    public void commentsRepliesLikesAndDeletesReachTheServer() {
+        VideoData.Video first = videos.feed().get(0);
+        Account other = store.createAccount(String.format("1662%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        VideoData.Comment theirs = videos.addComment(first.videoId, other, 0, 0, "好看");
+        videos.addComment(first.videoId, other, theirs.commentId, 0, "第一条回复");
+        videos.addComment(first.videoId, other, theirs.commentId, 0, "第二条回复");
+        Account me = logIn();
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
+
+        shownPage(fragment).findViewById(R.id.ivVideoComment).performClick();
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复")));
+        assertTrue(Screens.texts(content).contains("展开1条回复"));
+        // the other replies
+        row(content, 2).performClick();
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复", "第二条回复")));
+
+        row(content, 0).findViewById(R.id.tvLike).performClick();
+        TestSupport.waitUntil(() -> theirs.likes.contains(me.accountId));
+
+        // others' comments can be reported, not deleted
+        longPressMenu(content, 0, "回复");
+        send(content, "说得好");
+        TestSupport.waitUntil(() -> videos.comments(first.videoId, theirs.commentId).size() == 3);
+        assertEquals(me.accountId, videos.comments(first.videoId, theirs.commentId).get(2).accountId);
+        TestSupport.waitUntil(() -> comments(content).contains("说得好"));
+
+        content.findViewById(R.id.clComment).performClick();
+        send(content, "我的评论");
+        TestSupport.waitUntil(() -> comments(content).get(0).equals("我的评论"));
+        VideoData.Comment mine = videos.comments(first.videoId, 0).get(1);
+        assertEquals("我的评论", mine.content);
+        assertEquals(me.accountId, mine.accountId);
+        TestSupport.waitUntil(() -> "5".equals(text(shownPage(fragment), R.id.tvVideoCommentCount)));
+
+        longPressMenu(content, 0, "删除");
+        TestSupport.waitUntil(() -> videos.comment(mine.commentId) == null);
+        assertEquals("好看", comments(content).get(0));
+        TestSupport.waitUntil(() -> "4".equals(text(shownPage(fragment), R.id.tvVideoCommentCount)));
+    }
+
+    // ------------------------------------------------------------------ jobs 110, 111
+
+    @Test
+    public void sharingCountsOnTheServer() {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+        int shares = first.transpondNum;
+
+        shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, "朋友圈");
+        TestSupport.waitUntil(() -> first.transpondNum == shares + 1);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShared().getPlatform());
+        assertEquals("http://h5.videoapp.example/shortVideo?videoId=" + first.videoId,
+                ((UMWeb) ShareAction.lastShared().getMedia()).toUrl());
+        TestSupport.waitUntil(() -> ("" + (shares + 1)).equals(text(shownPage(fragment), R.id.tvVideoShareCount)));
+    }
+
+    @Test
+    public void savingDownloadsTheVideoFile() throws Exception {
+        // INTERNET comes with the install, storage as SplashActivity asks for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // and the phone's storage has room
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+
+        shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, "保存至相册");
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/" + first.videoId + ".mp4");
+        TestSupport.waitUntil(() -> saved.length() == VideoRoutes.videoFile(first.videoId).length);
+        assertArrayEquals(VideoRoutes.videoFile(first.videoId), Files.readAllBytes(saved.toPath()));
+    }
+
+    // ------------------------------------------------------------------ job 109
+
+    @Test
+    public void aReportWithAPhotoIsStored() throws Exception {
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        VideoData.Video first = videos.feed().get(0);
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
+
+        shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(content, "举报");
+        ChooseReportTypeActivity reasons = screens.open(ChooseReportTypeActivity.class, Screens.next(main, ChooseReportTypeActivity.class));
+        RecyclerView list = reasons.findViewById(R.id.rvReportType);
+        TestSupport.waitUntil(() -> list.getChildCount() > 4);
+        Screens.tap(list, "垃圾广告");
+        ReportActivity report = screens.open(ReportActivity.class, Screens.next(reasons, ReportActivity.class));
+        assertEquals("举报 垃圾广告", text(report.findViewById(android.R.id.content), R.id.tvTitle));
+
+        ((EditText) report.findViewById(R.id.etReason)).setText("视频里全是广告");
+        // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
+        Screens.tap(((RecyclerView) report.findViewById(R.id.rvImage)).getChildAt(0));
+        File photo = File.createTempFile("report", ".jpg");
+        Files.write(photo.toPath(), PHOTO);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setFileName("report.jpg");
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.click(report, R.id.tvCommit);
+        TestSupport.waitUntil(report::isFinishing);
+
+        VideoData.Report stored = videos.reports.get(videos.reports.size() - 1);
+        assertEquals("" + first.videoId, stored.fields.get("videoId"));
+        assertEquals("" + first.accountId, stored.fields.get("videoOwnerId"));
+        assertEquals("垃圾广告", stored.fields.get("informType"));
+        assertEquals("视频里全是广告", stored.fields.get("informReason"));
+        try (InputStream in = new URL(stored.fields.get("informPictures")).openStream()) {
+            assertArrayEquals(PHOTO, in.readAllBytes());
+        }
+    }
+
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
+
+    // ------------------------------------------------------------------ job 112
+
+    @Test
+    public void aTipSpendsBeansAndTooFewBeansLeadToRecharge() {
+        Account me = logIn();
+        videos.setBeans(me, 30);
+        MineHomeBean.AccountDetailBean cached = Hawk.get("userInfo");
+        cached.beanNum = 30;
+        Hawk.put("userInfo", cached);
+        VideoData.Video first = videos.feed().get(0);
+        Account author = store.accountById(first.accountId);
+        int authorBeans = videos.beans(author);
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+
+        shownPage(fragment).findViewById(R.id.ivGift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30", text(content, R.id.tvMyGoldBean));
+        content.findViewById(R.id.tvGoldBean10).performClick();
+        content.findViewById(R.id.tvGiveGoldBean).performClick();
+        TestSupport.waitUntil(() -> "20".equals(text(content, R.id.tvMyGoldBean)));
+        assertEquals(20, videos.beans(me));
+        assertEquals(authorBeans + 10, videos.beans(author));
+
+        // 50 is more than is left: nothing is spent; recharging is the way on
+        content.findViewById(R.id.tvGoldBean50).performClick();
+        content.findViewById(R.id.tvGiveGoldBean).performClick();
+        Screens.tap(content, "充值");
+        Intent recharge = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.veldavio.zhenguose.module.wallet.ui.GoldCoinRechargeActivity", recharge.getComponent().getClassName());
+        assertEquals(20, videos.beans(me));
+        assertEquals("20", text(content, R.id.tvMyGoldBean));
+    }
+
+    // ------------------------------------------------------------------ job 113
+
+    @Test
+    public void buyingTheVideosGoodsPlacesAVideoOrder() {
+        Account me = logIn();
+        store.shopping().saveAddress(me, 0, "张三", "13912345678", "浙江省", "杭州市", "西湖区", "文三路 1 号", true);
+        VideoData.Video first = videos.feed().get(0);
+        MallData.Goods goods = store.mall().goods(first.commodities.get(0));
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        VideoBrowserFragment fragment = feed(main);
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
+
+        shownPage(fragment).findViewById(R.id.ivCommodityIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts(content).containsAll(List.of("视频相关商品 1 件", goods.commodityName)));
+        Screens.tap(content, "去看看");
+        Intent intent = Screens.next(main, CommonActivity.class);
+        Bundle args = Screens.hosted(intent, GoodsDetailFragment.class);
+        assertEquals("VIDEO", args.getString("extra.order.source"));
+        CommonActivity detail = screens.open(CommonActivity.class, intent);
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
+        TestSupport.click(detail, R.id.to_buy);
+        View skus = Screens.find(detail.findViewById(android.R.id.content), v -> v instanceof PopSelectGoodsSkuView).get(0);
+        Screens.tap(skus.findViewById(R.id.to_next));
+        CommonActivity order = screens.open(CommonActivity.class, Screens.next(detail, CommonActivity.class));
+        TestSupport.waitUntil(() -> Screens.texts(order.findViewById(android.R.id.content)).contains("文三路 1 号"));
+        TestSupport.click(order, R.id.wx_pay);
+        Screens.next(order, PayMoneyActivity.class);
+
+        ShoppingData.Order placed = store.orders(me).get(0);
+        assertEquals("VIDEO", placed.orderSource);
+        assertEquals(first.videoId, placed.videoId);
+        assertEquals(goods.commodityId, placed.lines.get(0).commodityId);
+    }
+}

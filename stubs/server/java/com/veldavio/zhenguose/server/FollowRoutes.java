@@ -125,20 +125,21 @@ public final class FollowRoutes {
             return ok(out);
         });
 
-        // likeVideoList -> [LikeVideoBean]: videos the caller liked, most recent first.
+        // likeVideoList -> [LikeVideoBean]: the short videos (VideoData's) the caller liked, newest first.
         server.routeLoggedIn("GET", API + "account/like/video", req -> {
+            VideoData videos = VideoRoutes.data(server);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (FollowData.Video v : page(req, follows.likedVideos(req.account().accountId), PAGE_SIZE)) {
-                Account owner = store.accountById(v.ownerId);
+            for (VideoData.Video v : page(req, videos.likedVideos(req.account().accountId), PAGE_SIZE)) {
+                Account owner = store.accountById(v.accountId);
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("nickname", owner.nickname);
                 m.put("avatar", MallRoutes.media(server, owner.avatar));
-                m.put("coverUrl", MallRoutes.media(server, v.coverUrl));
-                m.put("videoUrl", MallRoutes.media(server, v.videoUrl));
+                m.put("coverUrl", VideoRoutes.coverUrl(server, v.videoId));
+                m.put("videoUrl", VideoRoutes.videoUrl(server, v.videoId));
                 m.put("description", v.description);
                 m.put("videoId", v.videoId);
-                m.put("likeNum", v.likeNum);
-                m.put("commentNum", v.commentNum);
+                m.put("likeNum", v.likes.size());
+                m.put("commentNum", videos.commentNum(v.videoId));
                 m.put("createTime", v.createTime);
                 out.add(m);
             }

@@ -24,8 +24,8 @@ public final class ProfileRoutes {
         Store store = server.store();
 
         // MineApi.mineHome -> MineHomeBean {accountDetail, videos, lives}. Counters are counted from the store, the
-        // member badge is set by a paid membership (RoleData.markPaid);
-        // fans, followed accounts, own videos and lives stay 0 until the store keeps them.
+        // member badge is set by a paid membership (RoleData.markPaid); beanNum is the wallet's (the video feed's gift
+        // dialog shows it from the cached detail); own videos and lives stay empty.
         server.routeLoggedIn("GET", API + "account/home", req -> {
             Account a = req.account();
             Map<String, Object> d = new LinkedHashMap<>();
@@ -34,6 +34,7 @@ public final class ProfileRoutes {
             d.put("avatar", a.avatar);
             d.put("memberLevel", a.memberLevel);
             d.put("coinNum", a.coinNum);
+            d.put("beanNum", a.beanNum);
             d.put("couponCount", store.usableCoupons(a, LocalDate.now()).size());
             d.put("followShopNum", store.followedShops(a).size());
             d.put("followAccountNum", store.follows().followings(a.accountId).size());

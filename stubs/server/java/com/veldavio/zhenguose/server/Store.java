@@ -63,7 +63,7 @@ public class Store {
     private final ShoppingData shopping = new ShoppingData(mall, goodsData);
     /** Packages and tracking, express companies, reviews and after-sale applications (see {@link #orderLife()}). */
     private final OrderLifeData orderLife = new OrderLifeData(mall, goodsData, shopping);
-    /** Account follows, short videos and their likes, footprints (see {@link #follows()}). */
+    /** Account follows and footprints (see {@link #follows()}). */
     private final FollowData follows = new FollowData();
     /** Recharge tiers and recharges, bean / coin records, income and withdrawals (see {@link #wallet()}). */
     private final WalletData wallet = new WalletData();
@@ -111,7 +111,7 @@ public class Store {
         return goodsData;
     }
 
-    /** Account follows, short videos and their likes, footprints. */
+    /** Account follows (the follow lists' and the video feed's) and footprints. */
     public FollowData follows() {
         return follows;
     }

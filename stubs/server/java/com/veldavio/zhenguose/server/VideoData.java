@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The short videos, their likes, comments, shares, rewards and reports, the authors' followers, and each
- * account's gold-bean balance (kept here until the wallet's own state joins it).
+ * The short videos, their likes, comments, shares, rewards and reports. Follows are {@link FollowData}'s; rewards
+ * spend the wallet's gold beans ({@link Account#beanNum}).
  */
 public class VideoData {
 
@@ -27,11 +27,14 @@ public class VideoData {
         public final List<Integer> commodities = new ArrayList<>();
         public final Set<Long> likes = new LinkedHashSet<>();
         public int transpondNum;
+        /** epoch milliseconds */
+        public final long createTime;
 
-        Video(int videoId, long accountId, String description) {
+        Video(int videoId, long accountId, String description, long createTime) {
             this.videoId = videoId;
             this.accountId = accountId;
             this.description = description;
+            this.createTime = createTime;
         }
     }
 
@@ -86,8 +89,6 @@ public class VideoData {
     final Map<Integer, Video> videos = new HashMap<>();
     final List<Integer> feed = new ArrayList<>();
     final Map<Integer, Comment> comments = new HashMap<>();
-    final Map<Long, Set<Long>> followings = new HashMap<>();
-    final Map<Long, Integer> beans = new HashMap<>();
     final List<Gift> gifts = new ArrayList<>();
     public final List<Report> reports = new ArrayList<>();
     private int nextCommentId = 1;
@@ -108,9 +109,11 @@ public class VideoData {
                 goods.add(g); // plain goods: the video's goods open as COMMON
             }
         }
-        // newest first: the feed lists video 12 down to 1
+        // newest first: the feed lists video 12 down to 1, one a day
+        long now = System.currentTimeMillis();
         for (int id = 1; id <= 12; id++) {
-            Video v = new Video(id, owners.get(id % owners.size()).accountId, "#" + topics[id % topics.length] + " 第" + id + "期");
+            Video v = new Video(id, owners.get(id % owners.size()).accountId, "#" + topics[id % topics.length] + " 第" + id + "期",
+                    now - (13 - id) * 24L * 3600 * 1000);
             if (id % 2 == 0 && !goods.isEmpty()) {
                 v.commodities.add(goods.get(id % goods.size()).commodityId);
             }
@@ -135,17 +138,15 @@ public class VideoData {
         return out;
     }
 
-    public synchronized boolean follows(Account follower, long accountId) {
-        return followings.getOrDefault(follower.accountId, Set.of()).contains(accountId);
-    }
-
-    public synchronized int beans(Account account) {
-        return beans.getOrDefault(account.accountId, 0);
-    }
-
-    /** Test hook: the account's gold-bean balance (a recharge does this on the real server). */
-    public synchronized void setBeans(Account account, int beanNum) {
-        beans.put(account.accountId, beanNum);
+    /** The videos the account liked, newest first. */
+    public synchronized List<Video> likedVideos(long accountId) {
+        List<Video> out = new ArrayList<>();
+        for (Video v : feed()) {
+            if (v.likes.contains(accountId)) {
+                out.add(v);
+            }
+        }
+        return out;
     }
 
     public synchronized Comment comment(int commentId) {

@@ -17,14 +17,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.WeakHashMap;
 
 /** The short-video endpoints over {@link VideoData}; the video files come from a small file host of their own. */
@@ -80,7 +79,7 @@ public final class VideoRoutes {
             return ok();
         });
 
-        // followUser: {followStatus}; accountId = the author
+        // followUser: {followStatus}; accountId = the author; the same follow as the follow lists' (FollowData)
         server.routeLoggedIn("PUT", API + "account/{accountId}/follow", req -> {
             Account author = store.accountById(intParam(req, "accountId"));
             if (author == null) {
@@ -90,13 +89,8 @@ public final class VideoRoutes {
                 throw new StandInServer.Failure(NOT_ALLOWED, "不能关注自己");
             }
             boolean follow = Boolean.parseBoolean(req.requireBody("followStatus"));
-            synchronized (data) {
-                Set<Long> mine = data.followings.computeIfAbsent(req.account().accountId, k -> new LinkedHashSet<>());
-                if (follow) {
-                    mine.add(author.accountId);
-                } else {
-                    mine.remove(author.accountId);
-                }
+            if (follow != store.follows().isFollowing(req.account().accountId, author.accountId)) {
+                store.follows().toggleFollow(req.account(), author.accountId);
             }
             return ok();
         });
@@ -192,7 +186,7 @@ public final class VideoRoutes {
             if (Long.parseLong(req.requireBody("accountId")) != v.accountId) {
                 throw new StandInServer.Failure(Request.BAD_PARAM, "打赏对象错误");
             }
-            pay(data, req.account(), store.accountById(v.accountId), Integer.parseInt(req.requireBody("coinNum")));
+            pay(store.wallet(), req.account(), store.accountById(v.accountId), Integer.parseInt(req.requireBody("coinNum")));
             return ok();
         });
 
@@ -204,7 +198,7 @@ public final class VideoRoutes {
             if (v == null || gift == null) {
                 throw new StandInServer.Failure(NOT_FOUND, "视频或礼物不存在");
             }
-            pay(data, req.account(), store.accountById(v.accountId), gift.beanNum);
+            pay(store.wallet(), req.account(), store.accountById(v.accountId), gift.beanNum);
             return ok();
         });
 
@@ -225,12 +219,17 @@ public final class VideoRoutes {
     }
 
     /** Where the video files are served: http://127.0.0.1:port/video/{videoId}.mp4 */
-    private static String videoUrl(StandInServer server, int videoId) {
+    static String videoUrl(StandInServer server, int videoId) {
         ServerSocket files;
         synchronized (VideoRoutes.class) {
             files = FILES.get(server);
         }
         return "http://127.0.0.1:" + files.getLocalPort() + "/video/" + videoId + ".mp4";
+    }
+
+    /** The video's cover on the stand-in's media host. */
+    static String coverUrl(StandInServer server, int videoId) {
+        return MallRoutes.media(server, MallRoutes.MEDIA + "video/cover/" + videoId + ".png");
     }
 
     /** A small MP4 body per video: an ftyp box and an mdat box naming the video. */
@@ -328,16 +327,18 @@ public final class VideoRoutes {
         return ok();
     }
 
-    private static void pay(VideoData data, Account from, Account to, int beanNum) {
-        synchronized (data) {
+    /** The caller's gold beans (the wallet's, recorded in its bean details) go to the author. */
+    private static void pay(WalletData wallet, Account from, Account to, int beanNum) {
+        synchronized (wallet) {
             if (beanNum <= 0) {
                 throw new StandInServer.Failure(Request.BAD_PARAM, "打赏数量错误");
             }
-            if (data.beans(from) < beanNum) {
+            if (from.beanNum < beanNum) {
                 throw new StandInServer.Failure(NOT_ENOUGH_BEANS, "金豆不足，请先充值");
             }
-            data.setBeans(from, data.beans(from) - beanNum);
-            data.setBeans(to, data.beans(to) + beanNum);
+            LocalDateTime now = LocalDateTime.now().withNano(0);
+            wallet.addBeans(from, -beanNum, "视频打赏", now);
+            wallet.addBeans(to, beanNum, "收到视频打赏", now);
         }
     }
 
@@ -347,13 +348,13 @@ public final class VideoRoutes {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("videoId", v.videoId);
         bean.put("accountId", v.accountId);
-        bean.put("coverUrl", MallRoutes.media(server, MallRoutes.MEDIA + "video/cover/" + v.videoId + ".png"));
+        bean.put("coverUrl", coverUrl(server, v.videoId));
         bean.put("videoUrl", videoUrl(server, v.videoId));
         bean.put("bgMusicUrl", "");
         bean.put("nickname", author.nickname);
         bean.put("avatar", MallRoutes.media(server, MallRoutes.MEDIA + "avatar/" + author.accountId + ".png"));
         bean.put("likeStatus", viewer != null && v.likes.contains(viewer.accountId));
-        bean.put("followStatus", viewer != null && data.follows(viewer, v.accountId));
+        bean.put("followStatus", viewer != null && store.follows().isFollowing(viewer.accountId, v.accountId));
         bean.put("likeNum", v.likes.size());
         bean.put("commentNum", data.commentNum(v.videoId));
         bean.put("transpondNum", v.transpondNum);

@@ -31,9 +31,10 @@ import com.veldavio.zhenguose.module.mine.view.activity.MineFootPrintActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.ShortVideoPlayerActivity;
 import com.veldavio.zhenguose.module.videobroswer.player.SimpleVideoPlayer;
 import com.veldavio.zhenguose.server.Account;
-import com.veldavio.zhenguose.server.FollowData;
 import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.Store;
+import com.veldavio.zhenguose.server.VideoData;
+import com.veldavio.zhenguose.server.VideoRoutes;
 import com.veldavio.zhenguose.widget.CommonActivity;
 
 import org.junit.After;
@@ -181,8 +182,8 @@ public class FollowTest {
     public void likedGoodsAndVideosListAndAVideoOpensThePlayer() {
         Account me = logIn();
         store.toggleCollect(me, 1015); // as the goods page's collect does
-        store.follows().toggleVideoLike(me, 50002); // as the video feed's like does
-        FollowData.Video video = store.follows().video(50002);
+        VideoData.Video video = VideoRoutes.data(TestSupport.server()).video(5);
+        video.likes.add(me.accountId); // as the video feed's like does
         String goodsName = store.mall().goods(1015).commodityName;
 
         LikedActivity liked = open(LikedActivity.class, () -> LikedActivity.start(host));
@@ -190,7 +191,7 @@ public class FollowTest {
                 && ((RecyclerView) tab(liked, "种草").findViewById(R.id.rv_commodity)).getChildCount() == 1);
         View goodsRow = row(tab(liked, "商品"), goodsName);
         assertEquals("268.0", text(goodsRow.findViewById(R.id.tv_money)));
-        assertEquals(video.likeNum + "", text(row(tab(liked, "种草"), video.description).findViewById(R.id.tv_liked_number)));
+        assertEquals(video.likes.size() + "", text(row(tab(liked, "种草"), video.description).findViewById(R.id.tv_liked_number)));
 
         tap(goodsRow);
         assertEquals(1015, hosted(next(liked, CommonActivity.class), GoodsDetailFragment.class).getInt("COMMODITY_ID_KEY"));
@@ -198,7 +199,7 @@ public class FollowTest {
         tap(row(tab(liked, "种草"), video.description));
         ShortVideoPlayerActivity player = screens.open(ShortVideoPlayerActivity.class, next(liked, ShortVideoPlayerActivity.class));
         SimpleVideoPlayer view = player.findViewById(R.id.video_player);
-        assertTrue(view.getUrl().endsWith("/media/video/50002.mp4"));
+        assertTrue(view.getUrl().endsWith("/video/5.mp4")); // served by the feed's file host
         assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, view.getCurrentState());
     }
 

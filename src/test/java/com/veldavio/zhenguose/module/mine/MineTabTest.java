@@ -111,6 +111,7 @@ public class MineTabTest {
         Account fan = store.createAccount(String.format("148%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
         store.follows().toggleFollow(fan, account.accountId);
         store.follows().toggleFollow(account, fan.accountId);
+        store.wallet().addBeans(account, 30, "金豆充值", java.time.LocalDateTime.now());
 
         View tab = mineTab(account);
 
@@ -119,8 +120,10 @@ public class MineTabTest {
         assertEquals("1", text(tab, R.id.tv_liked_number));
         assertEquals(String.valueOf(store.usableCoupons(account, java.time.LocalDate.now()).size()), text(tab, R.id.tv_coupon_number));
         assertEquals(R.mipmap.mine_bg_vip, shadowOf(((ImageView) tab.findViewById(R.id.iv_mine_vip_bg)).getDrawable()).getCreatedFromResId());
-        // the account is kept for the screens that check roles
-        assertEquals(account.nickname, ((MineHomeBean.AccountDetailBean) Hawk.get("userInfo")).nickname);
+        // the account is kept for the screens that check roles, and its wallet beans for the video feed's gift dialog
+        MineHomeBean.AccountDetailBean kept = Hawk.get("userInfo");
+        assertEquals(account.nickname, kept.nickname);
+        assertEquals(30, kept.beanNum);
     }
 
     @Test

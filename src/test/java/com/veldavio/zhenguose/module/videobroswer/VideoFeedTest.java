@@ -63,6 +63,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +222,7 @@ public class VideoFeedTest {
 
         page.findViewById(R.id.ivFocus).performClick();
         TestSupport.waitUntil(() -> page.findViewById(R.id.tvFollow).getVisibility() == View.VISIBLE);
-        assertTrue(videos.follows(me, first.accountId));
+        assertTrue(store.follows().isFollowing(me.accountId, first.accountId)); // the follow lists' follow
         assertEquals(View.GONE, page.findViewById(R.id.ivFocus).getVisibility());
     }
 
@@ -390,13 +391,13 @@ public class VideoFeedTest {
     @Test
     public void aTipSpendsBeansAndTooFewBeansLeadToRecharge() {
         Account me = logIn();
-        videos.setBeans(me, 30);
+        store.wallet().addBeans(me, 30, "金豆充值", LocalDateTime.now());
         MineHomeBean.AccountDetailBean cached = Hawk.get("userInfo");
         cached.beanNum = 30;
         Hawk.put("userInfo", cached);
         VideoData.Video first = videos.feed().get(0);
         Account author = store.accountById(first.accountId);
-        int authorBeans = videos.beans(author);
+        int authorBeans = author.beanNum;
         MainActivity main = screens.open(MainActivity.class, new Intent());
         View content = main.findViewById(android.R.id.content);
         VideoBrowserFragment fragment = feed(main);
@@ -407,8 +408,9 @@ public class VideoFeedTest {
         content.findViewById(R.id.tvGoldBean10).performClick();
         content.findViewById(R.id.tvGiveGoldBean).performClick();
         TestSupport.waitUntil(() -> "20".equals(text(content, R.id.tvMyGoldBean)));
-        assertEquals(20, videos.beans(me));
-        assertEquals(authorBeans + 10, videos.beans(author));
+        assertEquals(20, me.beanNum); // the wallet's beans, with a record
+        assertEquals(-10, store.wallet().beanDetails(me).get(0).change);
+        assertEquals(authorBeans + 10, author.beanNum);
 
         // 50 is more than is left: nothing is spent; recharging is the way on
         content.findViewById(R.id.tvGoldBean50).performClick();
@@ -416,7 +418,7 @@ public class VideoFeedTest {
         Screens.tap(content, "充值");
         Intent recharge = shadowOf(main).getNextStartedActivity();
         assertEquals("com.veldavio.zhenguose.module.wallet.ui.GoldCoinRechargeActivity", recharge.getComponent().getClassName());
-        assertEquals(20, videos.beans(me));
+        assertEquals(20, me.beanNum);
         assertEquals("20", text(content, R.id.tvMyGoldBean));
     }
 

@@ -21,4 +21,9 @@ public class TXLiveBase {
         this.licenceUrl = url;
         this.licenceKey = key;
     }
+
+    /** Whether the licence set has been verified with the licence service: never, here. */
+    boolean licenceVerified() {
+        return false;
+    }
 }

@@ -4,6 +4,7 @@
  * TUIKit's stand-ins (TUIKit.login, ChatLayout, ConversationLayout) send to and read from. It stores one-to-one
  * messages per conversation and each user's conversations, and tells its listeners when anything changes.
  * Another user's side (a shop answering) sends through the same send().
+ * Groups (a live room's audience): members join and quit, and each group keeps its messages in order.
  */
 package com.tencent.imsdk.v2;
 
@@ -40,6 +41,25 @@ public final class StandInImServer {
         }
     }
 
+    /** A group message: text, or a custom command (cmd set) such as a member entering. */
+    public static final class GroupMessage {
+        public final String from;
+        public final String fromName;
+        public final String fromAvatar;
+        public final String cmd;
+        public final String text;
+
+        GroupMessage(String from, String fromName, String fromAvatar, String cmd, String text) {
+            this.from = from;
+            this.fromName = fromName;
+            this.fromAvatar = fromAvatar;
+            this.cmd = cmd;
+            this.text = text;
+        }
+    }
+
+    private static final Map<String, List<GroupMessage>> GROUP_MESSAGES = new LinkedHashMap<>();
+    private static final Map<String, List<String>> GROUP_MEMBERS = new LinkedHashMap<>();
     private static final Map<String, List<Message>> MESSAGES = new LinkedHashMap<>();
     /** user -> peer -> conversation, the latest first. */
     private static final Map<String, LinkedHashMap<String, Conversation>> CONVERSATIONS = new LinkedHashMap<>();
@@ -81,6 +101,38 @@ public final class StandInImServer {
             List<Conversation> list = new ArrayList<>(CONVERSATIONS.getOrDefault(user, new LinkedHashMap<>()).values());
             Collections.reverse(list);
             return list;
+        }
+    }
+
+    public static void joinGroup(String groupId, String userId) {
+        synchronized (MESSAGES) {
+            List<String> members = GROUP_MEMBERS.computeIfAbsent(groupId, k -> new ArrayList<>());
+            if (!members.contains(userId)) members.add(userId);
+        }
+    }
+
+    public static void quitGroup(String groupId, String userId) {
+        synchronized (MESSAGES) {
+            GROUP_MEMBERS.getOrDefault(groupId, new ArrayList<>()).remove(userId);
+        }
+    }
+
+    public static List<String> groupMembers(String groupId) {
+        synchronized (MESSAGES) {
+            return new ArrayList<>(GROUP_MEMBERS.getOrDefault(groupId, new ArrayList<>()));
+        }
+    }
+
+    public static void sendGroup(String groupId, String from, String fromName, String fromAvatar, String cmd, String text) {
+        synchronized (MESSAGES) {
+            GROUP_MESSAGES.computeIfAbsent(groupId, k -> new ArrayList<>()).add(new GroupMessage(from, fromName, fromAvatar, cmd, text));
+        }
+        changed();
+    }
+
+    public static List<GroupMessage> groupMessages(String groupId) {
+        synchronized (MESSAGES) {
+            return new ArrayList<>(GROUP_MESSAGES.getOrDefault(groupId, new ArrayList<>()));
         }
     }
 

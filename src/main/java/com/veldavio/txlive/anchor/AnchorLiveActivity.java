@@ -107,7 +107,7 @@ public class AnchorLiveActivity extends CommonAppCompatActivity implements IMLVB
      * fragment attaches. A null list leaves the commodity count unchanged.
      */
     @Override
-    public void onAttachFragment(androidx.fragment.app.Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
         mLiveProvider.getGoodsList(ShareData.liveId, new ICommonDataCallback<List<GoodsItem>>() {
             @Override

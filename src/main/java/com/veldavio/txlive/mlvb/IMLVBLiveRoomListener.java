@@ -50,6 +50,18 @@ public interface IMLVBLiveRoomListener {
         void onSuccess(String roomID, String streamUrl);
     }
 
+    interface EnterRoomCallback {
+        void onError(int errCode, String errInfo);
+
+        void onSuccess();
+    }
+
+    interface SendRoomTextMsgCallback {
+        void onError(int errCode, String errInfo);
+
+        void onSuccess();
+    }
+
     interface ExitRoomCallback {
         void onError(int errCode, String errInfo);
 

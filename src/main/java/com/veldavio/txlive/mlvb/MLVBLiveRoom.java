@@ -36,6 +36,13 @@ public abstract class MLVBLiveRoom {
      */
     public abstract void createRoom(String groupId, String roomInfo, String rtmpUrl, String streamInfo, IMLVBLiveRoomListener.CreateRoomCallback callback);
 
+    /**
+     * 观众进入房间：拉流播放并加入房间的消息
+     */
+    public abstract void enterRoom(String roomID, String playUrl, TXCloudVideoView view, IMLVBLiveRoomListener.EnterRoomCallback callback);
+
+    public abstract void sendRoomTextMsg(String message, IMLVBLiveRoomListener.SendRoomTextMsgCallback callback);
+
     public abstract void exitRoom(IMLVBLiveRoomListener.ExitRoomCallback callback);
 
     public abstract void sendRoomCustomMsg(String cmd, String message, IMLVBLiveRoomListener.SendRoomCustomMsgCallback callback);

@@ -10,7 +10,9 @@ import com.qiyukf.unicorn.api.YSFOptions;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import com.veldavio.txlive.TCLive;
 import com.veldavio.zhenguose.base.BaseApplication;
+import com.veldavio.zhenguose.module.live.tclive_impl.view.TCLiveProviderImpl;
 import com.veldavio.zhenguose.util.UmengUtils;
 import com.veldavio.zhenguose.util.UnicornClient;
 
@@ -49,6 +51,9 @@ public class MyApp extends BaseApplication {
         UmengUtils.initUmeng(this);
         // 七鱼客服
         UnicornClient.init(this);
+        // 直播：LiteAV许可证(未取得，推流时SDK报告校验失败)与直播页的数据提供者
+        TCLive.init(this, "", "");
+        TCLive.setLiveProvider(TCLiveProviderImpl.newInstance());
     }
 
     private static TextView loadingText(Context context, String text) {

@@ -56,7 +56,7 @@ public class EffectBeautyView extends FrameLayout {
     /**
      * Filled only when effectType is 0; stays null for the filter view.
      */
-    private List<VideoEffect> beautyEffects;
+    private List<ItemInfo> beautyEffects;
     /**
      * Filled only when effectType is not 0; stays null for the beauty view.
      */

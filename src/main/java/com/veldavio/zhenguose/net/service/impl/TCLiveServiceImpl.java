@@ -2,6 +2,7 @@ package com.veldavio.zhenguose.net.service.impl;
 
 import com.veldavio.txlive.common.bean.CreateLiveReq;
 import com.veldavio.txlive.common.bean.StartLiveBean;
+import com.veldavio.txlive.common.bean.StopLiveBean;
 import com.veldavio.txlive.common.bean.StopLiveReq;
 import com.veldavio.zhenguose.base.network.RetrofitManager;
 import com.veldavio.zhenguose.module.live.tclive_impl.bean.LiveGoodsBean;
@@ -53,7 +54,7 @@ public class TCLiveServiceImpl {
                 .flatMap(BaseFunc.getInstance());
     }
 
-    public Observable<StartLiveBean> stopLive(StopLiveReq req) {
+    public Observable<StopLiveBean> stopLive(StopLiveReq req) {
         return RetrofitManager.getRetrofitManager().getTcLiveApi().stopLive(req)
                 .flatMap(BaseFunc.getInstance());
     }

@@ -81,6 +81,7 @@ public class StandInServer {
         FollowRoutes.register(this);
         WalletRoutes.register(this);
         RoleRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -1,15 +1,25 @@
 package com.veldavio.txlive.anchor.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.beauty.TXBeautyManager;
+import com.veldavio.txlive.R;
+import com.veldavio.txlive.TCLive;
+import com.veldavio.txlive.common.widget.GoodsDialog;
+import com.veldavio.txlive.common.widget.InputCommentDialog;
 import com.veldavio.txlive.common.widget.LiveCommentView;
+import com.veldavio.txlive.common.widget.ShareDialog;
+import com.veldavio.txlive.mlvb.IMLVBLiveRoomListener;
+import com.veldavio.txlive.mlvb.MLVBLiveRoom;
 
 /**
- * 主播直播页底部操作栏：评论、商品数、美颜与关闭。
- * 操作栏的界面随直播功能接入。
+ * 主播直播页底部操作栏：评论、商品(带数量)、分享与关闭。
  */
 public class AnchorLiveBottomView extends FrameLayout {
 
@@ -18,25 +28,73 @@ public class AnchorLiveBottomView extends FrameLayout {
     private int commodityCount;
     private BeautyDialog beautyDialog;
     private OperatorListener operatorListener;
+    private TextView tvGoods;
 
     public AnchorLiveBottomView(Context context) {
         super(context);
+        initView();
     }
 
     public AnchorLiveBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.live_view_anchor_bottom, this);
+        tvGoods = findViewById(R.id.live_anchor_goods);
+        findViewById(R.id.live_anchor_comment).setOnClickListener(v -> showCommentDialog());
+        tvGoods.setOnClickListener(v -> {
+            GoodsDialog goodsDialog = new GoodsDialog(getContext(), this::setCommodityCount, true);
+            new XPopup.Builder(getContext()).asCustom(goodsDialog).show();
+            goodsDialog.updateDatas();
+        });
+        findViewById(R.id.live_anchor_share).setOnClickListener(v ->
+                new XPopup.Builder(getContext()).asCustom(new ShareDialog(getContext())).show());
+        findViewById(R.id.live_anchor_close).setOnClickListener(v -> {
+            if (operatorListener != null) {
+                operatorListener.onClickClose();
+            }
+        });
+    }
+
+    /**
+     * 主播发的评论经房间发给观众，并显示在自己的评论区
+     */
+    private void showCommentDialog() {
+        InputCommentDialog dialog = new InputCommentDialog((Activity) getContext());
+        dialog.setListener(comment ->
+                MLVBLiveRoom.sharedInstance(getContext()).sendRoomTextMsg(comment, new IMLVBLiveRoomListener.SendRoomTextMsgCallback() {
+                    @Override
+                    public void onError(int errCode, String errInfo) {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        if (liveCommentView != null && TCLive.getLoginInfo() != null) {
+                            liveCommentView.onRecvRoomTextMsg("", TCLive.getLoginInfo().userID, TCLive.getLoginInfo().userName,
+                                    TCLive.getLoginInfo().userAvatar, comment);
+                        }
+                    }
+                }));
+        new XPopup.Builder(getContext()).asCustom(dialog).show();
     }
 
     public void setLiveCommentView(LiveCommentView liveCommentView) {
         this.liveCommentView = liveCommentView;
     }
 
+    /**
+     * 美颜面板随美颜管理器建立
+     */
     public void setBeautyManager(TXBeautyManager beautyManager) {
         this.beautyManager = beautyManager;
+        beautyDialog = beautyManager == null ? null : new BeautyDialog(getContext(), beautyManager);
     }
 
     public void setCommodityCount(int count) {
         this.commodityCount = count;
+        tvGoods.setText(getContext().getString(R.string.live_anchor_goods_count, count));
     }
 
     /**
@@ -51,6 +109,9 @@ public class AnchorLiveBottomView extends FrameLayout {
     }
 
     public void resetBeauty() {
+        if (beautyDialog != null) {
+            beautyDialog.reset();
+        }
         beautyDialog = null;
     }
 

@@ -1,15 +1,49 @@
 package com.veldavio.txlive.anchor.view;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.BottomPopupView;
+import com.tencent.liteav.beauty.TXBeautyManager;
+import com.veldavio.txlive.R;
+import com.veldavio.txlive.anchor.adapter.BeautyPageAdapter;
 
 /**
- * 主播的美颜/滤镜面板(底部弹窗)。面板内容随直播功能接入。
+ * 主播的美颜/滤镜面板(底部弹窗)：美颜与滤镜两页
  */
 public class BeautyDialog extends BottomPopupView {
+    private final EffectBeautyView beautyView;
+    private final EffectBeautyView filterView;
 
-    public BeautyDialog(Context context) {
+    public BeautyDialog(Context context, TXBeautyManager beautyManager) {
         super(context);
+        beautyView = new EffectBeautyView(context, 0);
+        filterView = new EffectBeautyView(context, 1);
+        beautyView.setBeautyManager(beautyManager);
+        filterView.setBeautyManager(beautyManager);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.live_dialog_beauty;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        ViewPager viewPager = findViewById(R.id.live_beauty_pager);
+        viewPager.setAdapter(new BeautyPageAdapter(new View[]{beautyView, filterView}));
+        findViewById(R.id.live_beauty_tab_beauty).setOnClickListener(v -> viewPager.setCurrentItem(0));
+        findViewById(R.id.live_beauty_tab_filter).setOnClickListener(v -> viewPager.setCurrentItem(1));
+    }
+
+    /**
+     * 美颜与滤镜回到默认
+     */
+    public void reset() {
+        beautyView.reset();
+        filterView.reset();
     }
 }

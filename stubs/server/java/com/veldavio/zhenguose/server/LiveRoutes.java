@@ -1,0 +1,151 @@
+// Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
+// app's Retrofit calls instead. Written from the app's calls: net/api/TCLiveApi.java (startLive, stopLive,
+// getLiveGoodsList, liveGoodsActive, getLiveInfo, liveFollow) and MallCenterApi.getGoingLive (group "12 Live"
+// of endpoints.md); answers follow StartLiveBean, StopLiveBean, LiveGoodsBean, LiveInfoBean and LiveingBean
+// as TCLiveProviderImplPresenter reads them. The live's goods are the anchor's live selling list (cart/live,
+// CartRoutes).
+package com.veldavio.zhenguose.server;
+
+import static com.veldavio.zhenguose.server.StandInServer.API;
+import static com.veldavio.zhenguose.server.StandInServer.fail;
+import static com.veldavio.zhenguose.server.StandInServer.ok;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class LiveRoutes {
+
+    static final String LIVE_GOING = "600001";
+    static final String NO_LIVE = "600002";
+    static final String NOT_ANCHOR = "600003";
+    static final String BAD_LIVE = "600004";
+
+    private LiveRoutes() {
+    }
+
+    public static void register(StandInServer server) {
+        Store store = server.store();
+        MallData mall = store.mall();
+        LiveData lives = LiveData.of(store);
+
+        // startLive: body {liveTitle, coverUrl} -> StartLiveBean. One live at a time per account.
+        server.routeLoggedIn("POST", API + "live/start", req -> {
+            String title = req.requireBody("liveTitle");
+            String cover = req.requireBody("coverUrl");
+            if (lives.going(req.account().accountId) != null) {
+                return fail(LIVE_GOING, "您正在直播中");
+            }
+            LiveData.Live live = lives.start(req.account().accountId, title, cover);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rtmpUrl", live.rtmpUrl());
+            m.put("playUrl", live.playUrl());
+            m.put("liveId", String.valueOf(live.liveId));
+            m.put("groupId", live.groupId);
+            return ok(m);
+        });
+
+        // stopLive: ends the caller's going live -> StopLiveBean (its figures).
+        server.routeLoggedIn("POST", API + "live/end", req -> {
+            LiveData.Live live = lives.going(req.account().accountId);
+            if (live == null) {
+                return fail(NO_LIVE, "当前没有直播");
+            }
+            lives.end(live);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("liveId", live.liveId);
+            m.put("liveTitle", live.liveTitle);
+            m.put("liveTime", (int) ((live.endTime - live.startTime) / 1000));
+            m.put("addFansNum", 0);
+            m.put("giftNum", 0);
+            m.put("watchPeopleNum", 0);
+            m.put("watchPeopleHeight", 0);
+            m.put("startTime", String.valueOf(live.startTime));
+            m.put("endTime", String.valueOf(live.endTime));
+            return ok(m);
+        });
+
+        // getGoingLive -> LiveingBean {result}: whether the caller has a live going.
+        server.routeLoggedIn("GET", API + "live/going", req -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("result", lives.going(req.account().accountId) != null);
+            return ok(m);
+        });
+
+        // getLiveGoodsList -> [LiveGoodsBean]: the anchor's live selling list, the explained item marked.
+        server.routeLoggedIn("GET", API + "account/live/{liveId}/list", req -> {
+            LiveData.Live live = requireLive(lives, req.param("liveId"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (ShoppingData.LiveLine l : store.liveCart(store.accountById(live.anchorId))) {
+                MallData.Goods g = mall.goods(l.commodityId);
+                MallData.Sku sku = g.sku(l.skuId);
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("commodityId", g.commodityId);
+                c.put("skuId", String.valueOf(sku.skuId));
+                c.put("saleStatus", sku.stockNum > 0);
+                c.put("activateStatus", live.activeCommodityId == g.commodityId && live.activeSkuId == sku.skuId);
+                c.put("shopId", String.valueOf(g.shopId));
+                c.put("commodityName", g.commodityName);
+                c.put("commodityPicture", MallRoutes.media(server, g.commodityPicture));
+                c.put("attributesCombination", sku.combination());
+                c.put("salePrice", String.valueOf(sku.salePrice));
+                out.add(c);
+            }
+            return ok(out);
+        });
+
+        // liveGoodsActive: body {commodityId, skuId}: the anchor explains this item of the live's list.
+        server.routeLoggedIn("PUT", API + "account/live/{liveId}/activate", req -> {
+            LiveData.Live live = requireLive(lives, req.param("liveId"));
+            if (live.anchorId != req.account().accountId) {
+                return fail(NOT_ANCHOR, "只有主播可以讲解商品");
+            }
+            int commodityId = MallRoutes.intValue(req.requireBody("commodityId"), "commodityId");
+            int skuId = MallRoutes.intValue(req.requireBody("skuId"), "skuId");
+            boolean listed = false;
+            for (ShoppingData.LiveLine l : store.liveCart(req.account())) {
+                listed |= l.commodityId == commodityId && l.skuId == skuId;
+            }
+            if (!listed) {
+                return fail(CartRoutes.LIVE_LINE_MISSING, "该商品不在带货清单中");
+            }
+            live.activeCommodityId = commodityId;
+            live.activeSkuId = skuId;
+            return ok();
+        });
+
+        // getLiveInfo -> LiveInfoBean: the room's figures and the people in it (pageNo/pageSize).
+        server.routeLoggedIn("GET", API + "live/{liveId}", req -> {
+            LiveData.Live live = requireLive(lives, req.param("liveId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("giftPrice", 0);
+            m.put("onlineNum", 0);
+            m.put("watchPeopleNum", 0);
+            m.put("accountList", new ArrayList<>());
+            return ok(m);
+        });
+
+        // liveFollow: the caller follows (or unfollows) the live's anchor.
+        server.routeLoggedIn("PUT", API + "live/{liveId}/follow", req -> {
+            LiveData.Live live = requireLive(lives, req.param("liveId"));
+            if (live.anchorId == req.account().accountId) {
+                return fail(BAD_LIVE, "不能关注自己");
+            }
+            store.follows().toggleFollow(req.account(), live.anchorId);
+            return ok();
+        });
+    }
+
+    static LiveData.Live requireLive(LiveData lives, String liveId) {
+        LiveData.Live live = null;
+        try {
+            live = lives.live(Integer.parseInt(liveId));
+        } catch (NumberFormatException ignored) {
+        }
+        if (live == null) {
+            throw new StandInServer.Failure(BAD_LIVE, "直播不存在");
+        }
+        return live;
+    }
+}

@@ -109,6 +109,10 @@ public class AnchorLiveActivity extends CommonAppCompatActivity implements IMLVB
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
+        // other framework fragments (the lifecycle's ReportFragment) attach here too
+        if (fragment != mLiveProvider) {
+            return;
+        }
         mLiveProvider.getGoodsList(ShareData.liveId, new ICommonDataCallback<List<GoodsItem>>() {
             @Override
             public void onSuccess(List<GoodsItem> data, boolean isEmpty) {

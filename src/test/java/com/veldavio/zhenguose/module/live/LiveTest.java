@@ -1,0 +1,158 @@
+package com.veldavio.zhenguose.module.live;
+
+import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.orhanobut.hawk.Hawk;
+import com.veldavio.txlive.R;
+import com.veldavio.txlive.TCLive;
+import com.veldavio.txlive.anchor.AnchorLiveActivity;
+import com.veldavio.txlive.anchor.StartLiveActivity;
+import com.veldavio.txlive.common.ShareData;
+import com.veldavio.txlive.common.bean.StartLiveBean;
+import com.veldavio.txlive.mlvb.commondef.LoginInfo;
+import com.veldavio.zhenguose.Screens;
+import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.LiveData;
+import com.veldavio.zhenguose.server.MallData;
+import com.veldavio.zhenguose.server.StandInServer;
+import com.veldavio.zhenguose.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Jobs 97-105: live streaming. The anchor starts a live (title, cover uploaded to OSS) and broadcasts (the room
+ * pushes to the server's URL; the LiteAV licence is refused as the SDK reports it), manages the live's goods and
+ * ends the live.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    private static final byte[] COVER = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x21, 0x22, (byte) 0xFF, (byte) 0xD9};
+
+    private final Screens screens = new Screens();
+    private StandInServer server;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        store = server.store();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        screens.close();
+    }
+
+    /** A new account, logged in as the login screen leaves it (the live login reuses its IM id). */
+    private Account logIn() {
+        Account account = store.createAccount(String.format("176%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        LoginResBean login = new LoginResBean();
+        login.accessToken = store.issueToken(account);
+        login.accountType = account.accountType;
+        login.accountId = "" + account.accountId;
+        Hawk.put("hawk_login_res", login);
+        TCLive.setLoginInfo(new LoginInfo(0, account.imId(), "", "", "sig"));
+        return account;
+    }
+
+    /** Starts a live from the start page as the app does: title, cover picked and uploaded, next. */
+    private AnchorLiveActivity startLive(String title) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TCLive.openStartLivePage(host);
+        StartLiveActivity start = screens.open(StartLiveActivity.class, next(host, StartLiveActivity.class));
+        ((EditText) start.findViewById(R.id.live_edit)).setText(title);
+        TestSupport.click(start, R.id.up_img);
+        next(start, com.luck.picture.lib.PictureSelectorWeChatStyleActivity.class);
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), COVER);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setFileName("cover.jpg");
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.waitUntil(() -> start.findViewById(R.id.live_img).getVisibility() == View.VISIBLE);
+        TestSupport.click(start, R.id.next_btn);
+        return screens.open(AnchorLiveActivity.class, next(start, AnchorLiveActivity.class));
+    }
+
+    /** The text of the latest toast (ToastUtils writes it into the toast's view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void startingALiveWithATitleAndCoverCreatesItAndOpensTheAnchorScreen() throws Exception {
+        Account anchor = logIn();
+        AnchorLiveActivity screen = startLive("周末好物直播间");
+
+        LiveData.Live live = LiveData.of(store).going(anchor.accountId);
+        assertEquals("周末好物直播间", live.liveTitle);
+        // the cover is the photo uploaded to the stand-in's object storage
+        try (java.io.InputStream in = new java.net.URL(live.coverUrl).openStream()) {
+            assertTrue(java.util.Arrays.equals(COVER, in.readAllBytes()));
+        }
+        StartLiveBean bean = (StartLiveBean) screen.getIntent().getSerializableExtra(AnchorLiveActivity.START_LIVE_INFO);
+        assertEquals(String.valueOf(live.liveId), bean.liveId);
+        assertEquals(live.coverUrl, bean.liveImg);
+        assertEquals(String.valueOf(live.liveId), ShareData.liveId);
+        assertTrue(TCLive.isAnchorLive);
+    }
+
+    @Test
+    public void theRoomPushesToTheServersUrlAndTheLicenceRefusalShowsAsTheSdkReportsIt() throws Exception {
+        logIn();
+        startLive("今晚新品首发");
+        // the push URL is the server's (an empty one stops before the push); the licence check answers -5
+        TestSupport.waitUntil(() -> toastText().startsWith("创建房间失败"));
+        assertEquals("创建房间失败, code:-5, msg:推流失败：License校验失败", toastText());
+    }
+
+    @Test
+    public void endingTheLiveEndsItOnTheServerAndClosesTheScreen() throws Exception {
+        Account anchor = logIn();
+        AnchorLiveActivity screen = startLive("收工前最后一波");
+        TestSupport.click(screen, R.id.live_anchor_close);
+        TestSupport.click(screen, R.id.tvConfirm);
+        TestSupport.waitUntil(screen::isFinishing);
+
+        assertNull(LiveData.of(store).going(anchor.accountId));
+        assertFalse(TCLive.isAnchorLive);
+    }
+}

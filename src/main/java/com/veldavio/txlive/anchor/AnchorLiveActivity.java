@@ -113,7 +113,8 @@ public class AnchorLiveActivity extends CommonAppCompatActivity implements IMLVB
         if (fragment != mLiveProvider) {
             return;
         }
-        mLiveProvider.getGoodsList(ShareData.liveId, new ICommonDataCallback<List<GoodsItem>>() {
+        // the provider is attached before it is created: ask once its creation has run
+        getWindow().getDecorView().post(() -> mLiveProvider.getGoodsList(ShareData.liveId, new ICommonDataCallback<List<GoodsItem>>() {
             @Override
             public void onSuccess(List<GoodsItem> data, boolean isEmpty) {
                 if (data != null){
@@ -125,7 +126,7 @@ public class AnchorLiveActivity extends CommonAppCompatActivity implements IMLVB
             public void onError(String code, String msg) {
 
             }
-        });
+        }));
     }
 
     private void initView() {

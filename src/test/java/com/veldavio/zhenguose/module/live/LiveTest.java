@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
@@ -29,6 +30,7 @@ import com.veldavio.txlive.common.bean.StartLiveBean;
 import com.veldavio.txlive.mlvb.commondef.LoginInfo;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.live.tclive_impl.bean.LiveGoodsBean;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.LiveData;
@@ -142,6 +144,41 @@ public class LiveTest {
         // the push URL is the server's (an empty one stops before the push); the licence check answers -5
         TestSupport.waitUntil(() -> toastText().startsWith("创建房间失败"));
         assertEquals("创建房间失败, code:-5, msg:推流失败：License校验失败", toastText());
+    }
+
+    @Test
+    public void theAnchorListsExplainsAndRemovesTheLivesGoods() throws Exception {
+        Account anchor = logIn();
+        List<MallData.Goods> goods = store.mall().allGoods();
+        for (int i = 0; i < 2; i++) {
+            store.shopping().addToLiveCart(anchor, goods.get(i).commodityId, goods.get(i).skus.get(0).skuId, LocalDateTime.now());
+        }
+        AnchorLiveActivity screen = startLive("带货专场直播");
+        // the goods count loads when the provider attaches to the anchor screen
+        TextView count = screen.findViewById(R.id.live_anchor_goods);
+        TestSupport.waitUntil(() -> "商品 2".equals(count.getText().toString()));
+
+        TestSupport.click(screen, R.id.live_anchor_goods);
+        View dialog = screen.findViewById(R.id.goods_num).getRootView();
+        BaseQuickAdapter<?, ?> rows = adapter(dialog, R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows.getData().size() == 2);
+        assertEquals("全部商品 2", ((TextView) dialog.findViewById(R.id.goods_num)).getText().toString());
+        LiveGoodsBean first = (LiveGoodsBean) rows.getData().get(0);
+        LiveGoodsBean second = (LiveGoodsBean) rows.getData().get(1);
+
+        // explain the first: the server marks it, the row's button says so
+        Screens.tap(rows.getViewByPosition(0, R.id.l_goods_btn));
+        LiveData.Live live = LiveData.of(store).going(anchor.accountId);
+        TestSupport.waitUntil(() -> "讲解中".equals(((TextView) rows.getViewByPosition(0, R.id.l_goods_btn)).getText().toString()));
+        assertEquals(first.commodityId, live.activeCommodityId);
+
+        // remove the second: gone from the anchor's live list and from the dialog
+        Screens.tap(rows.getViewByPosition(1, R.id.del_goods));
+        TestSupport.waitUntil(() -> rows.getData().size() == 1);
+        assertEquals("全部商品 1", ((TextView) dialog.findViewById(R.id.goods_num)).getText().toString());
+        assertEquals(1, store.liveCart(anchor).size());
+        assertEquals(first.commodityId, store.liveCart(anchor).get(0).commodityId);
+        assertFalse(rows.getData().contains(second));
     }
 
     @Test

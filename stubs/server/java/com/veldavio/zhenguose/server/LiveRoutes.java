@@ -137,6 +137,39 @@ public final class LiveRoutes {
         });
     }
 
+    /** MainMallPart1Bean.LiveDetailBean for the mall home: the newest going live, null when none is going. */
+    static Map<String, Object> liveDetail(StandInServer server) {
+        List<Map<String, Object>> going = hotLives(server);
+        if (going.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> hot = going.get(0);
+        hot.put("livePicture", hot.remove("coverUrl"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("liveNum", going.size());
+        m.put("hotLive", hot);
+        return m;
+    }
+
+    /** [MainOtherPart1Bean.HotLivesBean]: the going lives, newest first. */
+    static List<Map<String, Object>> hotLives(StandInServer server) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (LiveData.Live live : LiveData.of(server.store()).goingLives()) {
+            Account anchor = server.store().accountById(live.anchorId);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("liveId", live.liveId);
+            m.put("liveStatus", true);
+            m.put("groupId", live.groupId);
+            m.put("liveTitle", live.liveTitle);
+            m.put("avatar", MallRoutes.media(server, anchor.avatar));
+            m.put("nickname", anchor.nickname);
+            m.put("coverUrl", live.coverUrl);
+            m.put("playUrl", live.playUrl());
+            out.add(m);
+        }
+        return out;
+    }
+
     static LiveData.Live requireLive(LiveData lives, String liveId) {
         LiveData.Live live = null;
         try {

@@ -90,7 +90,7 @@ public final class MallRoutes {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("subCategories", subs);
             r.put("hotShops", hotShops);
-            r.put("hotLives", new ArrayList<>()); // no lives on the stand-in yet
+            r.put("hotLives", LiveRoutes.hotLives(server));
             return ok(r);
         });
 
@@ -251,7 +251,7 @@ public final class MallRoutes {
         r.put("recommendCategories", recommend);
         r.put("activities", activities);
         r.put("topics", topics);
-        r.put("liveDetail", null); // no live is going on the stand-in: the app leaves the live row out
+        r.put("liveDetail", LiveRoutes.liveDetail(server)); // null when no live is going: the app leaves the live row out
         r.put("discountCommodities", cards(server, mall, MallData.page(discount, 1, HOME_SECTION_SIZE), "COMMON", now));
         r.put("flashSales", cards(server, mall, MallData.page(flash, 1, HOME_SECTION_SIZE), "FLASH_SALE", now));
         r.put("groupBuyingCommodities", cards(server, mall, MallData.page(group, 1, HOME_SECTION_SIZE), "GROUP_BUYING", now));

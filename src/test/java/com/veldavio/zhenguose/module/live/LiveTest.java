@@ -32,6 +32,10 @@ import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.live.tclive_impl.bean.LiveGoodsBean;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
+import com.tencent.imsdk.v2.StandInImServer;
+import com.veldavio.txlive.audience.AudiencePlayerActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.LiveData;
 import com.veldavio.zhenguose.server.MallData;
@@ -80,6 +84,26 @@ public class LiveTest {
     @After
     public void tearDown() {
         screens.close();
+        // the server is shared: no live of these tests stays going for the mall's tests
+        for (LiveData.Live live : LiveData.of(store).goingLives()) LiveData.of(store).end(live);
+    }
+
+    /** Another account's live going on the stand-in, as a started live leaves it. */
+    private LiveData.Live someonesLive(String title) {
+        Account anchor = store.createAccount(String.format("176%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        return LiveData.of(store).start(anchor.accountId, title, "http://cover.example/" + anchor.accountId + ".jpg");
+    }
+
+    /** The viewer taps the live card on the mall's home page and the audience page opens. */
+    private AudiencePlayerActivity watchFromTheMall(String title) {
+        MainActivity main = screens.open(MainActivity.class, null);
+        MainShopFragment mallTab = (MainShopFragment) main.getSupportFragmentManager().findFragmentById(com.veldavio.zhenguose.R.id.fl_main_content);
+        TestSupport.waitUntil(() -> mallTab.getChildFragmentManager().findFragmentByTag("0") != null
+                && !Screens.find(mallTab.getChildFragmentManager().findFragmentByTag("0").getView(),
+                v -> v instanceof TextView && title.equals(((TextView) v).getText().toString())).isEmpty());
+        View home = mallTab.getChildFragmentManager().findFragmentByTag("0").getView();
+        Screens.tap(home, title);
+        return screens.open(AudiencePlayerActivity.class, next(main, AudiencePlayerActivity.class));
     }
 
     /** A new account, logged in as the login screen leaves it (the live login reuses its IM id). */
@@ -179,6 +203,28 @@ public class LiveTest {
         assertEquals(1, store.liveCart(anchor).size());
         assertEquals(first.commodityId, store.liveCart(anchor).get(0).commodityId);
         assertFalse(rows.getData().contains(second));
+    }
+
+    @Test
+    public void aViewerOpensTheLiveFromTheMallAndSeesTheRoomAndItsComments() {
+        Account viewer = logIn();
+        LiveData.Live live = someonesLive("夏日水果直播");
+        AudiencePlayerActivity room = watchFromTheMall("夏日水果直播");
+
+        assertTrue(texts(room.findViewById(R.id.liveRoomUserInfoView)).contains("夏日水果直播"));
+        assertTrue(StandInImServer.groupMembers(live.groupId).contains(viewer.imId()));
+        // the anchor speaks in the room: the comment shows
+        StandInImServer.sendGroup(live.groupId, "zg" + live.anchorId, "主播", "", null, "欢迎来到直播间");
+        View comments = room.findViewById(R.id.liveCommentView);
+        TestSupport.waitUntil(() -> String.join("", texts(comments)).contains("欢迎来到直播间"));
+        // the viewer's comment goes to the room
+        TestSupport.click(room, R.id.live_audience_comment);
+        ((EditText) room.findViewById(R.id.etComment)).setText("荔枝怎么卖");
+        TestSupport.click(room, R.id.btnComment);
+        StandInImServer.GroupMessage last = StandInImServer.groupMessages(live.groupId).get(StandInImServer.groupMessages(live.groupId).size() - 1);
+        assertEquals("荔枝怎么卖", last.text);
+        assertEquals(viewer.imId(), last.from);
+        TestSupport.waitUntil(() -> String.join("", texts(comments)).contains("荔枝怎么卖"));
     }
 
     @Test

@@ -21,6 +21,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.veldavio.txlive.R;
 import com.veldavio.txlive.TCLive;
 import com.veldavio.txlive.anchor.AnchorLiveActivity;
@@ -225,6 +228,30 @@ public class LiveTest {
         assertEquals("荔枝怎么卖", last.text);
         assertEquals(viewer.imId(), last.from);
         TestSupport.waitUntil(() -> String.join("", texts(comments)).contains("荔枝怎么卖"));
+    }
+
+    @Test
+    public void theViewerFollowsTheAnchor() {
+        Account viewer = logIn();
+        LiveData.Live live = someonesLive("原产地直发");
+        AudiencePlayerActivity room = watchFromTheMall("原产地直发");
+        View follow = room.findViewById(R.id.live_add);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        Screens.tap(follow);
+        TestSupport.waitUntil(() -> follow.getVisibility() == View.GONE);
+        assertTrue(store.follows().isFollowing(viewer.accountId, live.anchorId));
+    }
+
+    @Test
+    public void sharingTheLiveBuildsItsLink() {
+        logIn();
+        LiveData.Live live = someonesLive("茶园直播");
+        AudiencePlayerActivity room = watchFromTheMall("茶园直播");
+        TestSupport.click(room, R.id.live_audience_share);
+        Screens.tap(room.findViewById(R.id.live_close_dialog).getRootView(), "朋友圈");
+        ShareAction shared = ShareAction.lastShared();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());
+        assertEquals("http://h5.app.example/liver?liveid=" + live.liveId + "&osType=ANDROID", ((UMWeb) shared.getMedia()).toUrl());
     }
 
     @Test

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -49,7 +48,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -121,11 +119,15 @@ public class LiveTest {
         return account;
     }
 
-    /** Starts a live from the start page as the app does: title, cover picked and uploaded, next. */
+    /** An anchor starts a live as the app does: publish, live, title, cover picked and uploaded, next. */
     private AnchorLiveActivity startLive(String title) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TCLive.openStartLivePage(host);
-        StartLiveActivity start = screens.open(StartLiveActivity.class, next(host, StartLiveActivity.class));
+        LoginResBean login = Hawk.get("hawk_login_res");
+        login.accountType = "ANCHOR";
+        Hawk.put("hawk_login_res", login);
+        MainActivity main = screens.open(MainActivity.class, null);
+        TestSupport.click(main, com.veldavio.zhenguose.R.id.tv_main_publish);
+        TestSupport.click(main, com.veldavio.zhenguose.R.id.iv_publish_live);
+        StartLiveActivity start = screens.open(StartLiveActivity.class, next(main, StartLiveActivity.class));
         ((EditText) start.findViewById(R.id.live_edit)).setText(title);
         TestSupport.click(start, R.id.up_img);
         next(start, com.luck.picture.lib.PictureSelectorWeChatStyleActivity.class);

@@ -7,12 +7,17 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.veldavio.txlive.TCLive;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.base.mvp.BaseActivity;
 import com.veldavio.zhenguose.base.mvp.BasePresenter;
 import com.veldavio.zhenguose.module.event.MainSwitchFragmentEvent;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
+import com.veldavio.zhenguose.util.ToastUtil;
+import com.veldavio.zhenguose.util.UserHelper;
+import com.veldavio.zhenguose.util.XPopHelp;
+import com.veldavio.zhenguose.widget.tips.PublishVideoTips;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,12 +61,30 @@ public class MainActivity extends BaseActivity {
         fragments[TAB_MESSAGE] = MainMessageFragment.newInstance();
         fragments[TAB_MALL] = MainShopFragment.newInstance();
         rgTabs = findViewById(R.id.rg_main_tabs);
+        findViewById(R.id.tv_main_publish).setOnClickListener(v -> showPublish());
         switchTab(TAB_MALL);
     }
 
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 发布：直播(主播才能开播)或短视频
+     */
+    private void showPublish() {
+        XPopHelp.showPublishVideoTip(this).setOnItemClickListener(new PublishVideoTips.ItemClickListener() {
+            @Override
+            public void setOnItemLiveClickListener() {
+                if (UserHelper.isAnchor()) TCLive.openStartLivePage(MainActivity.this);
+                else ToastUtil.showToast("成为主播后才能直播");
+            }
+
+            @Override
+            public void setOnItemShortVideoClickListener() {
+            }
+        });
     }
 
     @Override

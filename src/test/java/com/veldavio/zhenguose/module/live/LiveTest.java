@@ -34,6 +34,11 @@ import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.live.tclive_impl.bean.LiveGoodsBean;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
+import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
+import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
+import com.veldavio.zhenguose.server.ShoppingData;
+import com.veldavio.zhenguose.widget.CommonActivity;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.tencent.imsdk.v2.StandInImServer;
@@ -242,6 +247,43 @@ public class LiveTest {
         Screens.tap(follow);
         TestSupport.waitUntil(() -> follow.getVisibility() == View.GONE);
         assertTrue(store.follows().isFollowing(viewer.accountId, live.anchorId));
+    }
+
+    @Test
+    public void buyingFromTheLiveMakesAnOrderWithSourceLive() {
+        Account viewer = logIn();
+        store.shopping().saveAddress(viewer, 0, "王五", "13912345678", "浙江省", "杭州市", "西湖区", "文三路 1 号", true);
+        LiveData.Live live = someonesLive("鲜花直送");
+        MallData.Goods goods = null;
+        for (MallData.Goods g : store.mall().allGoods()) {
+            if (goods == null && !g.isGroupBuying() && g.flashState(LocalDateTime.now()) == null) goods = g;
+        }
+        MallData.Sku sku = goods.skus.get(0);
+        store.shopping().addToLiveCart(store.accountById(live.anchorId), goods.commodityId, sku.skuId, LocalDateTime.now());
+        live.activeCommodityId = goods.commodityId; // the anchor explains it
+        live.activeSkuId = sku.skuId;
+        AudiencePlayerActivity room = watchFromTheMall("鲜花直送");
+
+        TestSupport.click(room, R.id.live_audience_goods);
+        BaseQuickAdapter<?, ?> rows = adapter(room.findViewById(R.id.goods_num).getRootView(), R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows.getData().size() == 1);
+        Screens.tap(rows.getViewByPosition(0, R.id.l_goods_btn));
+        Intent detailIntent = next(room, CommonActivity.class);
+        assertEquals(String.valueOf(live.liveId), Screens.hosted(detailIntent, GoodsDetailFragment.class).getString("COMMODITY_LIVE_ID"));
+        CommonActivity detail = screens.open(CommonActivity.class, detailIntent);
+        TestSupport.waitUntil(() -> detail.findViewById(com.veldavio.zhenguose.R.id.goods_title) != null);
+        TestSupport.click(detail, com.veldavio.zhenguose.R.id.to_buy);
+        View skus = Screens.find(detail.findViewById(android.R.id.content), PopSelectGoodsSkuView.class::isInstance).get(0);
+        Screens.tap(skus.findViewById(com.veldavio.zhenguose.R.id.to_next));
+        CommonActivity order = screens.open(CommonActivity.class, next(detail, CommonActivity.class));
+        TestSupport.waitUntil(() -> texts(order.findViewById(android.R.id.content)).contains("文三路 1 号"));
+        TestSupport.click(order, com.veldavio.zhenguose.R.id.wx_pay);
+        next(order, PayMoneyActivity.class);
+
+        ShoppingData.Order placed = store.orders(viewer).get(0);
+        assertEquals("LIVE", placed.orderSource);
+        assertEquals(String.valueOf(live.liveId), placed.liveId);
+        assertEquals(sku.skuId, placed.lines.get(0).skuId);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.veldavio.txlive.R;
 import com.veldavio.txlive.TCLive;
+import com.veldavio.txlive.anchor.bean.CommonItem;
 import com.veldavio.txlive.common.widget.GoodsDialog;
 import com.veldavio.txlive.common.widget.InputCommentDialog;
 import com.veldavio.txlive.common.widget.LiveCommentView;
@@ -19,7 +20,7 @@ import com.veldavio.txlive.mlvb.IMLVBLiveRoomListener;
 import com.veldavio.txlive.mlvb.MLVBLiveRoom;
 
 /**
- * 主播直播页底部操作栏：评论、商品(带数量)、分享与关闭。
+ * 主播直播页底部操作栏：评论、商品(带数量)、美颜、更多(翻转、分享)与关闭。
  */
 public class AnchorLiveBottomView extends FrameLayout {
 
@@ -49,8 +50,23 @@ public class AnchorLiveBottomView extends FrameLayout {
             new XPopup.Builder(getContext()).asCustom(goodsDialog).show();
             goodsDialog.updateDatas();
         });
-        findViewById(R.id.live_anchor_share).setOnClickListener(v ->
-                new XPopup.Builder(getContext()).asCustom(new ShareDialog(getContext())).show());
+        findViewById(R.id.live_anchor_beauty).setOnClickListener(v -> {
+            if (beautyDialog != null) {
+                new XPopup.Builder(getContext()).hasShadowBg(false).asCustom(beautyDialog).show();
+            }
+        });
+        findViewById(R.id.live_anchor_more).setOnClickListener(v -> {
+            MoreDialog moreDialog = new MoreDialog(getContext());
+            moreDialog.setOnItemClickListener((position, item) -> {
+                moreDialog.dismiss();
+                if (item == CommonItem.CAMERA_FLIP) {
+                    MLVBLiveRoom.sharedInstance(getContext()).switchCamera();
+                } else if (item == CommonItem.SHARE) {
+                    new XPopup.Builder(getContext()).asCustom(new ShareDialog(getContext())).show();
+                }
+            });
+            new XPopup.Builder(getContext()).asCustom(moreDialog).show();
+        });
         findViewById(R.id.live_anchor_close).setOnClickListener(v -> {
             if (operatorListener != null) {
                 operatorListener.onClickClose();

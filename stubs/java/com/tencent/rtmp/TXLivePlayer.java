@@ -32,8 +32,4 @@ public class TXLivePlayer {
     public void stopPlay(boolean clearLastFrame) {
         playUrl = null;
     }
-
-    public String getPlayUrl() {
-        return playUrl;
-    }
 }

@@ -61,10 +61,6 @@ public class TXLivePusher {
         paused = false;
     }
 
-    public boolean isPushing() {
-        return pushing;
-    }
-
     public TXBeautyManager getBeautyManager() {
         return beautyManager;
     }

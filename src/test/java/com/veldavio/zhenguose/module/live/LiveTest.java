@@ -5,7 +5,6 @@ import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -107,9 +107,14 @@ public class AnchorLiveActivity extends CommonAppCompatActivity implements IMLVB
      * fragment attaches. A null list leaves the commodity count unchanged.
      */
     @Override
-    public void onAttachFragment(androidx.fragment.app.Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        mLiveProvider.getGoodsList(ShareData.liveId, new ICommonDataCallback<List<GoodsItem>>() {
+        // other framework fragments (the lifecycle's ReportFragment) attach here too
+        if (fragment != mLiveProvider) {
+            return;
+        }
+        // the provider is attached before it is created: ask once its creation has run
+        getWindow().getDecorView().post(() -> mLiveProvider.getGoodsList(ShareData.liveId, new ICommonDataCallback<List<GoodsItem>>() {
             @Override
             public void onSuccess(List<GoodsItem> data, boolean isEmpty) {
                 if (data != null){
@@ -121,7 +126,7 @@ public class AnchorLiveActivity extends CommonAppCompatActivity implements IMLVB
             public void onError(String code, String msg) {
 
             }
-        });
+        }));
     }
 
     private void initView() {

@@ -1,0 +1,311 @@
+package com.veldavio.zhenguose.module.live;
+
+import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.orhanobut.hawk.Hawk;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+import com.veldavio.txlive.R;
+import com.veldavio.txlive.TCLive;
+import com.veldavio.txlive.anchor.AnchorLiveActivity;
+import com.veldavio.txlive.anchor.StartLiveActivity;
+import com.veldavio.txlive.common.ShareData;
+import com.veldavio.txlive.common.bean.StartLiveBean;
+import com.veldavio.txlive.mlvb.commondef.LoginInfo;
+import com.veldavio.zhenguose.Screens;
+import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.live.tclive_impl.bean.LiveGoodsBean;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
+import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
+import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
+import com.veldavio.zhenguose.server.ShoppingData;
+import com.veldavio.zhenguose.widget.CommonActivity;
+import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
+import com.tencent.imsdk.v2.StandInImServer;
+import com.veldavio.txlive.audience.AudiencePlayerActivity;
+import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.LiveData;
+import com.veldavio.zhenguose.server.MallData;
+import com.veldavio.zhenguose.server.StandInServer;
+import com.veldavio.zhenguose.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Jobs 97-105: live streaming. The anchor starts a live (title, cover uploaded to OSS) and broadcasts (the room
+ * pushes to the server's URL; the LiteAV licence is refused as the SDK reports it), manages the live's goods and
+ * ends the live.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    private static final byte[] COVER = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x21, 0x22, (byte) 0xFF, (byte) 0xD9};
+
+    private final Screens screens = new Screens();
+    private StandInServer server;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        store = server.store();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        screens.close();
+        // the server is shared: no live of these tests stays going for the mall's tests
+        for (LiveData.Live live : LiveData.of(store).goingLives()) LiveData.of(store).end(live);
+    }
+
+    /** Another account's live going on the stand-in, as a started live leaves it. */
+    private LiveData.Live someonesLive(String title) {
+        Account anchor = store.createAccount(String.format("176%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        return LiveData.of(store).start(anchor.accountId, title, "http://cover.example/" + anchor.accountId + ".jpg");
+    }
+
+    /** The viewer taps the live card on the mall's home page and the audience page opens. */
+    private AudiencePlayerActivity watchFromTheMall(String title) {
+        MainActivity main = screens.open(MainActivity.class, null);
+        MainShopFragment mallTab = (MainShopFragment) main.getSupportFragmentManager().findFragmentById(com.veldavio.zhenguose.R.id.fl_main_content);
+        TestSupport.waitUntil(() -> mallTab.getChildFragmentManager().findFragmentByTag("0") != null
+                && !Screens.find(mallTab.getChildFragmentManager().findFragmentByTag("0").getView(),
+                v -> v instanceof TextView && title.equals(((TextView) v).getText().toString())).isEmpty());
+        View home = mallTab.getChildFragmentManager().findFragmentByTag("0").getView();
+        Screens.tap(home, title);
+        return screens.open(AudiencePlayerActivity.class, next(main, AudiencePlayerActivity.class));
+    }
+
+    /** A new account, logged in as the login screen leaves it (the live login reuses its IM id). */
+    private Account logIn() {
+        Account account = store.createAccount(String.format("176%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        LoginResBean login = new LoginResBean();
+        login.accessToken = store.issueToken(account);
+        login.accountType = account.accountType;
+        login.accountId = "" + account.accountId;
+        Hawk.put("hawk_login_res", login);
+        TCLive.setLoginInfo(new LoginInfo(0, account.imId(), "", "", "sig"));
+        return account;
+    }
+
+    /** An anchor starts a live as the app does: publish, live, title, cover picked and uploaded, next. */
+    private AnchorLiveActivity startLive(String title) throws Exception {
+        LoginResBean login = Hawk.get("hawk_login_res");
+        login.accountType = "ANCHOR";
+        Hawk.put("hawk_login_res", login);
+        MainActivity main = screens.open(MainActivity.class, null);
+        TestSupport.click(main, com.veldavio.zhenguose.R.id.tv_main_publish);
+        TestSupport.click(main, com.veldavio.zhenguose.R.id.iv_publish_live);
+        StartLiveActivity start = screens.open(StartLiveActivity.class, next(main, StartLiveActivity.class));
+        ((EditText) start.findViewById(R.id.live_edit)).setText(title);
+        TestSupport.click(start, R.id.up_img);
+        next(start, com.luck.picture.lib.PictureSelectorWeChatStyleActivity.class);
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), COVER);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setFileName("cover.jpg");
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.waitUntil(() -> start.findViewById(R.id.live_img).getVisibility() == View.VISIBLE);
+        TestSupport.click(start, R.id.next_btn);
+        return screens.open(AnchorLiveActivity.class, next(start, AnchorLiveActivity.class));
+    }
+
+    /** The text of the latest toast (ToastUtils writes it into the toast's view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void startingALiveWithATitleAndCoverCreatesItAndOpensTheAnchorScreen() throws Exception {
+        Account anchor = logIn();
+        AnchorLiveActivity screen = startLive("周末好物直播间");
+
+        LiveData.Live live = LiveData.of(store).going(anchor.accountId);
+        assertEquals("周末好物直播间", live.liveTitle);
+        // the cover is the photo uploaded to the stand-in's object storage
+        try (java.io.InputStream in = new java.net.URL(live.coverUrl).openStream()) {
+            assertTrue(java.util.Arrays.equals(COVER, in.readAllBytes()));
+        }
+        StartLiveBean bean = (StartLiveBean) screen.getIntent().getSerializableExtra(AnchorLiveActivity.START_LIVE_INFO);
+        assertEquals(String.valueOf(live.liveId), bean.liveId);
+        assertEquals(live.coverUrl, bean.liveImg);
+        assertEquals(String.valueOf(live.liveId), ShareData.liveId);
+        assertTrue(TCLive.isAnchorLive);
+    }
+
+    @Test
+    public void theRoomPushesToTheServersUrlAndTheLicenceRefusalShowsAsTheSdkReportsIt() throws Exception {
+        logIn();
+        startLive("今晚新品首发");
+        // the push URL is the server's (an empty one stops before the push); the licence check answers -5
+        TestSupport.waitUntil(() -> toastText().startsWith("创建房间失败"));
+        assertEquals("创建房间失败, code:-5, msg:推流失败：License校验失败", toastText());
+    }
+
+    @Test
+    public void theAnchorListsExplainsAndRemovesTheLivesGoods() throws Exception {
+        Account anchor = logIn();
+        List<MallData.Goods> goods = store.mall().allGoods();
+        for (int i = 0; i < 2; i++) {
+            store.shopping().addToLiveCart(anchor, goods.get(i).commodityId, goods.get(i).skus.get(0).skuId, LocalDateTime.now());
+        }
+        AnchorLiveActivity screen = startLive("带货专场直播");
+        // the goods count loads when the provider attaches to the anchor screen
+        TextView count = screen.findViewById(R.id.live_anchor_goods);
+        TestSupport.waitUntil(() -> "商品 2".equals(count.getText().toString()));
+
+        TestSupport.click(screen, R.id.live_anchor_goods);
+        View dialog = screen.findViewById(R.id.goods_num).getRootView();
+        BaseQuickAdapter<?, ?> rows = adapter(dialog, R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows.getData().size() == 2);
+        assertEquals("全部商品 2", ((TextView) dialog.findViewById(R.id.goods_num)).getText().toString());
+        LiveGoodsBean first = (LiveGoodsBean) rows.getData().get(0);
+        LiveGoodsBean second = (LiveGoodsBean) rows.getData().get(1);
+
+        // explain the first: the server marks it, the row's button says so
+        Screens.tap(rows.getViewByPosition(0, R.id.l_goods_btn));
+        LiveData.Live live = LiveData.of(store).going(anchor.accountId);
+        TestSupport.waitUntil(() -> "讲解中".equals(((TextView) rows.getViewByPosition(0, R.id.l_goods_btn)).getText().toString()));
+        assertEquals(first.commodityId, live.activeCommodityId);
+
+        // remove the second: gone from the anchor's live list and from the dialog
+        Screens.tap(rows.getViewByPosition(1, R.id.del_goods));
+        TestSupport.waitUntil(() -> rows.getData().size() == 1);
+        assertEquals("全部商品 1", ((TextView) dialog.findViewById(R.id.goods_num)).getText().toString());
+        assertEquals(1, store.liveCart(anchor).size());
+        assertEquals(first.commodityId, store.liveCart(anchor).get(0).commodityId);
+        assertFalse(rows.getData().contains(second));
+    }
+
+    @Test
+    public void aViewerOpensTheLiveFromTheMallAndSeesTheRoomAndItsComments() {
+        Account viewer = logIn();
+        LiveData.Live live = someonesLive("夏日水果直播");
+        AudiencePlayerActivity room = watchFromTheMall("夏日水果直播");
+
+        assertTrue(texts(room.findViewById(R.id.liveRoomUserInfoView)).contains("夏日水果直播"));
+        assertTrue(StandInImServer.groupMembers(live.groupId).contains(viewer.imId()));
+        // the anchor speaks in the room: the comment shows
+        StandInImServer.sendGroup(live.groupId, "zg" + live.anchorId, "主播", "", null, "欢迎来到直播间");
+        View comments = room.findViewById(R.id.liveCommentView);
+        TestSupport.waitUntil(() -> String.join("", texts(comments)).contains("欢迎来到直播间"));
+        // the viewer's comment goes to the room
+        TestSupport.click(room, R.id.live_audience_comment);
+        ((EditText) room.findViewById(R.id.etComment)).setText("荔枝怎么卖");
+        TestSupport.click(room, R.id.btnComment);
+        StandInImServer.GroupMessage last = StandInImServer.groupMessages(live.groupId).get(StandInImServer.groupMessages(live.groupId).size() - 1);
+        assertEquals("荔枝怎么卖", last.text);
+        assertEquals(viewer.imId(), last.from);
+        TestSupport.waitUntil(() -> String.join("", texts(comments)).contains("荔枝怎么卖"));
+    }
+
+    @Test
+    public void theViewerFollowsTheAnchor() {
+        Account viewer = logIn();
+        LiveData.Live live = someonesLive("原产地直发");
+        AudiencePlayerActivity room = watchFromTheMall("原产地直发");
+        View follow = room.findViewById(R.id.live_add);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        Screens.tap(follow);
+        TestSupport.waitUntil(() -> follow.getVisibility() == View.GONE);
+        assertTrue(store.follows().isFollowing(viewer.accountId, live.anchorId));
+    }
+
+    @Test
+    public void buyingFromTheLiveMakesAnOrderWithSourceLive() {
+        Account viewer = logIn();
+        store.shopping().saveAddress(viewer, 0, "王五", "13912345678", "浙江省", "杭州市", "西湖区", "文三路 1 号", true);
+        LiveData.Live live = someonesLive("鲜花直送");
+        MallData.Goods goods = null;
+        for (MallData.Goods g : store.mall().allGoods()) {
+            if (goods == null && !g.isGroupBuying() && g.flashState(LocalDateTime.now()) == null) goods = g;
+        }
+        MallData.Sku sku = goods.skus.get(0);
+        store.shopping().addToLiveCart(store.accountById(live.anchorId), goods.commodityId, sku.skuId, LocalDateTime.now());
+        live.activeCommodityId = goods.commodityId; // the anchor explains it
+        live.activeSkuId = sku.skuId;
+        AudiencePlayerActivity room = watchFromTheMall("鲜花直送");
+
+        TestSupport.click(room, R.id.live_audience_goods);
+        BaseQuickAdapter<?, ?> rows = adapter(room.findViewById(R.id.goods_num).getRootView(), R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows.getData().size() == 1);
+        Screens.tap(rows.getViewByPosition(0, R.id.l_goods_btn));
+        Intent detailIntent = next(room, CommonActivity.class);
+        assertEquals(String.valueOf(live.liveId), Screens.hosted(detailIntent, GoodsDetailFragment.class).getString("COMMODITY_LIVE_ID"));
+        CommonActivity detail = screens.open(CommonActivity.class, detailIntent);
+        TestSupport.waitUntil(() -> detail.findViewById(com.veldavio.zhenguose.R.id.goods_title) != null);
+        TestSupport.click(detail, com.veldavio.zhenguose.R.id.to_buy);
+        View skus = Screens.find(detail.findViewById(android.R.id.content), PopSelectGoodsSkuView.class::isInstance).get(0);
+        Screens.tap(skus.findViewById(com.veldavio.zhenguose.R.id.to_next));
+        CommonActivity order = screens.open(CommonActivity.class, next(detail, CommonActivity.class));
+        TestSupport.waitUntil(() -> texts(order.findViewById(android.R.id.content)).contains("文三路 1 号"));
+        TestSupport.click(order, com.veldavio.zhenguose.R.id.wx_pay);
+        next(order, PayMoneyActivity.class);
+
+        ShoppingData.Order placed = store.orders(viewer).get(0);
+        assertEquals("LIVE", placed.orderSource);
+        assertEquals(String.valueOf(live.liveId), placed.liveId);
+        assertEquals(sku.skuId, placed.lines.get(0).skuId);
+    }
+
+    @Test
+    public void sharingTheLiveBuildsItsLink() {
+        logIn();
+        LiveData.Live live = someonesLive("茶园直播");
+        AudiencePlayerActivity room = watchFromTheMall("茶园直播");
+        TestSupport.click(room, R.id.live_audience_share);
+        Screens.tap(room.findViewById(R.id.live_close_dialog).getRootView(), "朋友圈");
+        ShareAction shared = ShareAction.lastShared();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());
+        assertEquals("http://h5.app.example/liver?liveid=" + live.liveId + "&osType=ANDROID", ((UMWeb) shared.getMedia()).toUrl());
+    }
+
+    @Test
+    public void endingTheLiveEndsItOnTheServerAndClosesTheScreen() throws Exception {
+        Account anchor = logIn();
+        AnchorLiveActivity screen = startLive("收工前最后一波");
+        TestSupport.click(screen, R.id.live_anchor_close);
+        TestSupport.click(screen, R.id.tvConfirm);
+        TestSupport.waitUntil(screen::isFinishing);
+
+        assertNull(LiveData.of(store).going(anchor.accountId));
+        assertFalse(TCLive.isAnchorLive);
+    }
+}

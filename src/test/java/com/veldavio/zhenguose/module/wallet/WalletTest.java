@@ -198,7 +198,8 @@ public class WalletTest {
 
         tap(recharge.findViewById(R.id.rvView), "300");
         RecyclerView tiers = recharge.findViewById(R.id.rvView);
-        assertTrue(tiers.getLayoutManager().findViewByPosition(1).isSelected());
+        // the chosen tier shows selected once the list has redrawn
+        TestSupport.waitUntil(() -> tiers.getLayoutManager().findViewByPosition(1).isSelected());
         assertFalse(tiers.getLayoutManager().findViewByPosition(0).isSelected());
         TestSupport.click(recharge, R.id.tvRecharge);
         ChosePayDialog pay = popup(recharge, ChosePayDialog.class);

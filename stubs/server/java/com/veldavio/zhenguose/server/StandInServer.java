@@ -82,6 +82,7 @@ public class StandInServer {
         WalletRoutes.register(this);
         RoleRoutes.register(this);
         VideoRoutes.register(this);
+        VideoShareRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

@@ -185,4 +185,12 @@ public class VideoData {
     synchronized void deleteComment(Comment comment) {
         comments.values().removeIf(c -> c == comment || c.parentCommentId == comment.commentId);
     }
+    /** A published video, newest in the feed (VideoShareRoutes). */
+    public synchronized Video addVideo(long accountId, String description, List<Integer> commodityIds) {
+        Video v = new Video(videos.keySet().stream().max(Integer::compare).orElse(0) + 1, accountId, description);
+        v.commodities.addAll(commodityIds);
+        videos.put(v.videoId, v);
+        feed.add(0, v.videoId);
+        return v;
+    }
 }

@@ -236,6 +236,11 @@ public class BringGoodsOrderActivity extends BaseActivity<BringGoodsOrderPresent
 
     @Override
     public void onResult(Object o) {
+        // shareVideoCommodities answers rows already built; only cartLive's rows are converted below
+        if (!((List) o).isEmpty() && ((List) o).get(0) instanceof BringGoodsOrderBean) {
+            dealWithBringGoodResult((List<BringGoodsOrderBean>) o);
+            return;
+        }
         List<MyCartLiveBean> myCartLiveBeans = (List<MyCartLiveBean>) o;
         List<BringGoodsOrderBean> myBringGoodsOderBeans = new ArrayList<>();
         for (MyCartLiveBean myCartLiveBean : myCartLiveBeans) {

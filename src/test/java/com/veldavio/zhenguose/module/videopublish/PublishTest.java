@@ -1,0 +1,136 @@
+package com.veldavio.zhenguose.module.videopublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arialyy.aria.core.AriaManager;
+import com.orhanobut.hawk.Hawk;
+import com.veldavio.zhenguose.R;
+import com.veldavio.zhenguose.Screens;
+import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.mine.view.activity.BringGoodsOrderActivity;
+import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
+import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
+import com.veldavio.zhenguose.module.videopublish.view.VideoPublishActivity;
+import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.MallData;
+import com.veldavio.zhenguose.server.StandInServer;
+import com.veldavio.zhenguose.server.Store;
+import com.veldavio.zhenguose.server.VideoData;
+import com.veldavio.zhenguose.server.VideoRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.util.List;
+
+/** Jobs 114-115: recording a short video and publishing it with goods. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    private static final byte[] VIDEO = "recorded video".getBytes();
+
+    private final Screens screens = new Screens();
+    private StandInServer server;
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        // Aria keeps the first application it saw for the process; each test has a new application
+        for (String name : new String[]{"INSTANCE", "APP"}) {
+            Field field = AriaManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        server = TestSupport.server();
+        store = server.store();
+    }
+
+    @After
+    public void tearDown() {
+        screens.close();
+    }
+
+    private Account logIn() {
+        Account account = store.createAccount("1662" + System.nanoTime() % 10_000_000, Store.md5Hex("pass1234"));
+        LoginResBean login = new LoginResBean();
+        login.accessToken = store.issueToken(account);
+        login.accountType = account.accountType;
+        login.accountId = "" + account.accountId;
+        Hawk.put("hawk_login_res", login);
+        return account;
+    }
+
+    // ------------------------------------------------------------------ job 115
+
+    @Test
+    public void publishingStoresTheVideoWithItsChosenGoodsAndTheFeedShowsIt() throws Exception {
+        Account me = logIn();
+        MallData.Goods goods = store.mall().allGoods().get(0);
+        store.shopping().addToLiveCart(me, goods.commodityId, goods.skus.get(0).skuId, LocalDateTime.now());
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File video = new File(dir, "record.mp4");
+        File cover = new File(dir, "record.jpg");
+        Files.write(video.toPath(), VIDEO);
+        Files.write(cover.toPath(), "cover".getBytes());
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class)
+                .putExtra("video_path", video.getPath()).putExtra("cover_path", cover.getPath());
+        VideoPublishActivity publish = screens.open(VideoPublishActivity.class, start);
+
+        // the goods picker lists the live selling list; one good is picked and confirmed
+        TestSupport.click(publish, R.id.rl_select_goods);
+        Intent pick = Screens.next(publish, BringGoodsOrderActivity.class);
+        BringGoodsOrderActivity picker = screens.open(BringGoodsOrderActivity.class, pick);
+        TestSupport.waitUntil(() -> Screens.adapter(picker.getWindow().getDecorView(), R.id.rv_bring_goods_order).getData().size() == 2);
+        Screens.tap(picker.getWindow().getDecorView(), goods.commodityName);
+        TestSupport.click(picker, R.id.tv_btn_ok);
+        assertTrue(picker.isFinishing());
+        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts(publish.findViewById(R.id.rv_goods)).contains(goods.commodityName));
+
+        // publishing without a description is refused on the screen
+        TestSupport.click(publish, R.id.btn_publish);
+        assertEquals("请输入视频描述", ShadowToast.getTextOfLatestToast());
+
+        publish.<android.widget.EditText>findViewById(R.id.et_video_des).setText("#开箱 新到的好物");
+        TestSupport.click(publish, R.id.btn_publish);
+        TestSupport.waitUntil(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        VideoData videos = VideoRoutes.data(server);
+        VideoData.Video mine = videos.feed().get(0);
+        assertEquals(me.accountId, mine.accountId);
+        assertEquals("#开箱 新到的好物", mine.description);
+        assertEquals(List.of(goods.commodityId), mine.commodities);
+
+        // the feed opens on it
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        main.findViewById(R.id.rb_main_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoBrowserFragment fragment = (VideoBrowserFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoBrowserFragment && !f.isHidden()).findFirst().get();
+        VideoAdapter adapter = (VideoAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rvVideo)).getAdapter();
+        TestSupport.waitUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).isLoaded());
+        assertEquals(mine.videoId, adapter.getData().get(0).getVideoId());
+        assertEquals("#开箱 新到的好物", adapter.getData().get(0).getDescription());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for TickSeekBar's SeekParams (com.warkiz.tickseekbar, not served): what a seek reports.
+package com.warkiz.tickseekbar;
+
+public class SeekParams {
+    public TickSeekBar seekBar;
+    public int progress;
+    public boolean fromUser;
+
+    SeekParams(TickSeekBar seekBar) {
+        this.seekBar = seekBar;
+    }
+}

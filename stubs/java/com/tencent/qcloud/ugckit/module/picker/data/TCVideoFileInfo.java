@@ -10,10 +10,8 @@ public class TCVideoFileInfo {
         return filePath;
     }
 
-
     /** milliseconds */
     public long getDuration() {
         return duration;
     }
-
 }

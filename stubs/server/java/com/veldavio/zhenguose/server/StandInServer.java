@@ -83,6 +83,7 @@ public class StandInServer {
         RoleRoutes.register(this);
         VideoRoutes.register(this);
         LiveRoutes.register(this);
+        VideoShareRoutes.register(this);
     }
 
     /** One server per JVM (started on first use), for tests and the start command. */

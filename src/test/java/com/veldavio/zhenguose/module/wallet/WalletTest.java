@@ -189,17 +189,21 @@ public class WalletTest {
         Account account = logIn();
         ActivityController<WalletActivity> walletScreen = openWallet();
         TestSupport.click(walletScreen.get(), R.id.tvText2);
-        ActivityController<GoldCoinRechargeActivity> screen = open(GoldCoinRechargeActivity.class,
-                Screens.next(walletScreen.get(), GoldCoinRechargeActivity.class));
+        // the tiers load on create and again on resume, and each load clears the choice: let both land first
+        ActivityController<GoldCoinRechargeActivity> screen = Robolectric.buildActivity(GoldCoinRechargeActivity.class,
+                Screens.next(walletScreen.get(), GoldCoinRechargeActivity.class)).create();
+        opened.add(screen);
         GoldCoinRechargeActivity recharge = screen.get();
         TestSupport.waitUntil(() -> adapter(recharge.getWindow().getDecorView(), R.id.rvView).getItemCount() == 4);
+        Object loaded = adapter(recharge.getWindow().getDecorView(), R.id.rvView).getItem(0);
+        screen.start().postCreate(null).resume().visible();
+        TestSupport.waitUntil(() -> adapter(recharge.getWindow().getDecorView(), R.id.rvView).getItem(0) != loaded);
         assertEquals("0", text(recharge.findViewById(R.id.tvGoldCoin)));
         assertTrue(texts(recharge.findViewById(R.id.rvView)).containsAll(List.of("60", "售价: ¥6.0", "300", "售价: ¥30.0")));
 
         tap(recharge.findViewById(R.id.rvView), "300");
         RecyclerView tiers = recharge.findViewById(R.id.rvView);
-        // the chosen tier shows selected once the list has redrawn
-        TestSupport.waitUntil(() -> tiers.getLayoutManager().findViewByPosition(1).isSelected());
+        assertTrue(tiers.getLayoutManager().findViewByPosition(1).isSelected());
         assertFalse(tiers.getLayoutManager().findViewByPosition(0).isSelected());
         TestSupport.click(recharge, R.id.tvRecharge);
         ChosePayDialog pay = popup(recharge, ChosePayDialog.class);

@@ -20,7 +20,7 @@ import com.veldavio.txlive.mlvb.IMLVBLiveRoomListener;
 import com.veldavio.txlive.mlvb.MLVBLiveRoom;
 
 /**
- * 主播直播页底部操作栏：评论、商品(带数量)、美颜、更多(翻转、分享)与关闭。
+ * 主播直播页底部操作栏：评论、商品(带数量)、美颜、更多(翻转、分享)、设置(管理员、禁言、黑名单)与关闭。
  */
 public class AnchorLiveBottomView extends FrameLayout {
 
@@ -67,6 +67,8 @@ public class AnchorLiveBottomView extends FrameLayout {
             });
             new XPopup.Builder(getContext()).asCustom(moreDialog).show();
         });
+        findViewById(R.id.live_anchor_setting).setOnClickListener(v ->
+                new XPopup.Builder(getContext()).asCustom(new SettingDialog(getContext())).show());
         findViewById(R.id.live_anchor_close).setOnClickListener(v -> {
             if (operatorListener != null) {
                 operatorListener.onClickClose();

@@ -298,6 +298,25 @@ public class LiveTest {
     }
 
     @Test
+    public void theAnchorOpensTheSettingsAndEachPeopleList() throws Exception {
+        logIn();
+        AnchorLiveActivity screen = startLive("粉丝管理直播间");
+        int[] entries = {R.id.l_setting_2, R.id.l_setting_3, R.id.l_setting_4};
+        String[][] shown = {{"管理员", "取消管理"}, {"禁言名单", "解除禁言"}, {"黑名单", "移出黑名单"}};
+        for (int i = 0; i < entries.length; i++) {
+            TestSupport.click(screen, R.id.live_anchor_setting);
+            TestSupport.click(screen, entries[i]);
+            assertNull(screen.findViewById(R.id.l_setting_1));
+            assertEquals(shown[i][0], ((TextView) screen.findViewById(R.id.l_pl_title)).getText().toString());
+            BaseQuickAdapter<?, ?> rows = adapter(screen.findViewById(R.id.l_pl_title).getRootView(), R.id.recyclerView);
+            assertEquals(13, rows.getData().size());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(shown[i][1], ((TextView) rows.getViewByPosition(0, R.id.l_btn_tv)).getText().toString());
+            screen.onBackPressed();
+        }
+    }
+
+    @Test
     public void endingTheLiveEndsItOnTheServerAndClosesTheScreen() throws Exception {
         Account anchor = logIn();
         AnchorLiveActivity screen = startLive("收工前最后一波");

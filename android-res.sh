@@ -70,7 +70,7 @@ for p in "${!RTXT[@]}"; do
     $T/R.txt ${RTXT[$p]} > "$GEN/${p//.//}/R.java"
 done
 # the app's other packages import their own R: the same symbols
-for p in com.veldavio.txlive com.veldavio.shortvideo; do
+for p in com.veldavio.txlive com.veldavio.shortvideo com.tencent.qcloud.ugckit; do
   mkdir -p "$GEN/${p//.//}"
   sed "s/^package $APP;/package $p;/" "$GEN/${APP//.//}/R.java" > "$GEN/${p//.//}/R.java"
 done

@@ -1,10 +1,10 @@
 package com.veldavio.zhenguose.module.mine.model;
 
 import com.veldavio.zhenguose.base.mvp.BaseView;
-import com.veldavio.zhenguose.data.entity.LoginBean;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 
 public interface UserView extends BaseView {
-    void onLoginResult(LoginBean result);
+    void onLoginResult(LoginResBean result);
     /**
      * The result is a raw string that the view must interpret.
      */

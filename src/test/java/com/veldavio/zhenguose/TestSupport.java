@@ -5,17 +5,50 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.orhanobut.hawk.Hawk;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.StandInServer;
+import com.veldavio.zhenguose.server.Store;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Points the app at the backend stand-in and waits for Rx work that ends on the main looper. */
 public final class TestSupport {
 
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
     private TestSupport() {
+    }
+
+    /** A phone number that no account has (the stand-in is shared by every test class in the JVM). */
+    public static String newPhone() {
+        String phone;
+        do {
+            phone = String.format("130%08d", PHONES.incrementAndGet());
+        } while (server().store().accountByPhone(phone) != null);
+        return phone;
+    }
+
+    /** A new account (password pass1234), logged in. */
+    public static Account logIn() {
+        return logIn(server().store().createAccount(newPhone(), Store.md5Hex("pass1234")));
+    }
+
+    /** Stores the account's login as the login screen leaves it. */
+    public static Account logIn(Account account) {
+        LoginResBean login = new LoginResBean();
+        login.accessToken = server().store().issueToken(account);
+        login.accountType = account.accountType;
+        login.accountId = "" + account.accountId;
+        login.phoneNumber = account.phoneNumber;
+        login.imId = account.imId();
+        Hawk.put("hawk_login_res", login);
+        return account;
     }
 
     /** Starts the stand-in once per JVM and sets the base-URL setting before RetrofitManager is built. */

@@ -28,7 +28,6 @@ import com.veldavio.zhenguose.data.entity.CartListBean;
 import com.veldavio.zhenguose.data.entity.OrderListBean;
 import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
 import com.veldavio.zhenguose.module.cart.ui.ShoppingCartActivity;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.view.EditOrderFragment;
 import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
@@ -62,13 +61,11 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 36-41: the cart, the live selling list, checkout with an address and a coupon, paying, the order lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
     /** 福鼎白茶 寿眉 of the self-run shop (3001): COMMON, free postage, SKUs 罐装 and 礼盒装. */
     private static final int TEA = 1019;
     /** 手剥山核桃, also of shop 3001. */
@@ -99,14 +96,9 @@ public class CartTest {
 
     /** A new account, logged in as the login screen leaves it. */
     private Account logIn(String accountType) {
-        Account account = store.createAccount(String.format("158%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        Account account = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         account.accountType = accountType;
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = accountType;
-        login.accountId = "" + account.accountId;
-        Hawk.put("hawk_login_res", login);
-        return account;
+        return TestSupport.logIn(account);
     }
 
     private MainActivity main() {

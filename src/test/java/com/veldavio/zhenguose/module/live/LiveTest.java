@@ -61,7 +61,6 @@ import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 97-105: live streaming. The anchor starts a live (title, cover uploaded to OSS) and broadcasts (the room
@@ -71,7 +70,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
     private static final byte[] COVER = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x21, 0x22, (byte) 0xFF, (byte) 0xD9};
 
     private final Screens screens = new Screens();
@@ -95,7 +93,7 @@ public class LiveTest {
 
     /** Another account's live going on the stand-in, as a started live leaves it. */
     private LiveData.Live someonesLive(String title) {
-        Account anchor = store.createAccount(String.format("176%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        Account anchor = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         return LiveData.of(store).start(anchor.accountId, title, "http://cover.example/" + anchor.accountId + ".jpg");
     }
 
@@ -113,12 +111,7 @@ public class LiveTest {
 
     /** A new account, logged in as the login screen leaves it (the live login reuses its IM id). */
     private Account logIn() {
-        Account account = store.createAccount(String.format("176%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = account.accountType;
-        login.accountId = "" + account.accountId;
-        Hawk.put("hawk_login_res", login);
+        Account account = TestSupport.logIn();
         TCLive.setLoginInfo(new LoginInfo(0, account.imId(), "", "", "sig"));
         return account;
     }

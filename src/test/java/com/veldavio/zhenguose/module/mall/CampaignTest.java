@@ -24,12 +24,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.bean.MallGoodsBean;
 import com.veldavio.zhenguose.module.mall.bean.WaitGroupBean;
@@ -66,14 +64,12 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 /** Jobs 28-35 (33, the WeChat share of a waiting group, aside): flash sales, group buys, discounts, coin gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private StandInServer server;
     private Store store;
@@ -96,13 +92,8 @@ public class CampaignTest {
 
     /** A new account with a shipping address, logged in as the login screen leaves it. */
     private Account logIn() {
-        String phone = String.format("133%08d", PHONES.incrementAndGet());
-        Account account = store.createAccount(phone, Store.md5Hex("pass1234"));
-        store.shopping().saveAddress(account, 0, "赵六", phone, "浙江省", "宁波市", "鄞州区", "天童南路 588 号", true);
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = "GENERAL";
-        Hawk.put("hawk_login_res", login);
+        Account account = TestSupport.logIn();
+        store.shopping().saveAddress(account, 0, "赵六", account.phoneNumber, "浙江省", "宁波市", "鄞州区", "天童南路 588 号", true);
         return account;
     }
 

@@ -29,7 +29,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.bean.GoodsQuanBean;
 import com.veldavio.zhenguose.module.mall.bean.MallGoodsBean;
@@ -50,7 +49,6 @@ import com.veldavio.zhenguose.server.GoodsData;
 import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.MallRoutes;
 import com.veldavio.zhenguose.server.StandInServer;
-import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.CommonActivity;
 
 import org.junit.After;
@@ -61,14 +59,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 /** Jobs 17-24 and job 15's topics of a product: goods detail, its coupons, reviews and share, the shop home. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShopTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private StandInServer server;
     private MallData mall;
@@ -86,16 +82,6 @@ public class GoodsShopTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A new account, logged in as the login screen leaves it (its own, so what a test changes stays its own). */
-    private Account logIn() {
-        Account account = server.store().createAccount(String.format("135%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = server.store().issueToken(account);
-        login.accountType = "GENERAL";
-        Hawk.put("hawk_login_res", login);
-        return account;
-    }
 
     private MainActivity main;
 
@@ -148,7 +134,7 @@ public class GoodsShopTest {
 
     @Test
     public void eachTypeOfGoodsDetailShowsItsPriceAndItsSkus() {
-        logIn();
+        TestSupport.logIn();
         MallData.Goods common = mall.goods(1015);
         MallData.Goods flash = mall.goods(1005);
         MallData.Goods group = mall.goods(1004);
@@ -189,7 +175,7 @@ public class GoodsShopTest {
 
     @Test
     public void collectingTogglesTheButtonAndTheAccountsCollect() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         MallData.Goods g = mall.goods(1020);
         int collects = g.collectNum;
         View root = content(goodsDetail(g.commodityId, "COMMON"));
@@ -209,7 +195,7 @@ public class GoodsShopTest {
 
     @Test
     public void claimingACouponMovesItToTheAccountsCoupons() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         View root = content(goodsDetail(1020, "COMMON"));
         GoodsData.Coupon first = server.store().goodsData().coupon(GoodsData.COUPON_SELF_LIMIT);
         TestSupport.waitUntil(() -> "满减券-满99.00减10.00".equals(text(find(root, v -> v.getId() == R.id.s1_tv).get(0))));
@@ -242,7 +228,7 @@ public class GoodsShopTest {
 
     @Test
     public void reviewsListAllAndWithPicturesAndAPictureOpensTheViewer() {
-        logIn();
+        TestSupport.logIn();
         int id = GoodsData.GOODS_MANY_COMMENTS;
         List<GoodsData.Comment> all = server.store().goodsData().comments(id);
         List<GoodsData.Comment> withPictures = new ArrayList<>();
@@ -279,7 +265,7 @@ public class GoodsShopTest {
 
     @Test
     public void sharingToWeChatLinksTheGoodsWithTheInvitationCode() {
-        logIn();
+        TestSupport.logIn();
         MineHomeBean.AccountDetailBean me = new MineHomeBean.AccountDetailBean();
         me.invitationCode = "ZG2024";
         Hawk.put("userInfo", me); // as the mine tab stores the profile
@@ -297,7 +283,7 @@ public class GoodsShopTest {
 
     @Test
     public void theShopHomeShowsItsHomeGoodsAndSeriesTabs() {
-        logIn();
+        TestSupport.logIn();
         int shopId = MallData.SHOP_SELF;
         ShopHomeActivity shop = shopHome(shopId);
         List<MallData.Goods> bySales = MallData.sortGoods(mall.goodsOfShop(shopId), "SALE_NUM", "DESC");
@@ -338,7 +324,7 @@ public class GoodsShopTest {
 
     @Test
     public void followingAShopShowsInItsProfile() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         int shopId = MallData.SHOP_TEA;
         ShopHomeActivity shop = shopHome(shopId);
         assertEquals("+关注", text(shop.findViewById(R.id.follow_tv)));
@@ -368,7 +354,7 @@ public class GoodsShopTest {
 
     @Test
     public void moreTopicsListsTheTopicsThatContainTheGoods() {
-        logIn();
+        TestSupport.logIn();
         int id = 1015;
         CommonActivity detail = goodsDetail(id, "COMMON");
         List<MallData.Topic> topics = mall.topicsWithGoods(id);
@@ -391,7 +377,7 @@ public class GoodsShopTest {
 
     @Test
     public void theShopHomeSearchesAndSharesTheShop() {
-        logIn();
+        TestSupport.logIn();
         ShopHomeActivity shop = shopHome(MallData.SHOP_TEA);
         tap(shop.findViewById(R.id.search_view));
         hosted(next(shop, CommonActivity.class), SearchFragment.class);

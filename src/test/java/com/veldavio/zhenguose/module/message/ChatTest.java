@@ -25,7 +25,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.view.ChatFragment;
 import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
@@ -36,7 +35,6 @@ import com.veldavio.zhenguose.module.mine.view.activity.MyQiyuServiceMessageActi
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.StandInServer;
-import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.util.QiYuUtils;
 import com.veldavio.zhenguose.widget.CommonActivity;
 
@@ -47,14 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 /** Jobs 86-88: chat with a shop (goods detail's and the shop home's contact), the messages tab, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private StandInServer server;
     private MallData mall;
@@ -75,14 +71,8 @@ public class ChatTest {
 
     /** A new account, logged in as the login screen leaves it: the token stored and TUIKit signed in. */
     private Account logIn() {
-        Account account = server.store().createAccount(String.format("166%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = server.store().issueToken(account);
-        login.accountType = "GENERAL";
-        login.accountId = "" + account.accountId;
-        login.imId = account.imId();
-        Hawk.put("hawk_login_res", login);
-        TUIKit.login(login.imId, "sig", new IUIKitCallBack() {
+        Account account = TestSupport.logIn();
+        TUIKit.login(account.imId(), "sig", new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
             }

@@ -31,10 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.mall.view.ShopHomeActivity;
@@ -70,7 +68,6 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 53-58: shipping addresses (add with the region picker or location, edit and make default, set default and
@@ -81,7 +78,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Config(shadows = AddressCouponTest.ReverseGeocoder.class)
 public class AddressCouponTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private Store store;
     /** Every screen opened, destroyed in @After (latest first). */
@@ -143,17 +139,6 @@ public class AddressCouponTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A new account, logged in as the login screen leaves it. */
-    private Account logIn() {
-        Account account = store.createAccount(String.format("157%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = account.accountType;
-        login.accountId = "" + account.accountId;
-        Hawk.put("hawk_login_res", login);
-        return account;
-    }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
@@ -272,7 +257,7 @@ public class AddressCouponTest {
 
     @Test
     public void anAddressAddedWithTheRegionPickerIsListed() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         ActivityController<AddressManagementActivity> list = addresses(0);
         TestSupport.click(list.get(), R.id.btn_shipping_address);
         AddShippingAddressActivity add = open(AddShippingAddressActivity.class,
@@ -316,7 +301,7 @@ public class AddressCouponTest {
 
     @Test
     public void anEditedAddressIsSavedAndMadeTheDefault() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         ShoppingData.Address home = address(account, "张三", "文三路 1 号", true);
         ShoppingData.Address office = address(account, "李四", "文一西路 969 号", false);
         ActivityController<AddressManagementActivity> list = addresses(2);
@@ -352,7 +337,7 @@ public class AddressCouponTest {
 
     @Test
     public void theListSetsTheDefaultAndDeletesAnAddress() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         ShoppingData.Address home = address(account, "张三", "文三路 1 号", true);
         ShoppingData.Address office = address(account, "李四", "文一西路 969 号", false);
         ActivityController<AddressManagementActivity> screen = addresses(2);
@@ -378,7 +363,7 @@ public class AddressCouponTest {
 
     @Test
     public void theCouponListsShowUnusedAndUsedCouponsTheirInstructionsAndShop() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         LocalDateTime now = LocalDateTime.now();
         GoodsData.ReceivedCoupon shopLimit = receive(account, GoodsData.COUPON_SELF_LIMIT, now.minusHours(3));
         receive(account, GoodsData.COUPON_TEA_LIMIT, now.minusHours(2));
@@ -420,7 +405,7 @@ public class AddressCouponTest {
 
     @Test
     public void usingACouponLandsOnTheMallTab() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         receive(account, GoodsData.COUPON_SELF_LIMIT, LocalDateTime.now());
         MainActivity main = open(MainActivity.class, null).get();
         main.findViewById(R.id.rb_main_message).performClick();
@@ -437,7 +422,7 @@ public class AddressCouponTest {
 
     @Test
     public void theExpiredCouponsAreListedApart() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         LocalDateTime now = LocalDateTime.now();
         GoodsData.Coupon expired = store.goodsData().coupon(GoodsData.COUPON_SELF_EXPIRED);
         receive(account, GoodsData.COUPON_SELF_EXPIRED, expired.endDate.atTime(10, 0));

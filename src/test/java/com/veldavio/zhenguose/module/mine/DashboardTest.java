@@ -29,7 +29,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.mine.bean.MyDistributionBean;
 import com.veldavio.zhenguose.module.mine.view.activity.AddShippmentGoodsRecordActivity;
@@ -149,7 +148,7 @@ public class DashboardTest {
         Account me = logIn("进货");
         pass("AGENT", me);
         ShoppingData.Order bought = agentOrder(me, TEA, 2);
-        agentOrder(store.createAccount(phone(), null), 1005, 1); // someone else's purchase
+        agentOrder(store.createAccount(TestSupport.newPhone(), null), 1005, 1); // someone else's purchase
         Activity dashboard = dashboard("我的代理", "代理商");
         TestSupport.click(dashboard, R.id.rl_agent_in_stock);
         Activity inStock = screens.open(AgentInStockActivity.class, next(dashboard, AgentInStockActivity.class));
@@ -240,9 +239,9 @@ public class DashboardTest {
     @Test
     public void theDistributionTeamShowsMyEarningsTeamAndIncomes() {
         Account me = logIn("团长");
-        Account member = store.createAccount(phone(), null);
+        Account member = store.createAccount(TestSupport.newPhone(), null);
         Account shop = openShop("茶馆" + me.accountId);
-        Account second = store.createAccount(phone(), null);
+        Account second = store.createAccount(TestSupport.newPhone(), null);
         data.invite(me, member);
         data.invite(me, shop);
         data.invite(member, second);
@@ -294,22 +293,16 @@ public class DashboardTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String phone() {
-        return String.format("171%08d", PHONES.incrementAndGet());
-    }
-
     /** A fresh account with the nickname, logged in, its profile stored as the mine tab stores it. */
     private Account logIn(String nickname) {
-        Account a = store.createAccount(phone(), Store.md5Hex("pass1234"));
+        Account a = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         a.nickname = nickname;
         logIn(a);
         return a;
     }
 
     private void logIn(Account a) {
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(a);
-        Hawk.put("hawk_login_res", login);
+        TestSupport.logIn(a);
         MineHomeBean.AccountDetailBean me = new MineHomeBean.AccountDetailBean();
         me.nickname = a.nickname;
         me.invitationCode = DashboardData.invitationCode(a);
@@ -317,7 +310,7 @@ public class DashboardTest {
     }
 
     private Account openShop(String shopName) {
-        Account a = store.createAccount(phone(), null);
+        Account a = store.createAccount(TestSupport.newPhone(), null);
         a.nickname = shopName;
         store.roles().apply("SHOP", a, RoleData.WAIT_CHECK).form.put("shopName", shopName);
         store.roles().audit("SHOP", a, true);

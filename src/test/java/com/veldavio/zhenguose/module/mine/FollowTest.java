@@ -18,11 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mine.view.activity.AttentionActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.FansListActivity;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 81-84: whom I follow (accounts, shops) and unfollowing, my fans and following back, liked goods and videos
@@ -56,7 +53,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private Store store;
     private final Screens screens = new Screens();
@@ -78,20 +74,14 @@ public class FollowTest {
     // ------------------------------------------------------------------ helpers
 
     private Account account(String nickname) {
-        Account a = store.createAccount(String.format("147%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        Account a = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         a.nickname = nickname;
         return a;
     }
 
     /** A new account, logged in as the login screen leaves it. */
     private Account logIn() {
-        Account me = account("我");
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(me);
-        login.accountType = me.accountType;
-        login.accountId = "" + me.accountId;
-        Hawk.put("hawk_login_res", login);
-        return me;
+        return TestSupport.logIn(account("我"));
     }
 
     /** Opens the screen that {@code start} started from {@link #host}, as MineFragment starts it from the main screen. */

@@ -17,7 +17,6 @@ import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.cart.ui.ShoppingCartActivity;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.mine.view.activity.AttentionActivity;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 85 and 89 and the mine tab's entries (80: sharing the app): the mine tab of MainActivity shows the
@@ -55,7 +53,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private Store store;
     private MainActivity main;
@@ -69,16 +66,6 @@ public class MineTabTest {
     @After
     public void tearDown() {
         screens.close();
-    }
-
-    private Account logIn() {
-        Account account = store.createAccount(String.format("148%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountId = "" + account.accountId;
-        login.phoneNumber = account.phoneNumber;
-        Hawk.put("hawk_login_res", login);
-        return account;
     }
 
     /** The mine tab of the program's main screen, once the mine home has loaded. */
@@ -104,11 +91,11 @@ public class MineTabTest {
 
     @Test
     public void theMineTabShowsTheCountersAndTheMemberBadge() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         account.memberLevel = "VIP";
         store.toggleShopFollow(account, store.mall().shops().get(0).shopId);
         store.toggleCollect(account, 1015);
-        Account fan = store.createAccount(String.format("148%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        Account fan = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         store.follows().toggleFollow(fan, account.accountId);
         store.follows().toggleFollow(account, fan.accountId);
         store.wallet().addBeans(account, 30, "金豆充值", java.time.LocalDateTime.now());
@@ -128,7 +115,7 @@ public class MineTabTest {
 
     @Test
     public void eachEntryOpensItsScreen() {
-        View tab = mineTab(logIn());
+        View tab = mineTab(TestSupport.logIn());
         Map<Integer, Class<?>> entries = new LinkedHashMap<>();
         entries.put(R.id.iv_set, SetActivity.class);
         entries.put(R.id.tv_upgrade_vip, MemberActivity.class);

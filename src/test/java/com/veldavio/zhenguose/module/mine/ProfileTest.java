@@ -62,7 +62,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 90-94 and 96: the profile (avatar, nickname, gender, birthday, area), the account security state, changing
@@ -72,7 +71,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private Store store;
     private final Screens screens = new Screens();
@@ -88,14 +86,7 @@ public class ProfileTest {
     }
 
     private Account logIn(String passwordMd5) {
-        Account account = store.createAccount(String.format("149%08d", PHONES.incrementAndGet()), passwordMd5);
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = account.accountType;
-        login.accountId = "" + account.accountId;
-        login.phoneNumber = account.phoneNumber;
-        Hawk.put("hawk_login_res", login);
-        return account;
+        return TestSupport.logIn(store.createAccount(TestSupport.newPhone(), passwordMd5));
     }
 
     /** The settings screen as the mine tab's gear opens it, then the screen behind one of its rows. */
@@ -231,7 +222,7 @@ public class ProfileTest {
     public void changingThePhoneThroughBothCodes() {
         Account account = logIn(Store.md5Hex("pass1234"));
         String oldPhone = account.phoneNumber;
-        String newPhone = String.format("145%08d", PHONES.incrementAndGet());
+        String newPhone = TestSupport.newPhone();
         ModifyTelephoneActivity modify = phoneChange(account);
         newPhone(modify, store.smsCode(oldPhone), newPhone);
         TestSupport.waitUntil(() -> newPhone.equals(account.phoneNumber));
@@ -247,7 +238,7 @@ public class ProfileTest {
     public void aWrongCodeForTheOldPhoneKeepsTheNumber() {
         Account account = logIn(Store.md5Hex("pass1234"));
         String oldPhone = account.phoneNumber;
-        String newPhone = String.format("145%08d", PHONES.incrementAndGet());
+        String newPhone = TestSupport.newPhone();
         ModifyTelephoneActivity modify = phoneChange(account);
         String wrong = store.smsCode(oldPhone).equals("000000") ? "111111" : "000000";
         newPhone(modify, wrong, newPhone);

@@ -26,11 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep1Activity;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep2Activity;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep3Activity;
@@ -63,7 +61,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 64-73: membership plans, quotes and orders; the role introductions, applying from them (investment,
@@ -74,7 +71,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class RolesTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private Store store;
     private RoleData roles;
@@ -85,11 +81,7 @@ public class RolesTest {
     public void setUp() {
         store = TestSupport.server().store();
         roles = store.roles();
-        account = store.createAccount(String.format("1922%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = "GENERAL";
-        Hawk.put("hawk_login_res", login);
+        account = TestSupport.logIn();
     }
 
     @After

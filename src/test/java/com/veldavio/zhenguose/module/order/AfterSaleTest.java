@@ -49,13 +49,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 48-52: returns and exchanges applied for, listed, shown, cancelled or confirmed; a return's courier number. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private StandInServer server;
     private Store store;
@@ -76,7 +74,7 @@ public class AfterSaleTest {
 
     /** A new account whose order of the goods was received (so after-sale may be applied for). */
     private ShoppingData.Order received(int commodityId) {
-        Account account = OrderTest.logIn(store, "137", PHONES);
+        Account account = OrderTest.logIn(store);
         ShoppingData.Order o = OrderTest.shipped(store, account, commodityId, LocalDateTime.now());
         store.orderLife().confirmReceipt(o, LocalDateTime.now());
         return o;

@@ -21,12 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.data.entity.OrderListBean;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.order.ui.LogisticsActivity;
 import com.veldavio.zhenguose.module.order.ui.OrderActivity;
 import com.veldavio.zhenguose.module.order.ui.OrderDetailActivity;
@@ -52,13 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 42-46: the order list by status, the detail, cancel and delete, confirming receipt, tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private StandInServer server;
     private Store store;
@@ -78,19 +74,14 @@ public class OrderTest {
     // ------------------------------------------------------------------ helpers
 
     /** A new account with a shipping address, logged in as the login screen leaves it. */
-    static Account logIn(Store store, String prefix, AtomicInteger phones) {
-        String phone = String.format(prefix + "%08d", phones.incrementAndGet());
-        Account account = store.createAccount(phone, Store.md5Hex("pass1234"));
-        store.shopping().saveAddress(account, 0, "钱七", phone, "江苏省", "苏州市", "姑苏区", "人民路 100 号", true);
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = "GENERAL";
-        Hawk.put("hawk_login_res", login);
+    static Account logIn(Store store) {
+        Account account = TestSupport.logIn();
+        store.shopping().saveAddress(account, 0, "钱七", account.phoneNumber, "江苏省", "苏州市", "姑苏区", "人民路 100 号", true);
         return account;
     }
 
     private Account logIn() {
-        return logIn(store, "136", PHONES);
+        return logIn(store);
     }
 
     /** An unpaid order of the goods' first SKU, placed as the checkout does (one shop, the default address). */

@@ -26,7 +26,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.login.view.LoginActivity;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
@@ -67,13 +66,11 @@ import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 106-113: the short-video tab (browse and page, like, follow, comment, report, share, save, tip, buy). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private final Screens screens = new Screens();
     private StandInServer server;
@@ -102,12 +99,7 @@ public class VideoFeedTest {
 
     /** A new account, logged in as the login screen leaves it. */
     private Account logIn() {
-        Account account = store.createAccount(String.format("1661%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = account.accountType;
-        login.accountId = "" + account.accountId;
-        Hawk.put("hawk_login_res", login);
+        Account account = TestSupport.logIn();
         // as the mine tab caches it from account/home
         MineHomeBean.AccountDetailBean detail = new MineHomeBean.AccountDetailBean();
         detail.accountId = (int) account.accountId;
@@ -261,7 +253,7 @@ public class VideoFeedTest {
     @Test
     public void commentsRepliesLikesAndDeletesReachTheServer() {
         VideoData.Video first = videos.feed().get(0);
-        Account other = store.createAccount(String.format("1662%07d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
+        Account other = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         VideoData.Comment theirs = videos.addComment(first.videoId, other, 0, 0, "好看");
         videos.addComment(first.videoId, other, theirs.commentId, 0, "第一条回复");
         videos.addComment(first.videoId, other, theirs.commentId, 0, "第二条回复");

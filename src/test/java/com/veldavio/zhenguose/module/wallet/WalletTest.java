@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
@@ -33,7 +32,6 @@ import com.veldavio.zhenguose.dialog.ChosePayDialog;
 import com.veldavio.zhenguose.dialog.ConfirmDialog;
 import com.veldavio.zhenguose.dialog.WalletProfitDialog;
 import com.veldavio.zhenguose.dialog.WalletStateDialog;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.mine.view.activity.ProtocolActivity;
 import com.veldavio.zhenguose.module.wallet.ui.GoldCoinRechargeActivity;
 import com.veldavio.zhenguose.module.wallet.ui.GoldCoinRecordActivity;
@@ -60,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 59-63: the wallet (balance, gold beans and coins; income and withdrawal lists with their filters), recharging
@@ -71,7 +68,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Config(qualifiers = "h1000dp")
 public class WalletTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private Store store;
     private WalletData wallet;
@@ -94,18 +90,7 @@ public class WalletTest {
     // ------------------------------------------------------------------ helpers
 
     private Account account() {
-        return store.createAccount(String.format("172%08d", PHONES.incrementAndGet()), Store.md5Hex("pass1234"));
-    }
-
-    /** A new account, logged in as the login screen leaves it. */
-    private Account logIn() {
-        Account account = account();
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = account.accountType;
-        login.accountId = "" + account.accountId;
-        Hawk.put("hawk_login_res", login);
-        return account;
+        return store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
@@ -151,7 +136,7 @@ public class WalletTest {
 
     @Test
     public void theWalletShowsWhatTheAccountHoldsAndFiltersItsIncomeAndWithdrawals() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         Account buyer = account();
         wallet.addIncome(account, "COMMISSION_FIRST", 1250, 12500, WalletData.REACHED, buyer, now.minusHours(2));
         wallet.addIncome(account, "ORDER_SALE", 300, 3000, WalletData.INCOME_WAIT, buyer, now.minusHours(1));
@@ -186,7 +171,7 @@ public class WalletTest {
 
     @Test
     public void aRechargeAsksForTheChosenTierStaysUnpaidAndTheCreditedBeansShowOnReturn() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         ActivityController<WalletActivity> walletScreen = openWallet();
         TestSupport.click(walletScreen.get(), R.id.tvText2);
         // the tiers load on create and again on resume, and each load clears the choice: let both land first
@@ -239,7 +224,7 @@ public class WalletTest {
 
     @Test
     public void aRechargeWithoutATierIsRefusedWeChatSendsNothingAndTheAgreementsOpen() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         GoldCoinRechargeActivity recharge = open(GoldCoinRechargeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoldCoinRechargeActivity.class)).get();
         TestSupport.waitUntil(() -> adapter(recharge.getWindow().getDecorView(), R.id.rvView).getItemCount() == 4);
@@ -272,7 +257,7 @@ public class WalletTest {
 
     @Test
     public void theBeanAndCoinRecordsLoadPageByPage() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         for (int i = 1; i <= 12; i++) {
             wallet.addBeans(account, i % 3 == 0 ? -i : i * 10, i % 3 == 0 ? "直播送礼" : "金豆充值", now.minusMinutes(20 - i));
         }
@@ -297,7 +282,7 @@ public class WalletTest {
 
     @Test
     public void aWithdrawalWithinTheBalanceIsAppliedInFen() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         wallet.addIncome(account, "ORDER_SALE", 5000, 50000, WalletData.REACHED, account(), now);
         WithdrawalActivity screen = next(openWallet().get(), WithdrawalActivity.class, R.id.tvWith);
         TestSupport.waitUntil(() -> "可提现金额 50.0".equals(text(screen.findViewById(R.id.tvAccount))));
@@ -325,7 +310,7 @@ public class WalletTest {
 
     @Test
     public void aWithdrawalBeyondTheBalanceIsRefusedWithTheServersMessage() {
-        Account account = logIn();
+        Account account = TestSupport.logIn();
         wallet.addIncome(account, "ORDER_SALE", 5000, 50000, WalletData.REACHED, account(), now);
         WithdrawalActivity screen = next(openWallet().get(), WithdrawalActivity.class, R.id.tvWith);
         TestSupport.waitUntil(() -> "可提现金额 50.0".equals(text(screen.findViewById(R.id.tvAccount))));

@@ -70,7 +70,6 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
-
     private StandInServer server;
     private Store store;
     private MallData mall;

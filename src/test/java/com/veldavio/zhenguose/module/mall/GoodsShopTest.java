@@ -65,7 +65,6 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShopTest {
 
-
     private StandInServer server;
     private MallData mall;
     private final Screens screens = new Screens();

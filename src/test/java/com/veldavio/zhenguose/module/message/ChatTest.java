@@ -51,7 +51,6 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-
     private StandInServer server;
     private MallData mall;
     private final Screens screens = new Screens();

@@ -78,7 +78,6 @@ import java.util.Locale;
 @Config(shadows = AddressCouponTest.ReverseGeocoder.class)
 public class AddressCouponTest {
 
-
     private Store store;
     /** Every screen opened, destroyed in @After (latest first). */
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -29,6 +27,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.order.OrderTest;
 import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.mine.bean.MyDistributionBean;
 import com.veldavio.zhenguose.module.mine.view.activity.AddShippmentGoodsRecordActivity;
@@ -42,9 +41,7 @@ import com.veldavio.zhenguose.module.mine.view.activity.SelectShippmentGoodsActi
 import com.veldavio.zhenguose.module.mine.view.activity.ShippmentRecordActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.TobePurchasedActivity;
 import com.veldavio.zhenguose.server.Account;
-import com.veldavio.zhenguose.server.Checkout;
 import com.veldavio.zhenguose.server.DashboardData;
-import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.RoleData;
 import com.veldavio.zhenguose.server.ShoppingData;
 import com.veldavio.zhenguose.server.Store;
@@ -58,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -326,23 +322,7 @@ public class DashboardTest {
     /** A paid AGENT order of the goods' first SKU, placed as the checkout does. */
     private ShoppingData.Order agentOrder(Account account, int commodityId, int qty) {
         store.shopping().saveAddress(account, 0, "收货人", account.phoneNumber, "浙江省", "杭州市", "西湖区", "文三路 1 号", true);
-        MallData.Goods g = store.mall().goods(commodityId);
-        JsonObject line = new JsonObject();
-        line.addProperty("commodityId", commodityId);
-        line.addProperty("commodityQty", qty);
-        line.addProperty("skuId", g.skus.get(0).skuId);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject shop = new JsonObject();
-        shop.addProperty("shopId", g.shopId);
-        shop.add("commodities", lines);
-        JsonArray shops = new JsonArray();
-        shops.add(shop);
-        JsonObject body = new JsonObject();
-        body.addProperty("orderSource", "GOODS_DETAIL");
-        body.addProperty("addressId", store.addresses(account).get(0).addressId);
-        body.add("shops", shops);
-        ShoppingData.Order o = Checkout.place(store, account, ShoppingData.AGENT, body, LocalDateTime.now()).orders.get(0);
+        ShoppingData.Order o = OrderTest.order(store, account, ShoppingData.AGENT, "GOODS_DETAIL", commodityId, qty);
         store.markOrderPaid(o.orderNo);
         return o;
     }

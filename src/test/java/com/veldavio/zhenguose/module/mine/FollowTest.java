@@ -53,7 +53,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
-
     private Store store;
     private final Screens screens = new Screens();
 

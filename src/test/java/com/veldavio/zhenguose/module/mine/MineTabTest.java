@@ -53,7 +53,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-
     private Store store;
     private MainActivity main;
     private final Screens screens = new Screens();

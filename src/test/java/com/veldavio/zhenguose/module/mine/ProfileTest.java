@@ -71,7 +71,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-
     private Store store;
     private final Screens screens = new Screens();
 

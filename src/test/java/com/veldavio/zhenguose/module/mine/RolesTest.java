@@ -71,7 +71,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RolesTest {
 
-
     private Store store;
     private RoleData roles;
     private Account account;

@@ -54,7 +54,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 
-
     private StandInServer server;
     private Store store;
     private final Screens screens = new Screens();

@@ -55,7 +55,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-
     private StandInServer server;
     private Store store;
     private final Screens screens = new Screens();
@@ -86,6 +85,10 @@ public class OrderTest {
 
     /** An unpaid order of the goods' first SKU, placed as the checkout does (one shop, the default address). */
     static ShoppingData.Order order(Store store, Account account, int commodityId, int qty) {
+        return order(store, account, ShoppingData.COMMON, "CART", commodityId, qty);
+    }
+
+    public static ShoppingData.Order order(Store store, Account account, String type, String source, int commodityId, int qty) {
         MallData.Goods g = store.mall().goods(commodityId);
         JsonObject line = new JsonObject();
         line.addProperty("commodityId", commodityId);
@@ -99,10 +102,10 @@ public class OrderTest {
         JsonArray shops = new JsonArray();
         shops.add(shop);
         JsonObject body = new JsonObject();
-        body.addProperty("orderSource", "CART");
+        body.addProperty("orderSource", source);
         body.addProperty("addressId", store.addresses(account).get(0).addressId);
         body.add("shops", shops);
-        return Checkout.place(store, account, ShoppingData.COMMON, body, LocalDateTime.now()).orders.get(0);
+        return Checkout.place(store, account, type, body, LocalDateTime.now()).orders.get(0);
     }
 
     /** Paid and shipped (at the time given), so it waits to be received. */

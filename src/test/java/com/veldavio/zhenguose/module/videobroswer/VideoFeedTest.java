@@ -71,7 +71,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
-
     private final Screens screens = new Screens();
     private StandInServer server;
     private Store store;

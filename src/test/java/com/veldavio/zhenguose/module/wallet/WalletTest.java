@@ -68,7 +68,6 @@ import java.util.List;
 @Config(qualifiers = "h1000dp")
 public class WalletTest {
 
-
     private Store store;
     private WalletData wallet;
     private final List<ActivityController<?>> opened = new ArrayList<>();

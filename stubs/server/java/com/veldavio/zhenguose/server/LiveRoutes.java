@@ -170,6 +170,22 @@ public final class LiveRoutes {
         return out;
     }
 
+    /** [LivesBean] of a shop's home: the going lives whose selling list holds the shop's goods. */
+    static List<Map<String, Object>> shopLives(StandInServer server, int shopId) {
+        Store store = server.store();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : hotLives(server)) {
+            LiveData.Live live = LiveData.of(store).live((Integer) m.get("liveId"));
+            for (ShoppingData.LiveLine line : store.liveCart(store.accountById(live.anchorId))) {
+                if (store.mall().goods(line.commodityId).shopId == shopId) {
+                    out.add(m);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
     static LiveData.Live requireLive(LiveData lives, String liveId) {
         LiveData.Live live = null;
         try {

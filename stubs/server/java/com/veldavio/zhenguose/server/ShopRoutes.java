@@ -64,7 +64,7 @@ public final class ShopRoutes {
             components.add(grid);
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("shopDetail", d);
-            r.put("lives", new ArrayList<>()); // no lives on the stand-in
+            r.put("lives", LiveRoutes.shopLives(server, shop.shopId));
             r.put("dynamicComponents", MallRoutes.components(server, mall, components, now));
             return ok(r);
         });

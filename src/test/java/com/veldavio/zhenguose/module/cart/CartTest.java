@@ -46,6 +46,8 @@ import com.veldavio.zhenguose.server.ShoppingData;
 import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.CommonActivity;
+import com.veldavio.zhenguose.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -353,6 +355,24 @@ public class CartTest {
         assertTrue("" + left, left > (ShoppingData.PAY_MINUTES - 1) * 60 && left <= ShoppingData.PAY_MINUTES * 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(countdown(pay) < left);
+    }
+
+    /** WeChat hands its pay answer to WXPayEntryActivity: paid opens the result as paid, cancelled only says so. */
+    @Test
+    public void weChatsPayAnswerOpensTheResult() {
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(paid);
+        assertTrue(next(entry, ResultPayActivity.class).getBooleanExtra("result", false));
+        assertTrue(entry.isFinishing());
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        WXPayEntryActivity again = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        again.onResp(cancelled);
+        assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

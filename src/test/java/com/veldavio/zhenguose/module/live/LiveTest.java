@@ -40,6 +40,7 @@ import com.veldavio.zhenguose.server.ShoppingData;
 import com.veldavio.zhenguose.widget.CommonActivity;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
+import com.veldavio.zhenguose.module.mall.view.ShopHomeActivity;
 import com.tencent.imsdk.v2.StandInImServer;
 import com.veldavio.txlive.audience.AudiencePlayerActivity;
 import com.veldavio.zhenguose.server.Account;
@@ -227,6 +228,22 @@ public class LiveTest {
         assertEquals("荔枝怎么卖", last.text);
         assertEquals(viewer.imId(), last.from);
         TestSupport.waitUntil(() -> String.join("", texts(comments)).contains("荔枝怎么卖"));
+    }
+
+    @Test
+    public void aShopsHomeShowsTheLiveSellingItsGoodsAndOpensIt() {
+        logIn();
+        LiveData.Live live = someonesLive("茶山直播");
+        MallData.Goods goods = store.mall().allGoods().get(0);
+        store.shopping().addToLiveCart(store.accountById(live.anchorId), goods.commodityId, goods.skus.get(0).skuId, LocalDateTime.now());
+        MainActivity main = screens.open(MainActivity.class, null);
+        ShopHomeActivity.start(main, "" + goods.shopId);
+        ShopHomeActivity shop = screens.open(ShopHomeActivity.class, next(main, ShopHomeActivity.class));
+        View content = shop.findViewById(android.R.id.content);
+        TestSupport.waitUntil(() -> texts(content).contains("茶山直播"));
+        Screens.tap(content, "茶山直播");
+        StartLiveBean room = (StartLiveBean) next(shop, AudiencePlayerActivity.class).getSerializableExtra("AUDIENCE_ROOM_INFO");
+        assertEquals(live.groupId, room.groupId);
     }
 
     @Test

@@ -66,7 +66,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Jobs 28-35 (33, the WeChat share of a waiting group, aside): flash sales, group buys, discounts, coin gifts. */
+/** Jobs 28-35: flash sales, group buys (with the share of a waiting group), discounts, coin gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 

@@ -161,7 +161,7 @@ public class AddressCouponTest {
         return store.shopping().saveAddress(account, 0, name, "13912345678", "浙江省", "杭州市", "西湖区", detail, isDefault);
     }
 
-    /** Address management as AddressManagementActivity.start opens it, once it listed {@code rows} addresses. */
+    /** Address management opened as its start() opens it (checkout opens it to choose), once it listed {@code rows} addresses. */
     private ActivityController<AddressManagementActivity> addresses(int rows) {
         ActivityController<AddressManagementActivity> screen = open(AddressManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressManagementActivity.class));

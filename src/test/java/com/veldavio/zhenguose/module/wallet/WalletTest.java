@@ -61,8 +61,8 @@ import java.util.List;
 
 /**
  * Jobs 59-63: the wallet (balance, gold beans and coins; income and withdrawal lists with their filters), recharging
- * gold beans (unpaid here: only the test credits it), the bean and coin records, withdrawing. MineFragment, whose
- * 钱包 entry starts WalletActivity with a plain intent, is not joined yet: the tests start it the same way.
+ * gold beans (unpaid here: only the test credits it), the bean and coin records, withdrawing. The tests start
+ * WalletActivity with a plain intent, as the mine tab's 钱包 entry does (MineTabTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")

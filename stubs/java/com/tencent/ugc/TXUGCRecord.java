@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent UGC SDK's TXUGCRecord (the recorder: camera, microphone, encoder; a
- * device, not served). Only what the app calls: it keeps the settings it is given.
+ * device, not served). Only what the app calls: it keeps the settings it is given. Recording
+ * needs a verified licence, which is never had here, so startRecord refuses as the SDK does.
  */
 package com.tencent.ugc;
 
@@ -17,6 +18,9 @@ public class TXUGCRecord {
     private float micVolume = 1f;
     private int voiceChangerType;
     private int reverbType;
+    private int aspectRatio;
+    private int recordSpeed;
+    private final TXUGCPartsManager partsManager = new TXUGCPartsManager();
 
     public static synchronized TXUGCRecord getInstance(Context context) {
         if (instance == null) {
@@ -49,5 +53,22 @@ public class TXUGCRecord {
 
     public void setReverb(int type) {
         reverbType = type;
+    }
+
+    public void setAspectRatio(int aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+
+    public void setRecordSpeed(int recordSpeed) {
+        this.recordSpeed = recordSpeed;
+    }
+
+    public TXUGCPartsManager getPartsManager() {
+        return partsManager;
+    }
+
+    /** The licence is checked first and never verified: licence verification failed (-5). */
+    public int startRecord() {
+        return TXRecordCommon.START_RECORD_ERR_LICENCE_VERIFICATION_FAILED;
     }
 }

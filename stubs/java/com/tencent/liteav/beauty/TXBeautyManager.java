@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 public class TXBeautyManager {
     private int beautyStyle;
     private int beautyLevel;
+    private int whitenessLevel;
     private Bitmap filter;
     private float filterStrength;
 
@@ -19,6 +20,10 @@ public class TXBeautyManager {
 
     public void setBeautyLevel(int beautyLevel) {
         this.beautyLevel = beautyLevel;
+    }
+
+    public void setWhitenessLevel(int whitenessLevel) {
+        this.whitenessLevel = whitenessLevel;
     }
 
     public void setFilter(Bitmap filter) {

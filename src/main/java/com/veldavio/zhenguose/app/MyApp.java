@@ -10,6 +10,7 @@ import com.qiyukf.unicorn.api.YSFOptions;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import com.tencent.qcloud.ugckit.UGCKit;
 import com.veldavio.txlive.TCLive;
 import com.veldavio.zhenguose.base.BaseApplication;
 import com.veldavio.zhenguose.module.live.tclive_impl.view.TCLiveProviderImpl;
@@ -54,6 +55,8 @@ public class MyApp extends BaseApplication {
         // 直播：LiteAV许可证(未取得，推流时SDK报告校验失败)与直播页的数据提供者
         TCLive.init(this, "", "");
         TCLive.setLiveProvider(TCLiveProviderImpl.newInstance());
+        // 短视频录制(UGCKit)取应用上下文
+        UGCKit.init(this);
     }
 
     private static TextView loadingText(Context context, String text) {

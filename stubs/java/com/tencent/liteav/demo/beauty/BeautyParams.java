@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 public class BeautyParams {
     public int mBeautyStyle;
     public int mBeautyLevel;
+    public int mWhiteLevel;
     public Bitmap mFilterBmp;
     public int mFilterIndex;
     public float mFilterMixLevel;

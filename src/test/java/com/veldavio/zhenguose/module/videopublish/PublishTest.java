@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.AriaManager;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
+import com.tencent.qcloud.ugckit.module.record.VideoRecordSDK;
+import com.tencent.ugc.TXRecordCommon;
+import com.veldavio.shortvideo.widget.SegmentCircleProgressBar;
+import com.veldavio.ugcvideo.videorecord.TCVideoRecordActivity;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
@@ -33,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +85,56 @@ public class PublishTest {
         login.accountId = "" + account.accountId;
         Hawk.put("hawk_login_res", login);
         return account;
+    }
+
+    // ------------------------------------------------------------------ job 114
+
+    @Test
+    public void theRecordScreenOpensWithItsChoicesAndRecordingRunsIntoTheLicenceRefusal() {
+        logIn();
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        TestSupport.click(main, R.id.tv_main_publish);
+        TestSupport.click(main, R.id.iv_publish_short_video);
+        TCVideoRecordActivity record = screens.open(TCVideoRecordActivity.class, Screens.next(main, TCVideoRecordActivity.class));
+
+        assertEquals(List.of("15秒", "60秒"), Screens.texts(record.findViewById(R.id.recordTimeView)));
+        TestSupport.click(record, R.id.tvSpeed);
+        assertEquals(List.of("极慢", "慢", "标准", "快", "极快"), Screens.texts(record.findViewById(R.id.videoSpeedView)));
+        TestSupport.click(record, R.id.tvVideoScale);
+        assertEquals(List.of("1:1", "3:4", "4:3", "9:16", "16:9"), Screens.texts(record.findViewById(R.id.videoScaleView)));
+        Screens.tap(record.findViewById(R.id.videoScaleView), "1:1");
+        assertEquals(2, UGCKitRecordConfig.getInstance().mAspectRatio);
+        Screens.tap(record.findViewById(R.id.recordTimeView), "60秒");
+        assertEquals(60_000, UGCKitRecordConfig.getInstance().mMaxDuration);
+
+        // the bar starts, the recorder refuses (licence verification failed): the bar and the tips go back
+        TestSupport.click(record, R.id.recordProgressBar);
+        SegmentCircleProgressBar bar = record.findViewById(R.id.recordProgressBar);
+        assertEquals(SegmentCircleProgressBar.STATE_INIT, bar.getState());
+        assertEquals(View.INVISIBLE, record.findViewById(R.id.llRecordTips).getVisibility());
+        assertEquals(VideoRecordSDK.STATE_STOP, VideoRecordSDK.getInstance().getRecordState());
+        assertTrue(VideoRecordSDK.getInstance().getPartManager().getPartsPathList().isEmpty());
+    }
+
+    @Test
+    public void aFinishedRecordingOpensPublishingWithItsVideo() throws Exception {
+        TCVideoRecordActivity record = screens.open(TCVideoRecordActivity.class, new Intent());
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "recorded.mp4");
+        Files.write(video.toPath(), VIDEO);
+        // what a decoder reads from the file: its duration and first frame
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+
+        // the recorder reports the stopped recording's file
+        TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        result.retCode = 0;
+        result.videoPath = video.getPath();
+        VideoRecordSDK.getInstance().onRecordComplete(result);
+
+        Intent publish = Screens.next(record, VideoPublishActivity.class);
+        assertEquals(video.getPath(), publish.getStringExtra("video_path"));
+        assertTrue(new File(publish.getStringExtra("cover_path")).length() > 0);
+        assertTrue(record.isFinishing());
     }
 
     // ------------------------------------------------------------------ job 115

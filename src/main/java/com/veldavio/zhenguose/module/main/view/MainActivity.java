@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.veldavio.txlive.TCLive;
+import com.veldavio.ugcvideo.videorecord.TCVideoRecordActivity;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.base.mvp.BaseActivity;
 import com.veldavio.zhenguose.base.mvp.BasePresenter;
@@ -87,6 +88,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void setOnItemShortVideoClickListener() {
+                TCVideoRecordActivity.start(MainActivity.this);
             }
         });
     }

@@ -6,6 +6,14 @@ public class TCVideoFileInfo {
     private String filePath;
     private long duration;
 
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
     public String getFilePath() {
         return filePath;
     }

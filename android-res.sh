@@ -3,17 +3,9 @@
 # written by dependency:build-classpath), unpacks each AAR to target/aars/, unzips its classes.jar
 # and libs/*.jar into target/classes (test AARs: target/test-classes), runs aapt over the app's and
 # the AARs' res, writes R.java for the app and for every AAR package, and Robolectric's test_config.
-# Staged compile: copies src/main/java less the pom's exclude list (env EXCLUDE: glob patterns under
-# src/main/java, one per line) to target/main-java, which is what javac compiles.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-mapfile -t PATTERNS < <(printf '%s\n' "${EXCLUDE:-}" | sed -e 's/^[[:space:]]*//' -e 's/[[:space:]]*$//' | grep -v '^$' || true)
-rm -rf $T/main-java && mkdir -p $T/main-java
-(cd src/main/java && find . -type f -name '*.java' | sed 's|^\./||') | while read -r f; do
-  for p in "${PATTERNS[@]}"; do [[ $f == $p ]] && continue 2; done
-  mkdir -p "$T/main-java/$(dirname "$f")" && cp -p "src/main/java/$f" "$T/main-java/$f"
-done
 STAMP=$T/android-res.stamp GEN=$T/generated-sources/r
 if [ -f "$STAMP" ] && [ -z "$(find "$0" src/main/AndroidManifest.xml src/main/res $T/aar-*.txt \
       $(ls -d src/main/assets stubs/res stubs/java 2>/dev/null) -newer "$STAMP" | head -1)" ]; then

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.AriaManager;
-import com.orhanobut.hawk.Hawk;
 import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
 import com.tencent.qcloud.ugckit.module.record.VideoRecordSDK;
 import com.tencent.ugc.TXRecordCommon;
@@ -22,7 +21,6 @@ import com.veldavio.ugcvideo.videorecord.TCVideoRecordActivity;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
-import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.BringGoodsOrderActivity;
 import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
@@ -77,21 +75,11 @@ public class PublishTest {
         screens.close();
     }
 
-    private Account logIn() {
-        Account account = store.createAccount("1662" + System.nanoTime() % 10_000_000, Store.md5Hex("pass1234"));
-        LoginResBean login = new LoginResBean();
-        login.accessToken = store.issueToken(account);
-        login.accountType = account.accountType;
-        login.accountId = "" + account.accountId;
-        Hawk.put("hawk_login_res", login);
-        return account;
-    }
-
     // ------------------------------------------------------------------ job 114
 
     @Test
     public void theRecordScreenOpensWithItsChoicesAndRecordingRunsIntoTheLicenceRefusal() {
-        logIn();
+        TestSupport.logIn();
         MainActivity main = screens.open(MainActivity.class, new Intent());
         TestSupport.click(main, R.id.tv_main_publish);
         TestSupport.click(main, R.id.iv_publish_short_video);
@@ -141,7 +129,7 @@ public class PublishTest {
 
     @Test
     public void publishingStoresTheVideoWithItsChosenGoodsAndTheFeedShowsIt() throws Exception {
-        Account me = logIn();
+        Account me = TestSupport.logIn();
         MallData.Goods goods = store.mall().allGoods().get(0);
         store.shopping().addToLiveCart(me, goods.commodityId, goods.skus.get(0).skuId, LocalDateTime.now());
         File dir = RuntimeEnvironment.getApplication().getFilesDir();

@@ -142,6 +142,19 @@ public class AccountTest {
     }
 
     @Test
+    public void boundThirdPartyUserLogsStraightIn() {
+        Account account = server.store().createAccount(TestSupport.newPhone(), null);
+        server.store().bindThird(account, "QQ", "qq-uid-bound-1");
+        Map<String, String> qq = new HashMap<>();
+        qq.put("uid", "qq-uid-bound-1");
+        UMShareAPI.signInNextAs(SHARE_MEDIA.QQ, qq);
+        LoginActivity login = open(LoginActivity.class, null);
+        TestSupport.click(login, R.id.riv_qq);
+        waitForStart(login, MainActivity.class);
+        assertLoggedInAs(account.phoneNumber);
+    }
+
+    @Test
     public void forgottenPasswordSetsANewOneThatLogsIn() {
         String phone = "13600136001";
         server.store().createAccount(phone, Store.md5Hex("oldpass1"));

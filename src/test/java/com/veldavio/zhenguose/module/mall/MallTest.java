@@ -234,7 +234,7 @@ public class MallTest {
     }
 
     @Test
-    public void eachKindOfBannerOpensItsScreen() {
+    public void eachKindOfBannerAndDynamicLinkOpensItsScreen() {
         MainActivity main = open(MainActivity.class, null);
         View home = page(main, "0");
         TestSupport.waitUntil(() -> home.findViewById(R.id.banner) != null);
@@ -262,6 +262,20 @@ public class MallTest {
         WebActivity web = open(WebActivity.class, link);
         WebView page = web.findViewById(R.id.web);
         assertEquals(MallRoutes.media(server, banners.get(4).linkUrl), shadowOf(page).getLastLoadedUrl());
+
+        // the dynamic block's picture row routes its own links (ACTIVITY, TOPIC, COMMODITY)
+        List<MallData.Link> links = mall.homeComponents().get(0).links;
+        Predicate<View> row = v -> v.getId() == R.id.linlin && ((ViewGroup) v).getChildCount() == links.size();
+        TestSupport.waitUntil(() -> !find(home, row).isEmpty());
+        ViewGroup pictures = (ViewGroup) find(home, row).get(0);
+        pictures.getChildAt(0).performClick();
+        assertEquals("" + links.get(0).linkTypeId, hosted(next(main, CommonActivity.class), ActiveDetailFragment.class).getString("ACTIVE_KEY"));
+        pictures.getChildAt(1).performClick();
+        assertEquals("" + links.get(1).linkTypeId, next(main, ThematicDetailActivity.class).getStringExtra("TOPIC_ID_KEY"));
+        pictures.getChildAt(2).performClick();
+        Bundle dynamicGoods = hosted(next(main, CommonActivity.class), GoodsDetailFragment.class);
+        assertEquals(links.get(2).linkTypeId, dynamicGoods.getInt("COMMODITY_ID_KEY"));
+        assertEquals("COMMON", dynamicGoods.getString("COMMODITY_TYPE_KEY"));
     }
 
     /** Shows the banner's page for the index (the loop puts a copy of the last page first) and taps it. */

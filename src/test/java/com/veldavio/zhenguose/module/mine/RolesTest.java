@@ -2,6 +2,7 @@ package com.veldavio.zhenguose.module.mine;
 
 import static com.veldavio.zhenguose.Screens.adapter;
 import static com.veldavio.zhenguose.Screens.find;
+import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.tap;
 import static com.veldavio.zhenguose.Screens.texts;
@@ -40,7 +41,11 @@ import com.veldavio.zhenguose.module.mine.view.activity.MemberActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.MineRevenueRecordActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.PayMoneyActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.RvImgsActivity;
+import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
+import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
 import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.ShoppingData;
+import com.veldavio.zhenguose.widget.CommonActivity;
 import com.veldavio.zhenguose.server.RoleData;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.TitleToolBar;
@@ -377,6 +382,25 @@ public class RolesTest {
 
         TestSupport.click(intro, R.id.btn_apply);
         assertEquals(2, next(intro, ApplyForAgentStep2And3Activity.class).getIntExtra("stepNo", 0));
+
+        // buying a listed goods goes through its AGENT detail to an agent order (createAgentOrder)
+        store.shopping().saveAddress(account, 0, "王五", "13600001111", "广东省", "深圳市", "福田区", "科技园 1 栋", true);
+        RecyclerView goods = steps.findViewById(R.id.rv_apply_commodity);
+        TestSupport.waitUntil(() -> goods.getLayoutManager().findViewByPosition(0) != null);
+        tap(goods.getLayoutManager().findViewByPosition(0));
+        Intent detailIntent = next(steps, CommonActivity.class);
+        assertEquals("AGENT", hosted(detailIntent, GoodsDetailFragment.class).getString("COMMODITY_TYPE_KEY"));
+        CommonActivity detail = screens.open(CommonActivity.class, detailIntent);
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
+        TestSupport.click(detail, R.id.to_buy);
+        tap(popup(detail, PopSelectGoodsSkuView.class).findViewById(R.id.to_next));
+        CommonActivity order = screens.open(CommonActivity.class, next(detail, CommonActivity.class));
+        TestSupport.waitUntil(() -> texts(order.findViewById(android.R.id.content)).contains("科技园 1 栋"));
+        TestSupport.click(order, R.id.wx_pay);
+        next(order, com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity.class);
+        ShoppingData.Order placed = store.orders(account).get(0);
+        assertEquals(ShoppingData.AGENT, placed.orderType);
+        assertEquals(ShoppingData.NOT_PAY, placed.status);
     }
 
     // ------------------------------------------------------------------ jobs 72-73: video merchant, anchor

@@ -220,9 +220,12 @@ public class AfterSaleTest {
         tap(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvText1));
         Intent companies = next(code, ExpressCompanyActivity.class);
         OrderLifeData.ExpressCompany sf = store.orderLife().expressCompany("顺丰速运");
-        // ExpressCompanyActivity returns the picked company this way
-        shadowOf(code).receiveResult(companies, 4321,
-                new Intent().putExtra("trackingName", sf.expressName).putExtra("expressId", sf.expressId));
+        ExpressCompanyActivity pick = screens.open(ExpressCompanyActivity.class, companies);
+        View list = pick.findViewById(R.id.rvView);
+        TestSupport.waitUntil(() -> texts(list).contains(sf.expressName));
+        tap(list, sf.expressName);
+        assertTrue(pick.isFinishing());
+        shadowOf(code).receiveResult(companies, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View first = rows.getLayoutManager().findViewByPosition(0);
         assertEquals(sf.expressName, text(first.findViewById(R.id.tvText1)));

@@ -28,6 +28,7 @@ import com.veldavio.zhenguose.data.entity.OrderListBean;
 import com.veldavio.zhenguose.module.order.ui.LogisticsActivity;
 import com.veldavio.zhenguose.module.order.ui.OrderActivity;
 import com.veldavio.zhenguose.module.order.ui.OrderDetailActivity;
+import com.veldavio.zhenguose.module.order.ui.JudgeAfterListActivity;
 import com.veldavio.zhenguose.module.order.ui.OrderJudgeActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.Checkout;
@@ -242,7 +243,7 @@ public class OrderTest {
     }
 
     @Test
-    public void confirmingReceiptMovesTheOrderToBeReviewed() {
+    public void confirmingReceiptMovesTheOrderToBeReviewedThroughTheToReviewList() {
         Account account = logIn();
         ShoppingData.Order o = shipped(store, account, 1015, LocalDateTime.now());
         OrderActivity screen = orders();
@@ -261,6 +262,23 @@ public class OrderTest {
         tab(screen, R.id.rbReceive, 2, List.of());
         View all = tab(screen, R.id.rbAll, 4, List.of(o.orderNo));
         assertTrue(texts(row(all, 0)).containsAll(List.of("待评价", "去评价")));
+
+        // 去评价 -> the to-review list (afterJudgeList) -> the review screen
+        tap(row(all, 0).findViewById(R.id.tvRight));
+        JudgeAfterListActivity toReview = screens.open(JudgeAfterListActivity.class, next(screen, JudgeAfterListActivity.class));
+        View list = toReview.findViewById(android.R.id.content);
+        TestSupport.waitUntil(() -> adapter(list, R.id.rvView).getData().size() == 1);
+        assertTrue(texts(row(list, 0)).containsAll(List.of(o.lines.get(0).commodityName, "x1")));
+        tap(row(list, 0).findViewById(R.id.tvRight));
+        Intent judge = next(toReview, OrderJudgeActivity.class);
+        OrderJudgeActivity review = screens.open(OrderJudgeActivity.class, judge);
+        ((EditText) review.findViewById(R.id.edContent)).setText("物流很快");
+        TestSupport.click(review, R.id.tvCommit);
+        TestSupport.waitUntil(review::isFinishing);
+        assertEquals(ShoppingData.FINISHED, store.orders(account).get(0).status);
+        assertTrue(store.goodsData().comments(1015).stream().anyMatch(c -> "物流很快".equals(c.commentContent)));
+        shadowOf(toReview).receiveResult(judge, shadowOf(review).getResultCode(), null);
+        TestSupport.waitUntil(() -> texts(list).contains("暂无评价"));
     }
 
     @Test

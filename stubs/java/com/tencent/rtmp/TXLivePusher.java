@@ -64,4 +64,13 @@ public class TXLivePusher {
     public TXBeautyManager getBeautyManager() {
         return beautyManager;
     }
+
+    /** For tests: the camera in use and whether the push is paused. */
+    public boolean isFrontCamera() {
+        return frontCamera;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
 }

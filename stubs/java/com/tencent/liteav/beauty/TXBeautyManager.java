@@ -33,4 +33,21 @@ public class TXBeautyManager {
     public void setFilterStrength(float filterStrength) {
         this.filterStrength = filterStrength;
     }
+
+    /** For tests: the values set. */
+    public int getBeautyStyle() {
+        return beautyStyle;
+    }
+
+    public int getBeautyLevel() {
+        return beautyLevel;
+    }
+
+    public Bitmap getFilter() {
+        return filter;
+    }
+
+    public float getFilterStrength() {
+        return filterStrength;
+    }
 }

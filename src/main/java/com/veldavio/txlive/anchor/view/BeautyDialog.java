@@ -2,6 +2,7 @@ package com.veldavio.txlive.anchor.view;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,9 +35,42 @@ public class BeautyDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         ViewPager viewPager = findViewById(R.id.live_beauty_pager);
+        SeekBar level = findViewById(R.id.live_beauty_level);
         viewPager.setAdapter(new BeautyPageAdapter(new View[]{beautyView, filterView}));
         findViewById(R.id.live_beauty_tab_beauty).setOnClickListener(v -> viewPager.setCurrentItem(0));
         findViewById(R.id.live_beauty_tab_filter).setOnClickListener(v -> viewPager.setCurrentItem(1));
+        // 滑杆显示所选项的程度(美颜0-9，滤镜0-10)，拖动即设置当前页所选项的程度
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                level.setMax(position == 0 ? 9 : 10);
+                level.setProgress(page(position).getCurrentItem().getItemLevel());
+            }
+        });
+        EffectBeautyView.OnVideoEffectChangeListener chosen = (type, index, item) -> level.setProgress(item.getItemLevel());
+        beautyView.setVideoEffectChangeListener(chosen);
+        filterView.setVideoEffectChangeListener(chosen);
+        level.setProgress(beautyView.getCurrentItem().getItemLevel());
+        level.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    page(viewPager.getCurrentItem()).setBeautyLevel(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    private EffectBeautyView page(int position) {
+        return position == 0 ? beautyView : filterView;
     }
 
     /**

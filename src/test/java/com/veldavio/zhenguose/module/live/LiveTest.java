@@ -10,12 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.liteav.beauty.TXBeautyManager;
+import com.tencent.rtmp.TXLivePusher;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
@@ -28,6 +35,8 @@ import com.veldavio.txlive.anchor.AnchorLiveActivity;
 import com.veldavio.txlive.anchor.StartLiveActivity;
 import com.veldavio.txlive.common.ShareData;
 import com.veldavio.txlive.common.bean.StartLiveBean;
+import com.veldavio.txlive.mlvb.MLVBLiveRoom;
+import com.veldavio.txlive.mlvb.MLVBLiveRoomImpl;
 import com.veldavio.txlive.mlvb.commondef.LoginInfo;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
@@ -58,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -66,7 +76,7 @@ import java.util.List;
 /**
  * Jobs 97-105: live streaming. The anchor starts a live (title, cover uploaded to OSS) and broadcasts (the room
  * pushes to the server's URL; the LiteAV licence is refused as the SDK reports it), manages the live's goods and
- * ends the live.
+ * ends the live; in the live it sets beauty and filter, flips the camera, and the push pauses in the background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -171,6 +181,48 @@ public class LiveTest {
         // the push URL is the server's (an empty one stops before the push); the licence check answers -5
         TestSupport.waitUntil(() -> toastText().startsWith("创建房间失败"));
         assertEquals("创建房间失败, code:-5, msg:推流失败：License校验失败", toastText());
+    }
+
+    @Test
+    public void theAnchorSetsBeautyAndFilterFlipsTheCameraAndPausesThePushInTheBackground() throws Exception {
+        logIn();
+        AnchorLiveActivity screen = startLive("美颜滤镜试播");
+        MLVBLiveRoom room = MLVBLiveRoom.sharedInstance(screen);
+        TXBeautyManager beauty = room.getBeautyManager();
+        Field field = MLVBLiveRoomImpl.class.getDeclaredField("pusher");
+        field.setAccessible(true);
+        TXLivePusher pusher = (TXLivePusher) field.get(room);
+
+        // a beauty style, its level raised on the slider; then a filter, the slider showing its level
+        TestSupport.click(screen, R.id.liveVideoBeauty);
+        View panel = screen.findViewById(R.id.live_beauty_pager).getRootView();
+        SeekBar level = panel.findViewById(R.id.live_beauty_level);
+        Screens.tap(panel, "天天P图");
+        assertEquals(0, level.getProgress());
+        KeyEvent right = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 6; i++) level.onKeyDown(right.getKeyCode(), right);
+        assertEquals(20102, beauty.getBeautyStyle());
+        assertEquals(6, beauty.getBeautyLevel());
+        Screens.tap(panel.findViewById(R.id.live_beauty_tab_filter));
+        Screens.tap(panel, "白皙");
+        assertEquals(5, level.getProgress());
+        assertTrue(beauty.getFilter() != null);
+        level.onKeyDown(right.getKeyCode(), right);
+        assertEquals(0.6f, beauty.getFilterStrength(), 1e-6f);
+
+        assertTrue(pusher.isFrontCamera());
+        TestSupport.click(screen, R.id.liveVideoFlip);
+        assertFalse(pusher.isFrontCamera());
+
+        // the anchor leaves the app and comes back
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(screen);
+        app.callActivityOnStop(screen);
+        assertTrue(pusher.isPaused());
+        app.callActivityOnRestart(screen);
+        app.callActivityOnStart(screen);
+        app.callActivityOnResume(screen);
+        assertFalse(pusher.isPaused());
     }
 
     @Test

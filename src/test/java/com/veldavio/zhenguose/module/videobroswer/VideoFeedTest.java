@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -149,6 +152,12 @@ public class VideoFeedTest {
         return out;
     }
 
+    /** A copy of the feed's first video put on top, with no comments yet (the stand-in is shared). */
+    private VideoData.Video freshVideo() {
+        VideoData.Video top = videos.feed().get(0);
+        return videos.addVideo(top.accountId, top.description, top.commodities);
+    }
+
     private List<Integer> feedIds(int count) {
         List<Integer> out = new ArrayList<>();
         for (VideoData.Video v : videos.feed().subList(0, count)) out.add(v.videoId);
@@ -251,7 +260,7 @@ public class VideoFeedTest {
 
     @Test
     public void commentsRepliesLikesAndDeletesReachTheServer() {
-        VideoData.Video first = videos.feed().get(0);
+        VideoData.Video first = freshVideo();
         Account other = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         VideoData.Comment theirs = videos.addComment(first.videoId, other, 0, 0, "好看");
         videos.addComment(first.videoId, other, theirs.commentId, 0, "第一条回复");
@@ -291,6 +300,31 @@ public class VideoFeedTest {
         TestSupport.waitUntil(() -> videos.comment(mine.commentId) == null);
         assertEquals("好看", comments(content).get(0));
         TestSupport.waitUntil(() -> "4".equals(text(shownPage(fragment), R.id.tvVideoCommentCount)));
+    }
+
+    @Test
+    public void commentsSortByTimeOrHeatAndCopy() {
+        VideoData.Video video = freshVideo();
+        Account other = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
+        videos.addComment(video.videoId, other, 0, 0, "最早的").likes.add(other.accountId);
+        videos.addComment(video.videoId, other, 0, 0, "中间的");
+        videos.addComment(video.videoId, other, 0, 0, "最新的");
+        MainActivity main = screens.open(MainActivity.class, new Intent());
+        View content = main.findViewById(android.R.id.content);
+        shownPage(feed(main)).findViewById(R.id.ivVideoComment).performClick();
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("最新的", "中间的", "最早的")));
+
+        Screens.tap(content, "按热度");
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("最早的", "最新的", "中间的")));
+        Screens.tap(content, "按时间");
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("最新的", "中间的", "最早的")));
+        // the same sort again turns the order
+        Screens.tap(content, "按时间");
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("最早的", "中间的", "最新的")));
+
+        longPressMenu(content, 1, "复制");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("中间的", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // ------------------------------------------------------------------ jobs 110, 111
@@ -335,22 +369,29 @@ public class VideoFeedTest {
 
     // ------------------------------------------------------------------ job 109
 
+    /** Picks the reason on the report-type screen that from opened: the report screen opens. */
+    private ReportActivity reportAs(Activity from, String reason) {
+        ChooseReportTypeActivity reasons = screens.open(ChooseReportTypeActivity.class, Screens.next(from, ChooseReportTypeActivity.class));
+        RecyclerView list = reasons.findViewById(R.id.rvReportType);
+        TestSupport.waitUntil(() -> list.getChildCount() > 4);
+        Screens.tap(list, reason);
+        return screens.open(ReportActivity.class, Screens.next(reasons, ReportActivity.class));
+    }
+
     @Test
-    public void aReportWithAPhotoIsStored() throws Exception {
+    public void reportsOfTheVideoWithAPhotoAndOfACommentAreStored() throws Exception {
+        VideoData.Video first = freshVideo();
+        VideoData.Comment theirs = videos.addComment(first.videoId, store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234")), 0, 0, "加我买便宜货");
+        logIn(); // a comment is reported logged in
         MainActivity main = screens.open(MainActivity.class, new Intent());
         View content = main.findViewById(android.R.id.content);
         VideoBrowserFragment fragment = feed(main);
-        VideoData.Video first = videos.feed().get(0);
         TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
 
         shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Screens.tap(content, "举报");
-        ChooseReportTypeActivity reasons = screens.open(ChooseReportTypeActivity.class, Screens.next(main, ChooseReportTypeActivity.class));
-        RecyclerView list = reasons.findViewById(R.id.rvReportType);
-        TestSupport.waitUntil(() -> list.getChildCount() > 4);
-        Screens.tap(list, "垃圾广告");
-        ReportActivity report = screens.open(ReportActivity.class, Screens.next(reasons, ReportActivity.class));
+        ReportActivity report = reportAs(main, "垃圾广告");
         assertEquals("举报 垃圾广告", text(report.findViewById(android.R.id.content), R.id.tvTitle));
 
         ((EditText) report.findViewById(R.id.etReason)).setText("视频里全是广告");
@@ -366,6 +407,7 @@ public class VideoFeedTest {
         TestSupport.waitUntil(report::isFinishing);
 
         VideoData.Report stored = videos.reports.get(videos.reports.size() - 1);
+        assertEquals(null, stored.commentId);
         assertEquals("" + first.videoId, stored.fields.get("videoId"));
         assertEquals("" + first.accountId, stored.fields.get("videoOwnerId"));
         assertEquals("垃圾广告", stored.fields.get("informType"));
@@ -373,6 +415,19 @@ public class VideoFeedTest {
         try (InputStream in = new URL(stored.fields.get("informPictures")).openStream()) {
             assertArrayEquals(PHOTO, in.readAllBytes());
         }
+
+        // a comment: its menu leads to the same screens, the report names the comment
+        shownPage(fragment).findViewById(R.id.ivVideoComment).performClick();
+        TestSupport.waitUntil(() -> comments(content).equals(List.of("加我买便宜货")));
+        longPressMenu(content, 0, "举报");
+        ReportActivity commentReport = reportAs(main, "骚扰");
+        TestSupport.click(commentReport, R.id.tvCommit);
+        TestSupport.waitUntil(commentReport::isFinishing);
+        stored = videos.reports.get(videos.reports.size() - 1);
+        assertEquals(Integer.valueOf(theirs.commentId), stored.commentId);
+        assertEquals("加我买便宜货", stored.fields.get("commentContent"));
+        assertEquals("骚扰", stored.fields.get("informType"));
+        assertEquals("" + first.videoId, stored.fields.get("videoId"));
     }
 
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};

@@ -2,11 +2,5 @@
 package com.warkiz.tickseekbar;
 
 public class SeekParams {
-    public TickSeekBar seekBar;
     public int progress;
-    public boolean fromUser;
-
-    SeekParams(TickSeekBar seekBar) {
-        this.seekBar = seekBar;
-    }
 }

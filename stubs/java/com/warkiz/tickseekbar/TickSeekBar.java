@@ -21,10 +21,6 @@ public class TickSeekBar extends View {
     private float progress;
     private OnSeekChangeListener listener;
 
-    public TickSeekBar(Context context) {
-        this(context, null);
-    }
-
     public TickSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TickSeekBar);
@@ -44,7 +40,7 @@ public class TickSeekBar extends View {
 
     public synchronized void setProgress(float progress) {
         this.progress = Math.max(min, Math.min(max, progress));
-        report(false);
+        report();
         invalidate();
     }
 
@@ -99,16 +95,15 @@ public class TickSeekBar extends View {
         float seeked = Math.round(min + (max - min) * Math.max(0, Math.min(1, fraction)));
         if (seeked != progress) {
             progress = seeked;
-            report(true);
+            report();
             invalidate();
         }
     }
 
-    private void report(boolean fromUser) {
+    private void report() {
         if (listener != null) {
-            SeekParams params = new SeekParams(this);
+            SeekParams params = new SeekParams();
             params.progress = getProgress();
-            params.fromUser = fromUser;
             listener.onSeeking(params);
         }
     }

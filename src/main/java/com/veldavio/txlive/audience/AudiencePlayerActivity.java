@@ -51,7 +51,7 @@ public class AudiencePlayerActivity extends AppCompatActivity implements IMLVBLi
         }
         mAnchorInfoView = findViewById(R.id.liveRoomUserInfoView);
         mLiveCommentView = findViewById(R.id.liveCommentView);
-        findViewById(R.id.live_audience_comment).setOnClickListener(v -> showCommentDialog());
+        findViewById(R.id.live_audience_comment).setOnClickListener(v -> InputCommentDialog.sendToRoom(this, mRoomInfo.groupId, mLiveCommentView));
         findViewById(R.id.live_audience_goods).setOnClickListener(v -> {
             GoodsDialog goodsDialog = new GoodsDialog(this, null, false);
             new XPopup.Builder(this).asCustom(goodsDialog).show();
@@ -96,23 +96,6 @@ public class AudiencePlayerActivity extends AppCompatActivity implements IMLVBLi
                 });
             }
         });
-    }
-
-    private void showCommentDialog() {
-        InputCommentDialog dialog = new InputCommentDialog(this);
-        dialog.setListener(comment -> mMLVBLiveRoom.sendRoomTextMsg(comment, new SendRoomTextMsgCallback() {
-            @Override
-            public void onError(int errCode, String errInfo) {
-                ToastUtils.showShort("发送失败:" + errInfo);
-            }
-
-            @Override
-            public void onSuccess() {
-                LoginInfo me = TCLive.getLoginInfo();
-                mLiveCommentView.onRecvRoomTextMsg(mRoomInfo.groupId, me.userID, me.userName, me.userAvatar, comment);
-            }
-        }));
-        new XPopup.Builder(this).asCustom(dialog).show();
     }
 
     @Override

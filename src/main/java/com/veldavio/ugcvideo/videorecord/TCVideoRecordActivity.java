@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.tencent.qcloud.ugckit.basic.UGCKitResult;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoInfoReader;
@@ -17,8 +18,6 @@ import com.veldavio.zhenguose.module.videopublish.view.VideoPublishActivity;
 import com.veldavio.zhenguose.util.ToastUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 录制短视频：承载RecordVideoView，录制完成后进入发布
@@ -41,9 +40,7 @@ public class TCVideoRecordActivity extends BaseActivity {
             return false;
         }
         File cover = new File(context.getCacheDir(), new File(videoPath).getName() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            info.coverImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
+        if (!ImageUtils.save(info.coverImage, cover, Bitmap.CompressFormat.JPEG)) {
             ToastUtil.showToast("封面保存失败");
             return false;
         }

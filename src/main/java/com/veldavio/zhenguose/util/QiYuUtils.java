@@ -28,9 +28,7 @@ public class QiYuUtils {
     //客服页里访客一侧显示自己的头像
     public static void setUiCustomization() {
         MineHomeBean.AccountDetailBean userInfo = Hawk.get("userInfo");
-        if (MyApp.ysfOptions != null) {
-            MyApp.ysfOptions.uiCustomization.rightAvatar = userInfo == null ? null : userInfo.avatar;
-        }
+        MyApp.ysfOptions.uiCustomization.rightAvatar = userInfo == null ? null : userInfo.avatar;
     }
 
     /**

@@ -5,9 +5,12 @@
 package com.tencent.liteav.demo.beauty;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 
+import com.blankj.utilcode.util.Utils;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.liteav.demo.beauty.model.ItemInfo;
+import com.tencent.liteav.demo.beauty.utils.ResourceUtils;
 
 public class BeautyImpl {
 
@@ -26,10 +29,11 @@ public class BeautyImpl {
         beautyManager.setBeautyLevel(item.getItemLevel());
     }
 
-    /** Position 0 is "no filter"; there is no filter art here, so only the strength is kept. */
+    /** Position 0 is "no filter"; other items' filter image is their normal icon's drawable. */
     public void dispatchFilterEffects(ItemInfo item, int position) {
         if (beautyManager == null) return;
-        beautyManager.setFilter(null);
+        int id = position == 0 ? 0 : ResourceUtils.getResources().getIdentifier(item.getItemIconNormal(), "drawable", Utils.getApp().getPackageName());
+        beautyManager.setFilter(id == 0 ? null : BitmapFactory.decodeResource(ResourceUtils.getResources(), id));
         beautyManager.setFilterStrength(position == 0 ? 0f : item.getItemLevel() / 10f);
     }
 

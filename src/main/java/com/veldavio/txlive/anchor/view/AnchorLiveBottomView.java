@@ -10,13 +10,11 @@ import android.widget.TextView;
 import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.veldavio.txlive.R;
-import com.veldavio.txlive.TCLive;
 import com.veldavio.txlive.anchor.bean.CommonItem;
 import com.veldavio.txlive.common.widget.GoodsDialog;
 import com.veldavio.txlive.common.widget.InputCommentDialog;
 import com.veldavio.txlive.common.widget.LiveCommentView;
 import com.veldavio.txlive.common.widget.ShareDialog;
-import com.veldavio.txlive.mlvb.IMLVBLiveRoomListener;
 import com.veldavio.txlive.mlvb.MLVBLiveRoom;
 
 /**
@@ -44,7 +42,7 @@ public class AnchorLiveBottomView extends FrameLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.live_view_anchor_bottom, this);
         tvGoods = findViewById(R.id.live_anchor_goods);
-        findViewById(R.id.live_anchor_comment).setOnClickListener(v -> showCommentDialog());
+        findViewById(R.id.live_anchor_comment).setOnClickListener(v -> InputCommentDialog.sendToRoom((Activity) getContext(), "", liveCommentView));
         tvGoods.setOnClickListener(v -> {
             GoodsDialog goodsDialog = new GoodsDialog(getContext(), this::setCommodityCount, true);
             new XPopup.Builder(getContext()).asCustom(goodsDialog).show();
@@ -76,27 +74,6 @@ public class AnchorLiveBottomView extends FrameLayout {
         });
     }
 
-    /**
-     * 主播发的评论经房间发给观众，并显示在自己的评论区
-     */
-    private void showCommentDialog() {
-        InputCommentDialog dialog = new InputCommentDialog((Activity) getContext());
-        dialog.setListener(comment ->
-                MLVBLiveRoom.sharedInstance(getContext()).sendRoomTextMsg(comment, new IMLVBLiveRoomListener.SendRoomTextMsgCallback() {
-                    @Override
-                    public void onError(int errCode, String errInfo) {
-                    }
-
-                    @Override
-                    public void onSuccess() {
-                        if (liveCommentView != null && TCLive.getLoginInfo() != null) {
-                            liveCommentView.onRecvRoomTextMsg("", TCLive.getLoginInfo().userID, TCLive.getLoginInfo().userName,
-                                    TCLive.getLoginInfo().userAvatar, comment);
-                        }
-                    }
-                }));
-        new XPopup.Builder(getContext()).asCustom(dialog).show();
-    }
 
     public void setLiveCommentView(LiveCommentView liveCommentView) {
         this.liveCommentView = liveCommentView;

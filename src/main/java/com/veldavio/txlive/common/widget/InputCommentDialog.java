@@ -9,8 +9,14 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.veldavio.txlive.R;
+import com.veldavio.txlive.TCLive;
+import com.veldavio.txlive.mlvb.IMLVBLiveRoomListener;
+import com.veldavio.txlive.mlvb.MLVBLiveRoom;
+import com.veldavio.txlive.mlvb.commondef.LoginInfo;
 import com.veldavio.txlive.common.util.KeyboardStateListener;
 
 /**
@@ -92,6 +98,26 @@ public class InputCommentDialog extends BottomPopupView {
      */
     public String getComment() {
         return ((EditText) findViewById(R.id.etComment)).getText().toString();
+    }
+
+    /**
+     * 评论经房间发出，发送成功后显示在发送者自己的评论区
+     */
+    public static void sendToRoom(Activity activity, String roomId, LiveCommentView commentView) {
+        InputCommentDialog dialog = new InputCommentDialog(activity);
+        dialog.setListener(comment -> MLVBLiveRoom.sharedInstance(activity).sendRoomTextMsg(comment, new IMLVBLiveRoomListener.SendRoomTextMsgCallback() {
+            @Override
+            public void onError(int errCode, String errInfo) {
+                ToastUtils.showShort("发送失败:" + errInfo);
+            }
+
+            @Override
+            public void onSuccess() {
+                LoginInfo me = TCLive.getLoginInfo();
+                commentView.onRecvRoomTextMsg(roomId, me.userID, me.userName, me.userAvatar, comment);
+            }
+        }));
+        new XPopup.Builder(activity).asCustom(dialog).show();
     }
 
     /**

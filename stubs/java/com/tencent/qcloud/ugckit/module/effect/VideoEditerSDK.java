@@ -1,6 +1,7 @@
 /*
  * Stand-in for UGCKit's VideoEditerSDK (Tencent's short-video UI kit, not published): the kit's
- * holder of the video editor, the video's information and the cut range.
+ * holder of the video editor. The editor is a device: the video's information and the cut range
+ * handed to it are not kept, as nothing here edits.
  */
 package com.tencent.qcloud.ugckit.module.effect;
 
@@ -12,9 +13,6 @@ public class VideoEditerSDK {
 
     private static final VideoEditerSDK INSTANCE = new VideoEditerSDK();
     private TXVideoEditer editer;
-    private TXVideoEditConstants.TXVideoInfo videoInfo;
-    private long cutterStartTime;
-    private long cutterEndTime;
 
     public static VideoEditerSDK getInstance() {
         return INSTANCE;
@@ -29,16 +27,9 @@ public class VideoEditerSDK {
     }
 
     public void setTXVideoInfo(TXVideoEditConstants.TXVideoInfo info) {
-        videoInfo = info;
-    }
-
-    public TXVideoEditConstants.TXVideoInfo getTXVideoInfo() {
-        return videoInfo;
     }
 
     /** milliseconds */
     public void setCutterStartTime(long startTime, long endTime) {
-        cutterStartTime = startTime;
-        cutterEndTime = endTime;
     }
 }

@@ -22,6 +22,7 @@ import com.veldavio.zhenguose.module.mine.bean.BringGoodsListBean;
 import com.veldavio.zhenguose.module.mine.bean.BringGoodsOrderBean;
 import com.veldavio.zhenguose.module.mine.model.MineView;
 import com.veldavio.zhenguose.module.mine.view.activity.BringGoodsOrderActivity;
+import com.veldavio.zhenguose.module.mine.view.activity.ShortVideoPlayerActivity;
 import com.veldavio.zhenguose.module.videopublish.bean.CommoditySkuIdsBean;
 import com.veldavio.zhenguose.module.videopublish.paramobject.ShareVideoReq;
 import com.veldavio.zhenguose.module.videopublish.presenter.VideoPublishPresenter;
@@ -115,6 +116,7 @@ public class VideoPublishActivity extends BaseActivity<VideoPublishPresenter> im
                 publish();
                 break;
             case R.id.iv_video_publish_play:
+                ShortVideoPlayerActivity.start(this, videoPath);
                 break;
             case R.id.rl_select_goods:
                 startActivityForResult(new Intent(this, BringGoodsOrderActivity.class), REQUEST_SELECT_GOODS);

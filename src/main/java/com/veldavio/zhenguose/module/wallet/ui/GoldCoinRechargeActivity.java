@@ -147,7 +147,6 @@ public class GoldCoinRechargeActivity extends BaseActivity<GoldCoinPresenter> im
         });
 
         setOnClick(R.id.tvText2, view -> ProtocolActivity.start(this,"ACCOUNT_RECHARGE"));
-        setOnClick(R.id.tvAgree, view -> startActivity(new Intent(this, RechargeAgreeActivity.class)));
 
         tvTitle.setMoreTextAction(view -> {
             startActivity(new Intent(this, GoldCoinRecordActivity.class));

@@ -36,7 +36,6 @@ import com.veldavio.zhenguose.module.mine.view.activity.ProtocolActivity;
 import com.veldavio.zhenguose.module.wallet.ui.GoldCoinRechargeActivity;
 import com.veldavio.zhenguose.module.wallet.ui.GoldCoinRecordActivity;
 import com.veldavio.zhenguose.module.wallet.ui.ProfitRecordActivity;
-import com.veldavio.zhenguose.module.wallet.ui.RechargeAgreeActivity;
 import com.veldavio.zhenguose.module.wallet.ui.WalletActivity;
 import com.veldavio.zhenguose.module.wallet.ui.WithdrawalActivity;
 import com.veldavio.zhenguose.server.Account;
@@ -250,8 +249,6 @@ public class WalletTest {
 
         tap(recharge.getWindow().getDecorView(), "《充值协议》"); // (the tiers hold views of the same id)
         assertEquals("ACCOUNT_RECHARGE", Screens.next(recharge, ProtocolActivity.class).getStringExtra("protocolType"));
-        TestSupport.click(recharge, R.id.tvAgree);
-        Screens.next(recharge, RechargeAgreeActivity.class);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.veldavio.zhenguose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +36,15 @@ public final class Screens {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    public <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** Opens the screen; the controller for tests that drive its lifecycle. */
+    public <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         opened.add(screen);
-        return screen.get();
+        return screen;
+    }
+
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        return controller(type, intent).get();
     }
 
     public void close() {
@@ -92,6 +99,47 @@ public final class Screens {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The finished screen's result handed back to the screen that started it for a result. */
+    public static void returnResult(Activity from, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View content(Activity screen) {
+        return screen.findViewById(android.R.id.content);
+    }
+
+    public static String text(View v) {
+        return ((TextView) v).getText().toString().trim();
+    }
+
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    public static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    /** Fen as yuan with two decimals, as the fragments and lists show money ("410.00"). */
+    public static String yuan(int fen) {
+        return String.format("%d.%02d", fen / 100, fen % 100);
+    }
+
+    /** The one popup of the type over the screen that shows the view, once shown. */
+    public static <T extends View> T popup(View onScreen, Class<T> type) {
+        View root = onScreen.getRootView();
+        TestSupport.waitUntil(() -> !find(root, v -> type.isInstance(v) && v.isShown()).isEmpty());
+        List<View> all = find(root, type::isInstance);
+        assertEquals(type.getSimpleName(), 1, all.size());
+        return type.cast(all.get(0));
     }
 
     public static BaseQuickAdapter<?, ?> adapter(View root, int id) {

@@ -5,17 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
+import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Points the app at the backend stand-in and waits for Rx work that ends on the main looper. */
 public final class TestSupport {
@@ -49,6 +58,33 @@ public final class TestSupport {
         login.imId = account.imId();
         Hawk.put("hawk_login_res", login);
         return account;
+    }
+
+    /** The profile the mine tab caches from account/home ("userInfo"), with the fields a test sets. */
+    public static void cacheProfile(Account account, Consumer<MineHomeBean.AccountDetailBean> fields) {
+        MineHomeBean.AccountDetailBean me = new MineHomeBean.AccountDetailBean();
+        me.accountId = (int) account.accountId;
+        me.nickname = account.nickname;
+        fields.accept(me);
+        Hawk.put("userInfo", me);
+    }
+
+    /** JPEG bytes of a photo on the phone. */
+    public static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
+
+    /** The open picker hands back one photo with these bytes, the way PictureSelector does. */
+    public static void pickPhoto(byte[] bytes) {
+        try {
+            File file = File.createTempFile("photo", ".jpg");
+            Files.write(file.toPath(), bytes);
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setFileName(file.getName());
+            media.setAndroidQToPath(file.getPath()); // the picker's copy on Android Q and later
+            PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the stand-in once per JVM and sets the base-URL setting before RetrofitManager is built. */

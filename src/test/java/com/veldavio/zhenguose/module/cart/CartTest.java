@@ -1,11 +1,16 @@
 package com.veldavio.zhenguose.module.cart;
 
 import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.popup;
+import static com.veldavio.zhenguose.Screens.returnResult;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.Screens.yuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,34 +21,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.data.entity.CartListBean;
-import com.veldavio.zhenguose.data.entity.OrderListBean;
 import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
 import com.veldavio.zhenguose.module.cart.ui.ShoppingCartActivity;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.mall.GoodsShopTest;
 import com.veldavio.zhenguose.module.mall.view.EditOrderFragment;
-import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mall.widget.PopAddCartView;
 import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
-import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.mine.bean.MyCartLiveBean;
 import com.veldavio.zhenguose.module.mine.view.activity.AddressManagementActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.SelectCouponActivity;
+import com.veldavio.zhenguose.module.order.OrderTest;
 import com.veldavio.zhenguose.module.order.ui.OrderActivity;
 import com.veldavio.zhenguose.module.order.ui.ResultPayActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.GoodsData;
 import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.ShoppingData;
-import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.CommonActivity;
 import com.veldavio.zhenguose.wxapi.WXPayEntryActivity;
@@ -61,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 36-41: the cart, the live selling list, checkout with an address and a coupon, paying, the order lists. */
@@ -73,46 +73,27 @@ public class CartTest {
     /** 手剥山核桃, also of shop 3001. */
     private static final int WALNUTS = 1021;
 
-    private StandInServer server;
     private Store store;
     private MallData mall;
     private final Screens screens = new Screens();
     private MainActivity main;
-    /** Screens a test keeps the lifecycle of (Screens.open hands out only the activity). */
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        store = server.store();
+        store = TestSupport.server().store();
         mall = store.mall();
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
         screens.close();
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** A new account, logged in as the login screen leaves it. */
-    private Account logIn(String accountType) {
-        Account account = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
-        account.accountType = accountType;
-        return TestSupport.logIn(account);
-    }
-
     private MainActivity main() {
         if (main == null) main = screens.open(MainActivity.class, null);
         return main;
-    }
-
-    private CommonActivity goodsDetail(int commodityId) {
-        GoodsDetailFragment.start(main(), commodityId, "COMMON");
-        CommonActivity detail = screens.open(CommonActivity.class, next(main(), CommonActivity.class));
-        TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
-        return detail;
     }
 
     /** The cart as MineFragment's "购物车" opens it, once ShopCarFragment listed the cart. */
@@ -123,27 +104,9 @@ public class CartTest {
         return cart;
     }
 
-    private static View content(Activity screen) {
-        return screen.findViewById(android.R.id.content);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString().trim();
-    }
-
-    private static String yuan(int fen) {
-        return String.format("%d.%02d", fen / 100, fen % 100);
-    }
-
     /** A money text on screen in fen (the activities show "410.0", the fragments "410.00"). */
     private static int fen(String yuan) {
         return new BigDecimal(yuan).movePointRight(2).intValueExact();
-    }
-
-    private static <T extends View> T popup(View root, Class<T> type) {
-        List<View> shown = find(root, type::isInstance);
-        assertEquals(type.getSimpleName(), 1, shown.size());
-        return type.cast(shown.get(0));
     }
 
     /** The cart goods rows (item_shopping_cart_item), in screen order. */
@@ -154,13 +117,6 @@ public class CartTest {
     private static View rowOf(List<View> rows, String goodsName) {
         for (View r : rows) if (goodsName.equals(text(r.findViewById(R.id.tvGoodsName)))) return r;
         throw new AssertionError("no cart row for " + goodsName);
-    }
-
-    /** The activity's result handed back to the screen that started it for a result. */
-    private static void returnResult(Activity from, Intent started, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The remaining time PayMoneyActivity's countdown shows, in seconds. */
@@ -197,11 +153,11 @@ public class CartTest {
 
     @Test
     public void addingToTheCartListsItWithTheRightTotal() {
-        Account account = logIn("GENERAL");
+        Account account = TestSupport.logIn();
         MallData.Goods tea = mall.goods(TEA);
         MallData.Sku giftBox = tea.skus.get(1);
         assertEquals("礼盒装", giftBox.combination());
-        CommonActivity detail = goodsDetail(TEA);
+        CommonActivity detail = GoodsShopTest.goodsDetail(screens, main(), TEA, "COMMON");
         View root = content(detail);
 
         TestSupport.click(detail, R.id.add_cart);
@@ -235,7 +191,7 @@ public class CartTest {
 
     @Test
     public void changingAQuantityAndDeletingUpdateTheCart() {
-        Account account = logIn("GENERAL");
+        Account account = TestSupport.logIn();
         MallData.Goods tea = mall.goods(TEA);
         MallData.Goods walnuts = mall.goods(WALNUTS);
         LocalDateTime now = LocalDateTime.now();
@@ -265,14 +221,13 @@ public class CartTest {
 
     @Test
     public void theLiveSellingListShowsWhatAnAnchorAdded() {
-        Account account = logIn("ANCHOR");
-        MineHomeBean.AccountDetailBean me = new MineHomeBean.AccountDetailBean();
-        me.otherRole = "ANCHOR";
-        Hawk.put("userInfo", me); // as the mine tab stores the profile
+        Account account = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
+        account.accountType = "ANCHOR";
+        TestSupport.cacheProfile(TestSupport.logIn(account), me -> me.otherRole = "ANCHOR");
         MallData.Goods tea = mall.goods(TEA);
-        CommonActivity detail = goodsDetail(TEA);
+        CommonActivity detail = GoodsShopTest.goodsDetail(screens, main(), TEA, "COMMON");
         View root = content(detail);
-        assertEquals("加入购物车\n或带货单", ((TextView) detail.findViewById(R.id.add_cart)).getText().toString());
+        assertEquals("加入购物车\n或带货单", text(detail, R.id.add_cart));
 
         TestSupport.click(detail, R.id.add_cart);
         PopSelectGoodsSkuView skus = popup(root, PopSelectGoodsSkuView.class);
@@ -302,7 +257,7 @@ public class CartTest {
 
     @Test
     public void checkoutWithAnAddressAndACouponCreatesTheOrderAndOpensPayment() {
-        Account account = logIn("GENERAL");
+        Account account = TestSupport.logIn();
         address(account, "张三", "杭州市", "文三路 1 号", true);
         ShoppingData.Address office = address(account, "李四", "杭州市", "文一西路 969 号", false);
         GoodsData.Coupon coupon = store.goodsData().coupon(GoodsData.COUPON_SELF_LIMIT); // shop 3001: 满99减10
@@ -377,7 +332,7 @@ public class CartTest {
 
     @Test
     public void payingShowsTheUnpaidResultAndTheOrderStaysUnpaid() {
-        Account account = logIn("GENERAL");
+        Account account = TestSupport.logIn();
         address(account, "王五", "杭州市", "文三路 2 号", true);
         store.shopping().addToCart(account, TEA, mall.goods(TEA).skus.get(0).skuId, 1, LocalDateTime.now());
         PayMoneyActivity pay = submit(checkout(1));
@@ -419,12 +374,11 @@ public class CartTest {
 
     @Test
     public void aPaidOrderMovesToTheWaitingForShipmentList() {
-        Account account = logIn("GENERAL");
+        Account account = TestSupport.logIn();
         address(account, "赵六", "杭州市", "文三路 3 号", true);
         store.shopping().addToCart(account, WALNUTS, mall.goods(WALNUTS).skus.get(0).skuId, 1, LocalDateTime.now());
         String orderNo = submit(checkout(1)).getIntent().getStringExtra("orderNo");
-        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, new Intent(main(), OrderActivity.class)).setup();
-        controllers.add(screen);
+        ActivityController<OrderActivity> screen = screens.controller(OrderActivity.class, new Intent(main(), OrderActivity.class));
         OrderActivity orders = screen.get();
         TestSupport.waitUntil(() -> List.of(orderNo).equals(orderNos(orders, "f0")));
 
@@ -443,9 +397,7 @@ public class CartTest {
     /** The order numbers an OrderActivity tab (its pager's fragment f0..f4) lists. */
     private static List<String> orderNos(OrderActivity orders, String tab) {
         androidx.fragment.app.Fragment page = orders.getSupportFragmentManager().findFragmentByTag(tab);
-        List<String> out = new ArrayList<>();
-        if (page == null || page.getView() == null) return out;
-        for (Object o : adapter(page.getView(), R.id.rvView).getData()) out.add(((OrderListBean) o).orderNo);
-        return out;
+        if (page == null || page.getView() == null) return List.of();
+        return OrderTest.orderNos(adapter(page.getView(), R.id.rvView));
     }
 }

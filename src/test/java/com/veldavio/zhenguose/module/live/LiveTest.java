@@ -23,8 +23,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.TXLivePusher;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -55,7 +53,6 @@ import com.veldavio.txlive.audience.AudiencePlayerActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.LiveData;
 import com.veldavio.zhenguose.server.MallData;
-import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 
 import org.junit.After;
@@ -66,11 +63,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,16 +75,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
-    private static final byte[] COVER = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x21, 0x22, (byte) 0xFF, (byte) 0xD9};
-
     private final Screens screens = new Screens();
-    private StandInServer server;
     private Store store;
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        store = server.store();
+        store = TestSupport.server().store();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -139,12 +129,7 @@ public class LiveTest {
         ((EditText) start.findViewById(R.id.live_edit)).setText(title);
         TestSupport.click(start, R.id.up_img);
         next(start, com.luck.picture.lib.PictureSelectorWeChatStyleActivity.class);
-        File photo = File.createTempFile("cover", ".jpg");
-        Files.write(photo.toPath(), COVER);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setFileName("cover.jpg");
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.waitUntil(() -> start.findViewById(R.id.live_img).getVisibility() == View.VISIBLE);
         TestSupport.click(start, R.id.next_btn);
         return screens.open(AnchorLiveActivity.class, next(start, AnchorLiveActivity.class));
@@ -165,20 +150,14 @@ public class LiveTest {
         assertEquals("周末好物直播间", live.liveTitle);
         // the cover is the photo uploaded to the stand-in's object storage
         try (java.io.InputStream in = new java.net.URL(live.coverUrl).openStream()) {
-            assertTrue(java.util.Arrays.equals(COVER, in.readAllBytes()));
+            assertTrue(java.util.Arrays.equals(TestSupport.PHOTO, in.readAllBytes()));
         }
         StartLiveBean bean = (StartLiveBean) screen.getIntent().getSerializableExtra(AnchorLiveActivity.START_LIVE_INFO);
         assertEquals(String.valueOf(live.liveId), bean.liveId);
         assertEquals(live.coverUrl, bean.liveImg);
         assertEquals(String.valueOf(live.liveId), ShareData.liveId);
         assertTrue(TCLive.isAnchorLive);
-    }
-
-    @Test
-    public void theRoomPushesToTheServersUrlAndTheLicenceRefusalShowsAsTheSdkReportsIt() throws Exception {
-        logIn();
-        startLive("今晚新品首发");
-        // the push URL is the server's (an empty one stops before the push); the licence check answers -5
+        // the room pushes to the server's URL (an empty one stops before the push); the licence check answers -5
         TestSupport.waitUntil(() -> toastText().startsWith("创建房间失败"));
         assertEquals("创建房间失败, code:-5, msg:推流失败：License校验失败", toastText());
     }

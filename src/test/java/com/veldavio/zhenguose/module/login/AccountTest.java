@@ -1,14 +1,14 @@
 package com.veldavio.zhenguose.module.login;
 
+import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,6 +17,7 @@ import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.veldavio.zhenguose.R;
+import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.login.view.FillValidateCodeActivity;
@@ -31,10 +32,10 @@ import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,28 +49,20 @@ public class AccountTest {
 
     private StandInServer server;
 
+    private final Screens screens = new Screens();
+
+    @After
+    public void tearDown() {
+        screens.close();
+    }
+
     @Before
     public void setUp() {
         server = TestSupport.server();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Intent waitForStart(Activity from, Class<?> expected) {
-        TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private LoginActivity passwordLogin(String phone, String password) {
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = screens.open(LoginActivity.class, null);
         TestSupport.click(login, R.id.tv_switch_login_mode);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_psw, password);
@@ -87,7 +80,7 @@ public class AccountTest {
     public void passwordLoginOpensMainWithTheStoredLogin() {
         LoginActivity login = passwordLogin(Store.DEMO_PHONE, Store.DEMO_PASSWORD);
         assertLoggedInAs(Store.DEMO_PHONE);
-        waitForStart(login, MainActivity.class);
+        next(login, MainActivity.class);
     }
 
     @Test
@@ -102,12 +95,12 @@ public class AccountTest {
     @Test
     public void codeLoginThroughTheCodeScreen() {
         String phone = "13700137001";
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = screens.open(LoginActivity.class, null);
         type(login, R.id.et_phone, phone);
         TestSupport.click(login, R.id.btn_login);
-        Intent next = waitForStart(login, FillValidateCodeActivity.class);
+        Intent next = next(login, FillValidateCodeActivity.class);
 
-        FillValidateCodeActivity fill = open(FillValidateCodeActivity.class, next);
+        FillValidateCodeActivity fill = screens.open(FillValidateCodeActivity.class, next);
         ViewGroup codeView = fill.findViewById(R.id.verify_code_view);
         for (int i = 0; i < codeView.getChildCount(); i++) {
             if (codeView.getChildAt(i) instanceof EditText) {
@@ -116,7 +109,7 @@ public class AccountTest {
         }
         TestSupport.click(fill, R.id.btn_login);
         assertLoggedInAs(phone);
-        waitForStart(fill, MainActivity.class);
+        next(fill, MainActivity.class);
     }
 
     @Test
@@ -125,18 +118,18 @@ public class AccountTest {
         wx.put("openid", "wx-openid-new-1");
         wx.put("name", "微信用户");
         UMShareAPI.signInNextAs(SHARE_MEDIA.WEIXIN, wx);
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = screens.open(LoginActivity.class, null);
         TestSupport.click(login, R.id.riv_we_chat);
-        Intent next = waitForStart(login, BindTelephoneActivity.class);
+        Intent next = next(login, BindTelephoneActivity.class);
 
         String phone = "13700137002";
-        BindTelephoneActivity bind = open(BindTelephoneActivity.class, next);
+        BindTelephoneActivity bind = screens.open(BindTelephoneActivity.class, next);
         type(bind, R.id.et_telephone, phone);
         TestSupport.click(bind, R.id.tv_get_verification_code);
         TestSupport.waitUntil(() -> server.store().smsCode(phone) != null);
         type(bind, R.id.et_verification_code, server.store().smsCode(phone));
         TestSupport.click(bind, R.id.btn_next);
-        waitForStart(bind, MainActivity.class);
+        next(bind, MainActivity.class);
         assertLoggedInAs(phone);
         assertEquals(server.store().accountByThird("WX", "wx-openid-new-1"), server.store().accountByPhone(phone));
     }
@@ -148,9 +141,9 @@ public class AccountTest {
         Map<String, String> qq = new HashMap<>();
         qq.put("uid", "qq-uid-bound-1");
         UMShareAPI.signInNextAs(SHARE_MEDIA.QQ, qq);
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = screens.open(LoginActivity.class, null);
         TestSupport.click(login, R.id.riv_qq);
-        waitForStart(login, MainActivity.class);
+        next(login, MainActivity.class);
         assertLoggedInAs(account.phoneNumber);
     }
 
@@ -158,17 +151,17 @@ public class AccountTest {
     public void forgottenPasswordSetsANewOneThatLogsIn() {
         String phone = "13600136001";
         server.store().createAccount(phone, Store.md5Hex("oldpass1"));
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = screens.open(LoginActivity.class, null);
         TestSupport.click(login, R.id.tv_switch_login_mode);
         TestSupport.click(login, R.id.tv_forget);
-        FindPasswordActivity find = open(FindPasswordActivity.class, waitForStart(login, FindPasswordActivity.class));
+        FindPasswordActivity find = screens.open(FindPasswordActivity.class, next(login, FindPasswordActivity.class));
         type(find, R.id.etAccount, phone);
         TestSupport.click(find, R.id.tv_get_verification_code);
         TestSupport.waitUntil(() -> server.store().smsCode(phone) != null);
         type(find, R.id.et_verification_code, server.store().smsCode(phone));
         TestSupport.click(find, R.id.btn_next);
 
-        SetNewPasswordActivity set = open(SetNewPasswordActivity.class, waitForStart(find, SetNewPasswordActivity.class));
+        SetNewPasswordActivity set = screens.open(SetNewPasswordActivity.class, next(find, SetNewPasswordActivity.class));
         type(set, R.id.et_pwd, "newpass1");
         TestSupport.click(set, R.id.btn_complete);
         Account account = server.store().accountByPhone(phone);
@@ -181,9 +174,9 @@ public class AccountTest {
 
     @Test
     public void theRegisterAgreementShows() {
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = screens.open(LoginActivity.class, null);
         TestSupport.click(login, R.id.tv_use_privacy_part_2);
-        ProtocolActivity protocol = open(ProtocolActivity.class, waitForStart(login, ProtocolActivity.class));
+        ProtocolActivity protocol = screens.open(ProtocolActivity.class, next(login, ProtocolActivity.class));
         WebView web = protocol.findViewById(R.id.web);
         TestSupport.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("注册即表示您同意"));
@@ -197,7 +190,7 @@ public class AccountTest {
         login.accountType = "GENERAL";
         Hawk.put("hawk_login_res", login);
 
-        SetActivity set = open(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+        SetActivity set = screens.open(SetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
         TestSupport.click(set, R.id.btn_logout);
         TestSupport.waitUntil(() -> Hawk.get("hawk_login_res") == null);
         assertFalse(server.store().isTokenValid(login.accessToken));

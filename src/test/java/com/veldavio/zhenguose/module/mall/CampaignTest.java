@@ -1,20 +1,22 @@
 package com.veldavio.zhenguose.module.mall;
 
 import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.popup;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.Screens.yuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -35,7 +37,6 @@ import com.veldavio.zhenguose.module.mall.view.DiscountListFragment;
 import com.veldavio.zhenguose.module.mall.view.EditOrderFragment;
 import com.veldavio.zhenguose.module.mall.view.FlashSaleFragment;
 import com.veldavio.zhenguose.module.mall.view.GiveListFragment;
-import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mall.view.GroupListFragment;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.mall.view.MainShopListFragment;
@@ -45,12 +46,12 @@ import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.GoodsData;
 import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.ShoppingData;
-import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.CommonActivity;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
+import com.veldavio.zhenguose.module.order.OrderTest;
 import com.veldavio.zhenguose.module.order.ui.OrderActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.After;
@@ -70,15 +71,13 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
-    private StandInServer server;
     private Store store;
     private MallData mall;
     private final Screens screens = new Screens();
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        store = server.store();
+        store = TestSupport.server().store();
         mall = store.mall();
     }
 
@@ -88,13 +87,6 @@ public class CampaignTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A new account with a shipping address, logged in as the login screen leaves it. */
-    private Account logIn() {
-        Account account = TestSupport.logIn();
-        store.shopping().saveAddress(account, 0, "赵六", account.phoneNumber, "浙江省", "宁波市", "鄞州区", "天童南路 588 号", true);
-        return account;
-    }
 
     /** The list a mall-tab section's "更多" opens (in CommonActivity), checked to host the fragment. */
     private CommonActivity campaign(MainActivity main, String section, Class<?> fragment) {
@@ -117,14 +109,8 @@ public class CampaignTest {
     private static BaseQuickAdapter<?, ?> goodsList(View root, List<Integer> expected) {
         BaseQuickAdapter<?, ?> rows = adapter(root, R.id.recycler_view);
         TestSupport.waitUntil(() -> rows.getItemCount() > 0);
-        assertEquals(expected, goodsIds(rows));
+        assertEquals(expected, MallTest.goodsIds(rows));
         return rows;
-    }
-
-    private static List<Integer> goodsIds(BaseQuickAdapter<?, ?> adapter) {
-        List<Integer> out = new ArrayList<>();
-        for (Object item : adapter.getData()) out.add(((MallGoodsBean) item).commodityId);
-        return out;
     }
 
     private static List<Integer> ids(List<MallData.Goods> goods) {
@@ -141,25 +127,6 @@ public class CampaignTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static View content(Activity screen) {
-        return screen.findViewById(android.R.id.content);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString().trim();
-    }
-
-    private static String yuan(int fen) {
-        return String.format("%d.%02d", fen / 100, fen % 100);
-    }
-
-    /** The popup of the type shown over the screen. */
-    private static <T extends View> T popup(View root, Class<T> type) {
-        List<View> shown = find(root, type::isInstance);
-        assertEquals(type.getSimpleName(), 1, shown.size());
-        return type.cast(shown.get(0));
-    }
-
     /** Asserts a countdown shows the time left until {@code end} ("HH:mm:ss", hours beyond 24). */
     private static void assertCountdown(View row, LocalDateTime end) {
         TextView countdown = row.findViewById(R.id.count_down_tv);
@@ -170,17 +137,6 @@ public class CampaignTest {
         String[] hms = shown.split(":");
         long secs = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
         assertTrue(shown + " for " + left + "s", Math.abs(secs - left) <= 5);
-    }
-
-    /** The goods detail opened by the last tap on the screen, once its sections are built. */
-    private CommonActivity goodsDetail(Activity from, int commodityId, String type) {
-        Intent intent = next(from, CommonActivity.class);
-        Bundle args = hosted(intent, GoodsDetailFragment.class);
-        assertEquals(commodityId, args.getInt("COMMODITY_ID_KEY"));
-        assertEquals(type, args.getString("COMMODITY_TYPE_KEY"));
-        CommonActivity detail = screens.open(CommonActivity.class, intent);
-        TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
-        return detail;
     }
 
     /**
@@ -196,7 +152,7 @@ public class CampaignTest {
         CommonActivity order = screens.open(CommonActivity.class, intent);
         assertEquals("填写订单", text(order.mTitle));
         TestSupport.waitUntil(() -> texts(content(order)).contains("¥" + yuan(unitPrice)));
-        assertTrue(texts(content(order)).contains("天童南路 588 号"));
+        assertTrue(texts(content(order)).contains("人民路 100 号"));
         TestSupport.click(order, R.id.wx_pay);
         return next(order, PayMoneyActivity.class);
     }
@@ -254,7 +210,7 @@ public class CampaignTest {
 
     @Test
     public void buyingAFlashItemPlacesAFlashOrderAtTheFlashPrice() {
-        Account account = logIn();
+        Account account = OrderTest.logIn(store);
         CommonActivity flash = campaign("正在秒杀", FlashSaleFragment.class);
         Fragment screen = flash.getSupportFragmentManager().findFragmentById(R.id.fragment_common);
         View onSaleTab = screen.getChildFragmentManager().findFragmentByTag("f0").getView();
@@ -265,7 +221,7 @@ public class CampaignTest {
         int sold = store.shopping().flashQuota(g.commodityId).sold;
 
         tap(row(onSaleTab, 0));
-        CommonActivity detail = goodsDetail(flash, g.commodityId, "FLASH_SALE");
+        CommonActivity detail = GoodsShopTest.openedDetail(screens, flash, g.commodityId, "FLASH_SALE");
         assertEquals("立即购买", text(detail.findViewById(R.id.to_buy)));
         TestSupport.click(detail, R.id.to_buy);
         Intent pay = checkout(detail, sku.flashSalePrice);
@@ -307,7 +263,7 @@ public class CampaignTest {
     @Test
     public void openingAGroupAndJoiningItMakeGroupOrdersOfThatGroup() {
         // the opener: 立即开团 on the goods' detail
-        Account opener = logIn();
+        Account opener = OrderTest.logIn(store);
         CommonActivity list = campaign("团购", GroupListFragment.class);
         View root = list.findViewById(R.id.fragment_common);
         BaseQuickAdapter<?, ?> rows = adapter(root, R.id.recycler_view);
@@ -315,7 +271,7 @@ public class CampaignTest {
         MallData.Goods g = mall.goods(((MallGoodsBean) rows.getData().get(0)).commodityId);
         MallData.Sku sku = g.skus.get(0);
         tap(row(root, 0).findViewById(R.id.con_lin));
-        CommonActivity detail = goodsDetail(list, g.commodityId, "GROUP_BUYING");
+        CommonActivity detail = GoodsShopTest.openedDetail(screens, list, g.commodityId, "GROUP_BUYING");
         assertEquals("立即开团", text(detail.findViewById(R.id.to_buy)));
         assertEquals("单独购买", text(detail.findViewById(R.id.add_cart)));
         TestSupport.click(detail, R.id.to_buy);
@@ -340,12 +296,12 @@ public class CampaignTest {
         screens.close(); // the opener's phone is done
 
         // another account joins that group from the detail's list of waiting groups
-        Account joiner = logIn();
+        Account joiner = OrderTest.logIn(store);
         CommonActivity list2 = campaign("团购", GroupListFragment.class);
         View root2 = list2.findViewById(R.id.fragment_common);
         TestSupport.waitUntil(() -> adapter(root2, R.id.recycler_view).getItemCount() > 0);
         tap(row(root2, 0).findViewById(R.id.con_lin));
-        CommonActivity detail2 = goodsDetail(list2, g.commodityId, "GROUP_BUYING");
+        CommonActivity detail2 = GoodsShopTest.openedDetail(screens, list2, g.commodityId, "GROUP_BUYING");
         tap(detail2.findViewById(R.id.pt_all));
         TestSupport.waitUntil(() -> !find(content(detail2), v -> v instanceof PopWaitGroupListView).isEmpty());
         PopWaitGroupListView waiting = popup(content(detail2), PopWaitGroupListView.class);
@@ -396,14 +352,14 @@ public class CampaignTest {
 
     @Test
     public void buyingAGroupItemAloneOrdersItAtItsSalePrice() {
-        Account buyer = logIn();
+        Account buyer = OrderTest.logIn(store);
         CommonActivity list = campaign("团购", GroupListFragment.class);
         View root = list.findViewById(R.id.fragment_common);
         BaseQuickAdapter<?, ?> rows = adapter(root, R.id.recycler_view);
         TestSupport.waitUntil(() -> rows.getItemCount() > 0);
         MallData.Goods g = mall.goods(((MallGoodsBean) rows.getItem(0)).commodityId);
         tap(row(root, 0).findViewById(R.id.con_lin));
-        CommonActivity detail = goodsDetail(list, g.commodityId, "GROUP_BUYING");
+        CommonActivity detail = GoodsShopTest.openedDetail(screens, list, g.commodityId, "GROUP_BUYING");
         TestSupport.click(detail, R.id.add_cart); // 单独购买
         ShoppingData.Order alone = placedOrder(buyer, checkout(detail, g.skus.get(0).salePrice));
         assertNotEquals(ShoppingData.GROUP_BUYING, alone.orderType);

@@ -1,11 +1,15 @@
 package com.veldavio.zhenguose.module.mall;
 
 import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.popup;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.Screens.yuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,15 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -43,7 +46,6 @@ import com.veldavio.zhenguose.module.mall.view.ShopHomeActivity;
 import com.veldavio.zhenguose.module.mall.view.ThematicListFragment;
 import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
 import com.veldavio.zhenguose.module.mall.widget.PopSelectQuanView;
-import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.GoodsData;
 import com.veldavio.zhenguose.server.MallData;
@@ -91,16 +93,24 @@ public class GoodsShopTest {
     }
 
     /** The goods detail as the app opens it (GoodsDetailFragment.start), once its sections are built. */
-    private CommonActivity goodsDetail(int commodityId, String type) {
-        GoodsDetailFragment.start(main(), commodityId, type);
-        CommonActivity detail = screens.open(CommonActivity.class, next(main(), CommonActivity.class));
+    public static CommonActivity goodsDetail(Screens screens, Activity from, int commodityId, String type) {
+        GoodsDetailFragment.start(from, commodityId, type);
+        return openedDetail(screens, from, commodityId, type);
+    }
+
+    /** The goods detail the screen started, checked to show the goods, once its sections are built. */
+    public static CommonActivity openedDetail(Screens screens, Activity from, int commodityId, String type) {
+        Intent intent = next(from, CommonActivity.class);
+        Bundle args = hosted(intent, GoodsDetailFragment.class);
+        assertEquals(commodityId, args.getInt("COMMODITY_ID_KEY"));
+        assertEquals(type, args.getString("COMMODITY_TYPE_KEY"));
+        CommonActivity detail = screens.open(CommonActivity.class, intent);
         TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
         return detail;
     }
 
-    /** The screen's content, with any popup shown over it. */
-    private static View content(Activity screen) {
-        return screen.findViewById(android.R.id.content);
+    private CommonActivity goodsDetail(int commodityId, String type) {
+        return goodsDetail(screens, main(), commodityId, type);
     }
 
     private ShopHomeActivity shopHome(int shopId) {
@@ -108,21 +118,6 @@ public class GoodsShopTest {
         ShopHomeActivity shop = screens.open(ShopHomeActivity.class, next(main(), ShopHomeActivity.class));
         TestSupport.waitUntil(() -> mall.shop(shopId).shopName.equals(text(shop.findViewById(R.id.shop_name))));
         return shop;
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString().trim();
-    }
-
-    private static String yuan(int fen) {
-        return String.format("%d.%02d", fen / 100, fen % 100);
-    }
-
-    /** The popup of the type shown over the screen. */
-    private static <T extends View> T popup(View root, Class<T> type) {
-        List<View> shown = find(root, type::isInstance);
-        assertEquals(type.getSimpleName(), 1, shown.size());
-        return type.cast(shown.get(0));
     }
 
     private static int drawableRes(ImageView v) {
@@ -264,10 +259,7 @@ public class GoodsShopTest {
 
     @Test
     public void sharingToWeChatLinksTheGoodsWithTheInvitationCode() {
-        TestSupport.logIn();
-        MineHomeBean.AccountDetailBean me = new MineHomeBean.AccountDetailBean();
-        me.invitationCode = "ZG2024";
-        Hawk.put("userInfo", me); // as the mine tab stores the profile
+        TestSupport.cacheProfile(TestSupport.logIn(), me -> me.invitationCode = "ZG2024");
         View root = content(goodsDetail(1005, "FLASH_SALE"));
 
         tap(root.findViewById(R.id.m_right_img1));

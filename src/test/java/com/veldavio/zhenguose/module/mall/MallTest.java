@@ -84,7 +84,7 @@ public class MallTest {
         return screens.open(type, intent);
     }
 
-    private static List<Integer> goodsIds(BaseQuickAdapter<?, ?> adapter) {
+    public static List<Integer> goodsIds(BaseQuickAdapter<?, ?> adapter) {
         List<Integer> out = new ArrayList<>();
         for (Object item : adapter.getData()) out.add(((MallGoodsBean) item).commodityId);
         return out;

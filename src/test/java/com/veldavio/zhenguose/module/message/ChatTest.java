@@ -1,9 +1,11 @@
 package com.veldavio.zhenguose.module.message;
 
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
 import com.qiyukf.unicorn.StandInServiceDesk;
 import com.tencent.imsdk.v2.StandInImServer;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -26,16 +26,14 @@ import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
+import com.veldavio.zhenguose.module.mall.GoodsShopTest;
 import com.veldavio.zhenguose.module.mall.view.ChatFragment;
-import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mall.view.ShopHomeActivity;
 import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
-import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.mine.view.activity.MyQiyuServiceMessageActivity;
+import com.veldavio.zhenguose.module.mine.view.fragment.MineFragment;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.MallData;
-import com.veldavio.zhenguose.server.StandInServer;
-import com.veldavio.zhenguose.util.QiYuUtils;
 import com.veldavio.zhenguose.widget.CommonActivity;
 
 import org.junit.After;
@@ -51,15 +49,13 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private StandInServer server;
     private MallData mall;
     private final Screens screens = new Screens();
     private MainActivity main;
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        mall = server.store().mall();
+        mall = TestSupport.server().store().mall();
         main = null;
     }
 
@@ -111,10 +107,6 @@ public class ChatTest {
         return StandInImServer.messages(account.imId(), peer).stream().map(m -> m.from + ":" + m.text).collect(Collectors.toList());
     }
 
-    private static View content(Activity screen) {
-        return screen.findViewById(android.R.id.content);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -123,10 +115,8 @@ public class ChatTest {
     public void aMessageToTheShopFromGoodsDetailReachesTheShopAndItsReplyShowsAlsoFromTheShopHome() {
         Account account = logIn();
         MallData.Shop shop = mall.shop(mall.goods(1020).shopId);
-        GoodsDetailFragment.start(main(), 1020, "COMMON");
-        CommonActivity detail = screens.open(CommonActivity.class, next(main(), CommonActivity.class));
-        TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
-        TestSupport.waitUntil(() -> !((TextView) detail.findViewById(R.id.goods_title)).getText().toString().isEmpty());
+        CommonActivity detail = GoodsShopTest.goodsDetail(screens, main(), 1020, "COMMON");
+        TestSupport.waitUntil(() -> !text(detail, R.id.goods_title).isEmpty());
 
         TestSupport.click(detail, R.id.de_service);
         ChatLayout chat = openedChat(detail, shop);
@@ -141,7 +131,7 @@ public class ChatTest {
 
         ShopHomeActivity.start(main(), "" + shop.shopId);
         ShopHomeActivity home = screens.open(ShopHomeActivity.class, next(main(), ShopHomeActivity.class));
-        TestSupport.waitUntil(() -> shop.shopName.equals(((TextView) home.findViewById(R.id.shop_name)).getText().toString().trim()));
+        TestSupport.waitUntil(() -> shop.shopName.equals(text(home, R.id.shop_name)));
         TestSupport.click(home, R.id.shop_contact);
         assertEquals(List.of("请问什么时候发货？", "今天下午就发"), shown(openedChat(home, shop)));
     }
@@ -174,14 +164,12 @@ public class ChatTest {
     @Test
     public void customerServiceOpensAsTheMineTabOpensItAndKeepsTheVisitorsMessages() {
         Account account = logIn();
-        MineHomeBean.AccountDetailBean me = new MineHomeBean.AccountDetailBean();
-        me.accountId = (int) account.accountId;
-        Hawk.put("userInfo", me); // as the mine tab stores the profile
-
-        // MineFragment's 客服 row
-        QiYuUtils.setInfo();
-        QiYuUtils.setUiCustomization();
-        QiYuUtils.startCustomer(main(), "www.baidu.com", "客服");
+        // MineFragment's 客服 row, once the tab has loaded (and keeps) the account's profile
+        TestSupport.click(main(), R.id.rb_main_mine);
+        View tab = main().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        TestSupport.waitUntil(() -> account.nickname.equals(text(tab, R.id.tv_name)));
+        tap(tab.findViewById(R.id.rl_mine_service));
         MyQiyuServiceMessageActivity service = screens.open(MyQiyuServiceMessageActivity.class, next(main(), MyQiyuServiceMessageActivity.class));
         View root = content(service);
         assertTrue(texts(root).contains("客服"));

@@ -1,10 +1,13 @@
 package com.veldavio.zhenguose.module.mine;
 
 import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +24,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veldavio.zhenguose.R;
+import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
@@ -55,7 +57,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -79,8 +80,7 @@ import java.util.Locale;
 public class AddressCouponTest {
 
     private Store store;
-    /** Every screen opened, destroyed in @After (latest first). */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
@@ -94,9 +94,7 @@ public class AddressCouponTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        opened.clear();
-        com.bumptech.glide.Glide.tearDown();
+        screens.close();
     }
 
     /**
@@ -139,31 +137,13 @@ public class AddressCouponTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen;
-    }
-
-    private static View content(Activity screen) {
-        return screen.findViewById(android.R.id.content);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString().trim();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     private ShoppingData.Address address(Account account, String name, String detail, boolean isDefault) {
         return store.shopping().saveAddress(account, 0, name, "13912345678", "浙江省", "杭州市", "西湖区", detail, isDefault);
     }
 
     /** Address management opened as its start() opens it (checkout opens it to choose), once it listed {@code rows} addresses. */
     private ActivityController<AddressManagementActivity> addresses(int rows) {
-        ActivityController<AddressManagementActivity> screen = open(AddressManagementActivity.class,
+        ActivityController<AddressManagementActivity> screen = screens.controller(AddressManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressManagementActivity.class));
         BaseQuickAdapter<?, ?> list = adapter(content(screen.get()), R.id.rv_address);
         TestSupport.waitUntil(() -> list.getData().size() == rows);
@@ -228,7 +208,7 @@ public class AddressCouponTest {
 
     /** CouponActivity as MineFragment's 优惠券 opens it, once its unused tab listed {@code rows} rows. */
     private CouponActivity coupons(Context from, int rows) {
-        CouponActivity coupons = open(CouponActivity.class, new Intent(from, CouponActivity.class)).get();
+        CouponActivity coupons = screens.open(CouponActivity.class, new Intent(from, CouponActivity.class));
         TestSupport.waitUntil(() -> {
             View list = tab(coupons, "未使用").getView();
             return list != null && adapter(list, R.id.rv_coupon).getData().size() == rows
@@ -259,8 +239,8 @@ public class AddressCouponTest {
         Account account = TestSupport.logIn();
         ActivityController<AddressManagementActivity> list = addresses(0);
         TestSupport.click(list.get(), R.id.btn_shipping_address);
-        AddShippingAddressActivity add = open(AddShippingAddressActivity.class,
-                next(list.get(), AddShippingAddressActivity.class)).get();
+        AddShippingAddressActivity add = screens.open(AddShippingAddressActivity.class,
+                next(list.get(), AddShippingAddressActivity.class));
         type(add, R.id.et_receiver, "王小明");
         type(add, R.id.et_phone, "13712345678");
 
@@ -308,8 +288,8 @@ public class AddressCouponTest {
         assertFalse(row(list.get(), "李四").findViewById(R.id.iv_choose).isShown());
 
         tap(row(list.get(), "李四").findViewById(R.id.iv_mine_set_address_edit));
-        EditShippingAddressActivity edit = open(EditShippingAddressActivity.class,
-                next(list.get(), EditShippingAddressActivity.class)).get();
+        EditShippingAddressActivity edit = screens.open(EditShippingAddressActivity.class,
+                next(list.get(), EditShippingAddressActivity.class));
         assertEquals("李四", text(edit.findViewById(R.id.et_receiver)));
         assertEquals("13912345678", text(edit.findViewById(R.id.et_phone)));
         assertEquals("浙江省杭州市西湖区", text(edit.findViewById(R.id.et_area)));
@@ -406,7 +386,7 @@ public class AddressCouponTest {
     public void usingACouponLandsOnTheMallTab() {
         Account account = TestSupport.logIn();
         receive(account, GoodsData.COUPON_SELF_LIMIT, LocalDateTime.now());
-        MainActivity main = open(MainActivity.class, null).get();
+        MainActivity main = screens.open(MainActivity.class, null);
         main.findViewById(R.id.rb_main_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownTab(main) instanceof MainMessageFragment);
@@ -431,7 +411,7 @@ public class AddressCouponTest {
         assertEquals(List.of("满减券-茗香满减券"), couponTitles(unused));
 
         tap(unused.findViewById(R.id.tv_coupon_expired));
-        ExpiredCouponActivity list = open(ExpiredCouponActivity.class, next(coupons, ExpiredCouponActivity.class)).get();
+        ExpiredCouponActivity list = screens.open(ExpiredCouponActivity.class, next(coupons, ExpiredCouponActivity.class));
         View rows = list.findViewById(R.id.rv_expired_coupon);
         TestSupport.waitUntil(() -> ((android.view.ViewGroup) rows).getChildCount() == 2);
         assertEquals(List.of(store.mall().shop(3001).shopName), texts(rows).subList(0, 1));

@@ -1,9 +1,13 @@
 package com.veldavio.zhenguose.module.mine;
 
 import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.returnResult;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.Screens.yuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +19,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -28,7 +30,6 @@ import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.order.OrderTest;
-import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.mine.bean.MyDistributionBean;
 import com.veldavio.zhenguose.module.mine.view.activity.AddShippmentGoodsRecordActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.AgentInStockActivity;
@@ -101,7 +102,7 @@ public class DashboardTest {
         TestSupport.waitUntil(() -> adapter(root, R.id.rv_revenue_record).getData().size() == 1);
         assertEquals("代理商", text(agent, R.id.tv_user_character));
         assertEquals("邀请码:" + DashboardData.invitationCode(me), text(agent, R.id.tv_invitationCode));
-        assertEquals(price(bought.commodityAmount) + "/3件", text(agent, R.id.tv_agent_in_stock_number));
+        assertEquals(yuan(bought.commodityAmount) + "/3件", text(agent, R.id.tv_agent_in_stock_number));
         assertEquals("0.00/0件", text(agent, R.id.tv_cash_shipment_number));
         assertTrue(agent.findViewById(R.id.ll_income_out_goods).isShown());
         assertFalse(agent.findViewById(R.id.ll_merchant_shipment).isShown());
@@ -178,13 +179,11 @@ public class DashboardTest {
         tap(add.findViewById(R.id.tv_select_shipment_type));
         tap(content(add), "现金出货");
         TestSupport.click(add, R.id.tv_select_platform_merchant);
-        Intent picked = pick(add, SelectShipmentObjectActivity.class, R.id.rv_shipment_object, "龙井专卖" + me.accountId);
-        shadowOf(add).receiveResult(next(add, SelectShipmentObjectActivity.class), Activity.RESULT_OK, picked);
+        pick(add, SelectShipmentObjectActivity.class, R.id.rv_shipment_object, "龙井专卖" + me.accountId);
         assertEquals("龙井专卖" + me.accountId, text(add, R.id.tv_select_platform_merchant));
 
         tap(add.findViewById(R.id.tv_select_shipment_goods));
-        Intent goods = pick(add, SelectShippmentGoodsActivity.class, R.id.rv_shippment_goods, null);
-        shadowOf(add).receiveResult(next(add, SelectShippmentGoodsActivity.class), Activity.RESULT_OK, goods);
+        pick(add, SelectShippmentGoodsActivity.class, R.id.rv_shippment_goods, null);
         quantity(add, "6");
         TestSupport.click(add, R.id.btn_submit);
         TestSupport.waitUntil(() -> "库存不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -219,8 +218,7 @@ public class DashboardTest {
                 next(records, AddShippmentGoodsRecordActivity.class));
         assertEquals("进货", text(add, R.id.tv_select_shipment_type));
         tap(add.findViewById(R.id.tv_select_shipment_goods));
-        Intent goods = pick(add, SelectShippmentGoodsActivity.class, R.id.rv_shippment_goods, null);
-        shadowOf(add).receiveResult(next(add, SelectShippmentGoodsActivity.class), Activity.RESULT_OK, goods);
+        pick(add, SelectShippmentGoodsActivity.class, R.id.rv_shippment_goods, null);
         quantity(add, "2");
         TestSupport.click(add, R.id.btn_submit);
         TestSupport.waitUntil(add::isFinishing);
@@ -229,7 +227,7 @@ public class DashboardTest {
         assertEquals(2, r.num());
         assertEquals("self-operated goods", "DIRECT_OPERATION", store.mall().shop(r.lines.get(0).goods.shopId).shopType);
         Activity again = dashboard("我的商家", "商家");
-        TestSupport.waitUntil(() -> (price(r.amount()) + "/2件").equals(text(again, R.id.tv_merchant_in_stock_number)));
+        TestSupport.waitUntil(() -> (yuan(r.amount()) + "/2件").equals(text(again, R.id.tv_merchant_in_stock_number)));
     }
 
     @Test
@@ -298,11 +296,7 @@ public class DashboardTest {
     }
 
     private void logIn(Account a) {
-        TestSupport.logIn(a);
-        MineHomeBean.AccountDetailBean me = new MineHomeBean.AccountDetailBean();
-        me.nickname = a.nickname;
-        me.invitationCode = DashboardData.invitationCode(a);
-        Hawk.put("userInfo", me);
+        TestSupport.cacheProfile(TestSupport.logIn(a), me -> me.invitationCode = DashboardData.invitationCode(a));
     }
 
     private Account openShop(String shopName) {
@@ -335,7 +329,7 @@ public class DashboardTest {
     }
 
     /** Opens the picker the screen started, picks the row showing the text (the first row for null), confirms. */
-    private <T extends Activity> Intent pick(Activity from, Class<T> picker, int list, String text) {
+    private <T extends Activity> void pick(Activity from, Class<T> picker, int list, String text) {
         Intent started = shadowOf(from).peekNextStartedActivity();
         T screen = screens.open(picker, started);
         View root = content(screen);
@@ -346,8 +340,7 @@ public class DashboardTest {
             tap(root, text);
         }
         tap(root, "确定");
-        assertTrue(screen.isFinishing());
-        return shadowOf(screen).getResultIntent();
+        returnResult(from, next(from, picker), screen);
     }
 
     /** Types the quantity into the first goods line, as the user does (the line reads it while focused). */
@@ -360,18 +353,6 @@ public class DashboardTest {
 
     private String tea() {
         return store.mall().goods(TEA).commodityName;
-    }
-
-    private static String price(int fen) {
-        return String.format("%.2f", fen / 100.0);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View content(Activity a) {
-        return a.findViewById(android.R.id.content);
     }
 
     private static Context context() {

@@ -5,6 +5,7 @@ import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
+import com.veldavio.zhenguose.module.mall.GoodsShopTest;
 import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mine.view.activity.AttentionActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.FansListActivity;
@@ -104,10 +105,6 @@ public class FollowTest {
             if (texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     // ------------------------------------------------------------------ 81 follows
@@ -200,9 +197,7 @@ public class FollowTest {
         LocalDateTime now = LocalDateTime.now();
         store.follows().visit(me, 1001, now.minusDays(1)); // yesterday's browsing
         store.follows().visit(me, 1015, now.minusDays(1));
-        GoodsDetailFragment.start(host, 1016, "COMMON"); // browsing a goods leaves today's footprint
-        CommonActivity detail = screens.open(CommonActivity.class, next(host, CommonActivity.class));
-        TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
+        GoodsShopTest.goodsDetail(screens, host, 1016, "COMMON"); // browsing a goods leaves today's footprint
         String dress = store.mall().goods(1001).commodityName;
         String longjing = store.mall().goods(1015).commodityName;
         String oolong = store.mall().goods(1016).commodityName;

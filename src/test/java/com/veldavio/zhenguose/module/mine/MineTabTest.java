@@ -1,6 +1,7 @@
 package com.veldavio.zhenguose.module.mine;
 
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
@@ -77,10 +77,6 @@ public class MineTabTest {
         View mine = tab;
         TestSupport.waitUntil(() -> account.nickname.equals(text(mine, R.id.tv_name)));
         return mine;
-    }
-
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     private void tapEntry(View tab, int id) {

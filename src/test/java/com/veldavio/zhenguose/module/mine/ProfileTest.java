@@ -3,6 +3,9 @@ package com.veldavio.zhenguose.module.mine;
 import static com.veldavio.zhenguose.Screens.adapter;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.returnResult;
+import static com.veldavio.zhenguose.Screens.text;
+import static com.veldavio.zhenguose.Screens.type;
 import static com.veldavio.zhenguose.Screens.tap;
 import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertArrayEquals;
@@ -17,13 +20,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -54,12 +53,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -95,20 +90,6 @@ public class ProfileTest {
         return screens.open(type, next(set, type));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    /** The screen started for a result answers; its answer is handed back to the caller. */
-    private static void answer(Activity caller, Activity started) {
-        ShadowActivity shadow = shadowOf(started);
-        shadowOf(caller).receiveResult(started.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
     private <T extends Activity> T openForResult(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -127,12 +108,12 @@ public class ProfileTest {
         type(nick, R.id.et_modify_nickname, "小明");
         nick.onBackPressed();
         assertEquals("", shadowOf(nick).getResultIntent().getStringExtra("nickname"));
-        answer(info, nick);
+        returnResult(info, nick.getIntent(), nick);
         TestSupport.click(info, R.id.rl_nick_name);
         nick = openForResult(info, ModifyNicknameActivity.class);
         type(nick, R.id.et_modify_nickname, "果园小明同学");
         nick.onBackPressed();
-        answer(info, nick);
+        returnResult(info, nick.getIntent(), nick);
         TestSupport.waitUntil(() -> "果园小明同学".equals(text(info, R.id.tv_user_nick_value)));
         assertEquals("果园小明同学", account.nickname);
 
@@ -158,22 +139,16 @@ public class ProfileTest {
         RecyclerView cities = area.findViewById(R.id.rv_area);
         String city = (String) adapter(area.findViewById(android.R.id.content), R.id.rv_area).getItem(0);
         tap(cities.getChildAt(0));
-        answer(info, area);
+        returnResult(info, area.getIntent(), area);
         TestSupport.waitUntil(() -> city.equals(text(info, R.id.tv_user_area_value)));
         assertEquals(city, account.region);
 
         // avatar: the picked photo goes to the object storage and its URL is saved
         TestSupport.click(info, R.id.iv_head);
-        File photo = File.createTempFile("avatar", ".jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 0x41, 0x42, (byte) 0xFF, (byte) 0xD9};
-        Files.write(photo.toPath(), bytes);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setFileName("avatar.jpg");
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.waitUntil(() -> account.avatar != null);
         try (java.io.InputStream in = new java.net.URL(account.avatar).openStream()) {
-            assertArrayEquals(bytes, in.readAllBytes());
+            assertArrayEquals(TestSupport.PHOTO, in.readAllBytes());
         }
         // the other fields stayed as saved
         assertEquals(List.of("果园小明同学", "FEMALE", "1990-05-20", city),

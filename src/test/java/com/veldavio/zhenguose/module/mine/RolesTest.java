@@ -1,14 +1,16 @@
 package com.veldavio.zhenguose.module.mine;
 
 import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.popup;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +26,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
@@ -35,7 +34,6 @@ import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep2Activi
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyBusinessStep3Activity;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyForAgentStep1Activity;
 import com.veldavio.zhenguose.module.mine.view.activity.ApplyForAgentStep2And3Activity;
-import com.veldavio.zhenguose.module.mine.view.activity.ApplyForAnchorActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.BecomeVideoQuotientActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.MemberActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.MineRevenueRecordActivity;
@@ -62,15 +60,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Jobs 64-73: membership plans, quotes and orders; the role introductions, applying from them (investment,
  * subcontractor) and their "我的" link; the merchant's form, deposit and review; the agent's form and purchase
- * quota; the video merchant's fee; the anchor screen.
+ * quota; the video merchant's fee.
  * Payments stay unpaid until the test's own {@link RoleData#markPaid}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,18 +101,8 @@ public class RolesTest {
         return screens.open(type, intent);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The shown popup of the type (XPopup adds it over the activity). */
-    private static <V extends View> V popup(Activity a, Class<V> type) {
-        TestSupport.waitUntil(() -> !find(a.getWindow().getDecorView(), v -> type.isInstance(v) && v.isShown()).isEmpty());
-        return type.cast(find(a.getWindow().getDecorView(), v -> type.isInstance(v) && v.isShown()).get(0));
     }
 
     /** Picks the plan showing {@code months} under the level tab, then asks for the quote (开通). */
@@ -125,7 +110,7 @@ public class RolesTest {
         TestSupport.click(member, levelTab);
         tap(member.findViewById(R.id.rv_member_recharge), months);
         TestSupport.click(member, R.id.btn_open);
-        return popup(member, UpgradeMemberTip.class);
+        return popup(content(member), UpgradeMemberTip.class);
     }
 
     private MemberActivity member() {
@@ -159,7 +144,7 @@ public class RolesTest {
         MemberActivity member = member();
         TestSupport.click(member, R.id.checkBox);
         tap(quote(member, R.id.rbApply, "1个月"), "确定");
-        PaymentMethodTip pay = popup(member, PaymentMethodTip.class);
+        PaymentMethodTip pay = popup(content(member), PaymentMethodTip.class);
         tap(pay.findViewById(R.id.rl_payment_alipay));
         tap(pay.findViewById(R.id.btn_become_merchant));
         TestSupport.waitUntil(() -> "支付失败".equals(toast()));
@@ -255,13 +240,7 @@ public class RolesTest {
         Thread.sleep(900); // the picker ignores an opening within 800 ms of the last (DoubleUtils)
         tap(((RecyclerView) form.findViewById(grid)).getChildAt(0));
         next(form, com.luck.picture.lib.PictureSelectorActivity.class);
-        File file = File.createTempFile("photo" + n, ".jpg");
-        Files.write(file.toPath(), PHOTOS[n]);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setFileName(file.getName());
-        media.setAndroidQToPath(file.getPath()); // the picker's copy on Android Q and later
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.pickPhoto(PHOTOS[n]);
         java.lang.reflect.Field path = ApplyBusinessStep1Activity.class.getDeclaredField(pathField);
         path.setAccessible(true);
         TestSupport.waitUntil(() -> {
@@ -393,7 +372,7 @@ public class RolesTest {
         CommonActivity detail = screens.open(CommonActivity.class, detailIntent);
         TestSupport.waitUntil(() -> detail.findViewById(R.id.goods_title) != null);
         TestSupport.click(detail, R.id.to_buy);
-        tap(popup(detail, PopSelectGoodsSkuView.class).findViewById(R.id.to_next));
+        tap(popup(content(detail), PopSelectGoodsSkuView.class).findViewById(R.id.to_next));
         CommonActivity order = screens.open(CommonActivity.class, next(detail, CommonActivity.class));
         TestSupport.waitUntil(() -> texts(order.findViewById(android.R.id.content)).contains("科技园 1 栋"));
         TestSupport.click(order, R.id.wx_pay);
@@ -429,12 +408,5 @@ public class RolesTest {
         TestSupport.click(again, R.id.btn_become_merchant);
         TestSupport.waitUntil(() -> "您已是视商".equals(toast()));
         assertEquals(1, roles.payments(account).size());
-    }
-
-    @Test
-    public void theAnchorApplicationScreenOpens() {
-        ApplyForAnchorActivity anchor = open(ApplyForAnchorActivity.class, ApplyForAnchorActivity::start);
-        assertNotNull(anchor);
-        assertTrue(texts(anchor.getWindow().getDecorView()).contains("申请主播"));
     }
 }

@@ -4,9 +4,9 @@ import static com.veldavio.zhenguose.Screens.adapter;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.next;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
 import static com.veldavio.zhenguose.module.order.OrderTest.confirm;
-import static com.veldavio.zhenguose.module.order.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ import com.veldavio.zhenguose.module.order.ui.OrderActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.OrderLifeData;
 import com.veldavio.zhenguose.server.ShoppingData;
-import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
 
 import org.junit.After;
@@ -54,14 +52,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 
-    private StandInServer server;
     private Store store;
     private final Screens screens = new Screens();
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        store = server.store();
+        store = TestSupport.server().store();
     }
 
     @After
@@ -224,9 +220,7 @@ public class AfterSaleTest {
         View list = pick.findViewById(R.id.rvView);
         TestSupport.waitUntil(() -> texts(list).contains(sf.expressName));
         tap(list, sf.expressName);
-        assertTrue(pick.isFinishing());
-        shadowOf(code).receiveResult(companies, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.returnResult(code, companies, pick);
         View first = rows.getLayoutManager().findViewByPosition(0);
         assertEquals(sf.expressName, text(first.findViewById(R.id.tvText1)));
         ((EditText) first.findViewById(R.id.tvText3)).setText("SF1234567890");

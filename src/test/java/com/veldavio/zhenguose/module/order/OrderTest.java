@@ -3,8 +3,12 @@ package com.veldavio.zhenguose.module.order;
 import static com.veldavio.zhenguose.Screens.adapter;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.returnResult;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.Screens.type;
+import static com.veldavio.zhenguose.Screens.yuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +43,6 @@ import com.veldavio.zhenguose.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import static org.junit.Assert.assertArrayEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +74,7 @@ public class OrderTest {
     // ------------------------------------------------------------------ helpers
 
     /** A new account with a shipping address, logged in as the login screen leaves it. */
-    static Account logIn(Store store) {
+    public static Account logIn(Store store) {
         Account account = TestSupport.logIn();
         store.shopping().saveAddress(account, 0, "钱七", account.phoneNumber, "江苏省", "苏州市", "姑苏区", "人民路 100 号", true);
         return account;
@@ -133,7 +133,7 @@ public class OrderTest {
         return root;
     }
 
-    private static List<String> orderNos(BaseQuickAdapter<?, ?> rows) {
+    public static List<String> orderNos(BaseQuickAdapter<?, ?> rows) {
         List<String> out = new ArrayList<>();
         for (Object o : rows.getData()) out.add(((OrderListBean) o).orderNo);
         return out;
@@ -157,14 +157,6 @@ public class OrderTest {
         TestSupport.waitUntil(() -> !find(content, v -> v.getId() == R.id.tvSure && v.isShown()).isEmpty());
         assertTrue(texts(content).contains(title));
         tap(find(content, v -> v.getId() == R.id.tvSure && v.isShown()).get(0));
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString().trim();
-    }
-
-    private static String yuan(int fen) {
-        return String.format("%d.%02d", fen / 100, fen % 100);
     }
 
     /** Yuan as the activities write it (BaseActivity.toYuan: a plain decimal, 387.0). */
@@ -272,12 +264,12 @@ public class OrderTest {
         tap(row(list, 0).findViewById(R.id.tvRight));
         Intent judge = next(toReview, OrderJudgeActivity.class);
         OrderJudgeActivity review = screens.open(OrderJudgeActivity.class, judge);
-        ((EditText) review.findViewById(R.id.edContent)).setText("物流很快");
+        type(review, R.id.edContent, "物流很快");
         TestSupport.click(review, R.id.tvCommit);
         TestSupport.waitUntil(review::isFinishing);
         assertEquals(ShoppingData.FINISHED, store.orders(account).get(0).status);
         assertTrue(store.goodsData().comments(1015).stream().anyMatch(c -> "物流很快".equals(c.commentContent)));
-        shadowOf(toReview).receiveResult(judge, shadowOf(review).getResultCode(), null);
+        returnResult(toReview, judge, review);
         TestSupport.waitUntil(() -> texts(list).contains("暂无评价"));
     }
 
@@ -323,15 +315,12 @@ public class OrderTest {
         Intent intent = next(screen, OrderJudgeActivity.class);
         OrderJudgeActivity review = screens.open(OrderJudgeActivity.class, intent);
         assertEquals(line.commodityName, text(review.findViewById(R.id.tvContent)));
-        ((EditText) review.findViewById(R.id.edContent)).setText("包装完好，味道不错");
+        type(review, R.id.edContent, "包装完好，味道不错");
         TestSupport.click(review, R.id.rbMid);
         // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
         RecyclerView photos = review.findViewById(R.id.rvImage);
         tap(photos.getChildAt(0));
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(photoFile().getPath());
-        photo.setFileName("review.jpg");
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(photo)));
+        TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.click(review, R.id.tvCommit);
         TestSupport.waitUntil(review::isFinishing);
 
@@ -345,22 +334,9 @@ public class OrderTest {
         String url = mine.pictures.get(0);
         assertEquals(url, android.net.Uri.parse(server.objectStorage().endpoint()).getEncodedAuthority(), android.net.Uri.parse(url).getEncodedAuthority());
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertArrayEquals(PHOTO, in.readAllBytes());
+            assertArrayEquals(TestSupport.PHOTO, in.readAllBytes());
         }
         assertEquals(ShoppingData.FINISHED, store.orders(account).get(0).status);
         assertEquals(4321, shadowOf(review).getResultCode());
-    }
-
-    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
-
-    /** A photo on the phone's storage, as the picker returns it. */
-    private static java.io.File photoFile() {
-        try {
-            java.io.File file = java.io.File.createTempFile("review", ".jpg");
-            java.nio.file.Files.write(file.toPath(), PHOTO);
-            return file;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

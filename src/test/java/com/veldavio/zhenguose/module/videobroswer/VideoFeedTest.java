@@ -1,5 +1,6 @@
 package com.veldavio.zhenguose.module.videobroswer;
 
+import static com.veldavio.zhenguose.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +16,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.AriaManager;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -34,7 +31,6 @@ import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.cart.ui.PayMoneyActivity;
 import com.veldavio.zhenguose.module.mall.view.GoodsDetailFragment;
 import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
-import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
 import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
 import com.veldavio.zhenguose.module.videobroswer.bean.FirstLevelComment;
 import com.veldavio.zhenguose.module.videobroswer.bean.SecondLevelComment;
@@ -75,21 +71,24 @@ import java.util.List;
 public class VideoFeedTest {
 
     private final Screens screens = new Screens();
-    private StandInServer server;
     private Store store;
     private VideoData videos;
 
     @Before
     public void setUp() throws Exception {
-        // Aria keeps the first application it saw for the process; each test has a new application
+        resetAria();
+        StandInServer server = TestSupport.server();
+        store = server.store();
+        videos = VideoRoutes.data(server);
+    }
+
+    /** Aria keeps the first application it saw for the process; each test has a new application. */
+    public static void resetAria() throws ReflectiveOperationException {
         for (String name : new String[]{"INSTANCE", "APP"}) {
             Field field = AriaManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        server = TestSupport.server();
-        store = server.store();
-        videos = VideoRoutes.data(server);
     }
 
     @After
@@ -102,11 +101,7 @@ public class VideoFeedTest {
     /** A new account, logged in as the login screen leaves it. */
     private Account logIn() {
         Account account = TestSupport.logIn();
-        // as the mine tab caches it from account/home
-        MineHomeBean.AccountDetailBean detail = new MineHomeBean.AccountDetailBean();
-        detail.accountId = (int) account.accountId;
-        detail.nickname = account.nickname;
-        Hawk.put("userInfo", detail);
+        TestSupport.cacheProfile(account, me -> { });
         return account;
     }
 
@@ -134,9 +129,6 @@ public class VideoFeedTest {
         return (View) player(fragment).getParent();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
 
     /** Swipes to the page at position (the pager settles on it and selects it). */
     private static void swipeTo(VideoBrowserFragment fragment, int position) {
@@ -392,17 +384,12 @@ public class VideoFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.tap(content, "举报");
         ReportActivity report = reportAs(main, "垃圾广告");
-        assertEquals("举报 垃圾广告", text(report.findViewById(android.R.id.content), R.id.tvTitle));
+        assertEquals("举报 垃圾广告", text(report, R.id.tvTitle));
 
         ((EditText) report.findViewById(R.id.etReason)).setText("视频里全是广告");
         // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
         Screens.tap(((RecyclerView) report.findViewById(R.id.rvImage)).getChildAt(0));
-        File photo = File.createTempFile("report", ".jpg");
-        Files.write(photo.toPath(), PHOTO);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setFileName("report.jpg");
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.click(report, R.id.tvCommit);
         TestSupport.waitUntil(report::isFinishing);
 
@@ -413,7 +400,7 @@ public class VideoFeedTest {
         assertEquals("垃圾广告", stored.fields.get("informType"));
         assertEquals("视频里全是广告", stored.fields.get("informReason"));
         try (InputStream in = new URL(stored.fields.get("informPictures")).openStream()) {
-            assertArrayEquals(PHOTO, in.readAllBytes());
+            assertArrayEquals(TestSupport.PHOTO, in.readAllBytes());
         }
 
         // a comment: its menu leads to the same screens, the report names the comment
@@ -430,17 +417,13 @@ public class VideoFeedTest {
         assertEquals("" + first.videoId, stored.fields.get("videoId"));
     }
 
-    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
-
     // ------------------------------------------------------------------ job 112
 
     @Test
     public void aTipSpendsBeansAndTooFewBeansLeadToRecharge() {
         Account me = logIn();
         store.wallet().addBeans(me, 30, "金豆充值", LocalDateTime.now());
-        MineHomeBean.AccountDetailBean cached = Hawk.get("userInfo");
-        cached.beanNum = 30;
-        Hawk.put("userInfo", cached);
+        TestSupport.cacheProfile(me, cached -> cached.beanNum = 30);
         VideoData.Video first = videos.feed().get(0);
         Account author = store.accountById(first.accountId);
         int authorBeans = author.beanNum;

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arialyy.aria.core.AriaManager;
 import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
 import com.tencent.qcloud.ugckit.module.record.VideoRecordSDK;
 import com.tencent.ugc.TXRecordCommon;
@@ -23,6 +22,7 @@ import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mine.view.activity.BringGoodsOrderActivity;
+import com.veldavio.zhenguose.module.videobroswer.VideoFeedTest;
 import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
 import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
 import com.veldavio.zhenguose.module.videopublish.view.VideoPublishActivity;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.List;
@@ -60,12 +59,7 @@ public class PublishTest {
 
     @Before
     public void setUp() throws Exception {
-        // Aria keeps the first application it saw for the process; each test has a new application
-        for (String name : new String[]{"INSTANCE", "APP"}) {
-            Field field = AriaManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        VideoFeedTest.resetAria();
         server = TestSupport.server();
         store = server.store();
     }
@@ -149,9 +143,7 @@ public class PublishTest {
         TestSupport.waitUntil(() -> Screens.adapter(picker.getWindow().getDecorView(), R.id.rv_bring_goods_order).getData().size() == 2);
         Screens.tap(picker.getWindow().getDecorView(), goods.commodityName);
         TestSupport.click(picker, R.id.tv_btn_ok);
-        assertTrue(picker.isFinishing());
-        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.returnResult(publish, pick, picker);
         assertTrue(Screens.texts(publish.findViewById(R.id.rv_goods)).contains(goods.commodityName));
 
         // publishing without a description is refused on the screen

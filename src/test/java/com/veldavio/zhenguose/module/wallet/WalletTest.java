@@ -1,8 +1,11 @@
 package com.veldavio.zhenguose.module.wallet;
 
 import static com.veldavio.zhenguose.Screens.adapter;
+import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
+import static com.veldavio.zhenguose.Screens.popup;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +20,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -70,7 +72,9 @@ public class WalletTest {
 
     private Store store;
     private WalletData wallet;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Screens screens = new Screens();
+    /** The recharge screen a test builds step by step (Screens opens screens set up). */
+    private ActivityController<?> stepped;
     private final LocalDateTime now = LocalDateTime.now().withNano(0);
 
     @Before
@@ -81,9 +85,8 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        opened.clear();
-        com.bumptech.glide.Glide.tearDown();
+        if (stepped != null) stepped.pause().stop().destroy();
+        screens.close();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -92,30 +95,14 @@ public class WalletTest {
         return store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
     }
 
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen;
-    }
-
     /** The wallet as MineFragment's 钱包 entry starts it. */
     private ActivityController<WalletActivity> openWallet() {
-        return open(WalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
+        return screens.controller(WalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type, int tapped) {
         TestSupport.click(from, tapped);
-        return open(type, Screens.next(from, type)).get();
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static <T extends View> T popup(Activity screen, Class<T> type) {
-        List<View> shown = find(screen.getWindow().getDecorView(), type::isInstance);
-        assertEquals(type.getSimpleName(), 1, shown.size());
-        return type.cast(shown.get(0));
+        return screens.open(type, Screens.next(from, type));
     }
 
     /** A wallet pager page (its fragment f0 / f1) once it lists `rows` rows. */
@@ -154,7 +141,7 @@ public class WalletTest {
         assertTrue(texts(income).toString(), texts(income).containsAll(List.of(buyer.nickname, "订单销售", "+3.00", "30.00", "待到账",
                 "一级分销佣金", "+12.50", "125.00", "已到账")));
         tap(income.findViewById(R.id.tvScreen));
-        tap(popup(screen, WalletProfitDialog.class), "订单销售");
+        tap(popup(content(screen), WalletProfitDialog.class), "订单销售");
         TestSupport.waitUntil(() -> rows(income).size() == 1 && "ORDER_SALE".equals(((WalletBean.IncomeDetailsBean) rows(income).get(0)).incomeType));
         assertEquals("订单销售", text(income.findViewById(R.id.tvScreen)));
 
@@ -163,7 +150,7 @@ public class WalletTest {
         assertTrue(out.isShown());
         assertTrue(texts(out).toString(), texts(out).containsAll(List.of("微信", "+", "2.00", "提现失败", "-", "5.00", "提现成功")));
         tap(out.findViewById(R.id.tvScreen));
-        tap(popup(screen, WalletStateDialog.class), "提现成功");
+        tap(popup(content(screen), WalletStateDialog.class), "提现成功");
         TestSupport.waitUntil(() -> rows(out).size() == 1 && ((WalletBean.WithdrawDetailsBean) rows(out).get(0)).withdrawAmount == 500);
         assertEquals("提现成功", text(out.findViewById(R.id.tvScreen)));
     }
@@ -176,7 +163,7 @@ public class WalletTest {
         // the tiers load on create and again on resume, and each load clears the choice: let both land first
         ActivityController<GoldCoinRechargeActivity> screen = Robolectric.buildActivity(GoldCoinRechargeActivity.class,
                 Screens.next(walletScreen.get(), GoldCoinRechargeActivity.class)).create();
-        opened.add(screen);
+        stepped = screen;
         GoldCoinRechargeActivity recharge = screen.get();
         TestSupport.waitUntil(() -> adapter(recharge.getWindow().getDecorView(), R.id.rvView).getItemCount() == 4);
         Object loaded = adapter(recharge.getWindow().getDecorView(), R.id.rvView).getItem(0);
@@ -190,7 +177,7 @@ public class WalletTest {
         assertTrue(tiers.getLayoutManager().findViewByPosition(1).isSelected());
         assertFalse(tiers.getLayoutManager().findViewByPosition(0).isSelected());
         TestSupport.click(recharge, R.id.tvRecharge);
-        ChosePayDialog pay = popup(recharge, ChosePayDialog.class);
+        ChosePayDialog pay = popup(content(recharge), ChosePayDialog.class);
         assertEquals("立即支付 ¥30.0", text(pay.findViewById(R.id.tvCommit)));
         tap(pay.findViewById(R.id.llZfb));
         assertTrue(pay.findViewById(R.id.ivZfb).isSelected());
@@ -224,12 +211,12 @@ public class WalletTest {
     @Test
     public void aRechargeWithoutATierIsRefusedWeChatSendsNothingAndTheAgreementsOpen() {
         Account account = TestSupport.logIn();
-        GoldCoinRechargeActivity recharge = open(GoldCoinRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoldCoinRechargeActivity.class)).get();
+        GoldCoinRechargeActivity recharge = screens.open(GoldCoinRechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldCoinRechargeActivity.class));
         TestSupport.waitUntil(() -> adapter(recharge.getWindow().getDecorView(), R.id.rvView).getItemCount() == 4);
 
         TestSupport.click(recharge, R.id.tvRecharge);
-        ChosePayDialog pay = popup(recharge, ChosePayDialog.class);
+        ChosePayDialog pay = popup(content(recharge), ChosePayDialog.class);
         assertEquals("立即支付 ¥0.0", text(pay.findViewById(R.id.tvCommit)));
         tap(pay.findViewById(R.id.tvCommit)); // no way chosen yet: the sheet stays
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
@@ -240,7 +227,7 @@ public class WalletTest {
 
         tap(recharge.findViewById(R.id.rvView), "60");
         TestSupport.click(recharge, R.id.tvRecharge);
-        ChosePayDialog again = popup(recharge, ChosePayDialog.class);
+        ChosePayDialog again = popup(content(recharge), ChosePayDialog.class);
         tap(again.findViewById(R.id.llWx));
         tap(again.findViewById(R.id.tvCommit));
         TestSupport.waitUntil(() -> !wallet.recharges(account).isEmpty());
@@ -265,7 +252,7 @@ public class WalletTest {
 
         GoldCoinRechargeActivity recharge = next(walletScreen, GoldCoinRechargeActivity.class, R.id.tvText2);
         tap(recharge.findViewById(R.id.tvTitle), "金豆明细");
-        GoldCoinRecordActivity beans = open(GoldCoinRecordActivity.class, Screens.next(recharge, GoldCoinRecordActivity.class)).get();
+        GoldCoinRecordActivity beans = screens.open(GoldCoinRecordActivity.class, Screens.next(recharge, GoldCoinRecordActivity.class));
         TestSupport.waitUntil(() -> rows(beans.getWindow().getDecorView()).size() == 10);
         List<String> first = texts(beans.findViewById(R.id.rvView));
         assertEquals(List.of("直播送礼", MallData.format(now.minusMinutes(8)), "-12"), first.subList(0, 3)); // newest first
@@ -297,7 +284,7 @@ public class WalletTest {
         assertEquals("19.99", money.getText().toString());
         assertEquals("可提现金额 50.0", text(screen.findViewById(R.id.tvAccount)));
         TestSupport.click(screen, R.id.tvCommit);
-        tap(popup(screen, ConfirmDialog.class), "确认");
+        tap(popup(content(screen), ConfirmDialog.class), "确认");
         TestSupport.waitUntil(screen::isFinishing);
         assertEquals("申请提现成功", ShadowToast.getTextOfLatestToast());
         List<WalletData.Withdrawal> made = wallet.withdrawals(account);
@@ -317,7 +304,7 @@ public class WalletTest {
 
         ((EditText) screen.findViewById(R.id.edMoney)).setText("30");
         TestSupport.click(screen, R.id.tvCommit);
-        tap(popup(screen, ConfirmDialog.class), "确认");
+        tap(popup(content(screen), ConfirmDialog.class), "确认");
         TestSupport.waitUntil(() -> "提现金额超过可提现余额".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(1, wallet.withdrawals(account).size());

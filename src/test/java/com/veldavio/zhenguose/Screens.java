@@ -142,6 +142,14 @@ public final class Screens {
         return type.cast(all.get(0));
     }
 
+    /** The list's row at the position, laid out (scrolled to if need be). */
+    public static View row(View root, int list, int position) {
+        RecyclerView rows = root.findViewById(list);
+        rows.scrollToPosition(position);
+        TestSupport.waitUntil(() -> rows.getLayoutManager().findViewByPosition(position) != null);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
     public static BaseQuickAdapter<?, ?> adapter(View root, int id) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
     }

@@ -5,6 +5,7 @@ import static com.veldavio.zhenguose.Screens.content;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.hosted;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.row;
 import static com.veldavio.zhenguose.Screens.popup;
 import static com.veldavio.zhenguose.Screens.tap;
 import static com.veldavio.zhenguose.Screens.text;
@@ -23,7 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veldavio.zhenguose.R;
@@ -119,14 +119,6 @@ public class CampaignTest {
         return out;
     }
 
-    /** The row at the position, laid out (scrolled to if need be). */
-    private static View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.recycler_view);
-        list.scrollToPosition(position);
-        TestSupport.waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** Asserts a countdown shows the time left until {@code end} ("HH:mm:ss", hours beyond 24). */
     private static void assertCountdown(View row, LocalDateTime end) {
         TextView countdown = row.findViewById(R.id.count_down_tv);
@@ -189,7 +181,7 @@ public class CampaignTest {
         View onSaleTab = screen.getChildFragmentManager().findFragmentByTag("f0").getView();
         goodsList(onSaleTab, ids(onSale));
         MallData.Goods first = onSale.get(0);
-        View row = row(onSaleTab, 0);
+        View row = row(onSaleTab, R.id.recycler_view, 0);
         List<String> shown = texts(row);
         assertTrue(shown.toString(), shown.containsAll(List.of(first.commodityName, "距秒杀结束", "去抢购",
                 yuan(first.flashSalePrice), "¥" + yuan(first.salePrice))));
@@ -203,7 +195,7 @@ public class CampaignTest {
         assertTrue(upcomingTab.isShown());
         assertTrue(!onSaleTab.isShown());
         goodsList(upcomingTab, ids(upcoming));
-        View soon = row(upcomingTab, 0);
+        View soon = row(upcomingTab, R.id.recycler_view, 0);
         assertTrue(texts(soon).containsAll(List.of(upcoming.get(0).commodityName, "开抢倒计时", "剩余名额")));
         assertCountdown(soon, upcoming.get(0).flashStart);
     }
@@ -220,7 +212,7 @@ public class CampaignTest {
         MallData.Sku sku = g.skus.get(0);
         int sold = store.shopping().flashQuota(g.commodityId).sold;
 
-        tap(row(onSaleTab, 0));
+        tap(row(onSaleTab, R.id.recycler_view, 0));
         CommonActivity detail = GoodsShopTest.openedDetail(screens, flash, g.commodityId, "FLASH_SALE");
         assertEquals("立即购买", text(detail.findViewById(R.id.to_buy)));
         TestSupport.click(detail, R.id.to_buy);
@@ -251,7 +243,7 @@ public class CampaignTest {
             MallData.Goods g = groupGoods.get(i);
             int people = 0;
             for (GoodsData.WaitGroup w : store.goodsData().openGroups(g.commodityId, now)) people += w.members.size();
-            View row = row(root, i);
+            View row = row(root, R.id.recycler_view, i);
             List<String> shown = texts(row);
             assertTrue(shown.toString(), shown.containsAll(List.of(g.commodityName, people + "人正在拼单",
                     yuan(g.groupBuyingPrice), "￥" + yuan(g.salePrice))));
@@ -270,7 +262,7 @@ public class CampaignTest {
         TestSupport.waitUntil(() -> rows.getItemCount() > 0);
         MallData.Goods g = mall.goods(((MallGoodsBean) rows.getData().get(0)).commodityId);
         MallData.Sku sku = g.skus.get(0);
-        tap(row(root, 0).findViewById(R.id.con_lin));
+        tap(row(root, R.id.recycler_view, 0).findViewById(R.id.con_lin));
         CommonActivity detail = GoodsShopTest.openedDetail(screens, list, g.commodityId, "GROUP_BUYING");
         assertEquals("立即开团", text(detail.findViewById(R.id.to_buy)));
         assertEquals("单独购买", text(detail.findViewById(R.id.add_cart)));
@@ -300,7 +292,7 @@ public class CampaignTest {
         CommonActivity list2 = campaign("团购", GroupListFragment.class);
         View root2 = list2.findViewById(R.id.fragment_common);
         TestSupport.waitUntil(() -> adapter(root2, R.id.recycler_view).getItemCount() > 0);
-        tap(row(root2, 0).findViewById(R.id.con_lin));
+        tap(row(root2, R.id.recycler_view, 0).findViewById(R.id.con_lin));
         CommonActivity detail2 = GoodsShopTest.openedDetail(screens, list2, g.commodityId, "GROUP_BUYING");
         tap(detail2.findViewById(R.id.pt_all));
         TestSupport.waitUntil(() -> !find(content(detail2), v -> v instanceof PopWaitGroupListView).isEmpty());
@@ -312,7 +304,7 @@ public class CampaignTest {
             if (groupId.equals(((WaitGroupBean) groups.getData().get(i)).groupId)) at = i;
         }
         assertTrue("the opened group is listed", at >= 0);
-        ViewGroup faces = row(waiting, at).findViewById(R.id.tuangou_lin);
+        ViewGroup faces = row(waiting, R.id.recycler_view, at).findViewById(R.id.tuangou_lin);
         assertEquals(2, faces.getChildCount()); // the opener, then the join slot
         tap(faces.getChildAt(1).findViewById(R.id.tg_img));
         ShoppingData.Order joined = placedOrder(joiner, checkout(detail2, sku.groupBuyingPrice));
@@ -339,14 +331,14 @@ public class CampaignTest {
         View root = discounts.findViewById(R.id.fragment_common);
         goodsList(root, ids(discounted));
         MallData.Goods deepest = discounted.get(0);
-        assertTrue(texts(row(root, 0)).containsAll(List.of(deepest.commodityName, yuan(deepest.salePrice))));
+        assertTrue(texts(row(root, R.id.recycler_view, 0)).containsAll(List.of(deepest.commodityName, yuan(deepest.salePrice))));
 
         CommonActivity coins = campaign(main, "买送金币", GiveListFragment.class);
         assertEquals("买送金币", text(coins.mTitle));
         View coinRoot = coins.findViewById(R.id.fragment_common);
         goodsList(coinRoot, ids(giving));
         MallData.Goods most = giving.get(0);
-        assertTrue(texts(row(coinRoot, 0)).containsAll(List.of(most.commodityName, "送" + most.giveCoin + "金币",
+        assertTrue(texts(row(coinRoot, R.id.recycler_view, 0)).containsAll(List.of(most.commodityName, "送" + most.giveCoin + "金币",
                 "消费时可抵扣商品价￥" + yuan(most.coinDeductAmount), yuan(most.salePrice))));
     }
 
@@ -358,7 +350,7 @@ public class CampaignTest {
         BaseQuickAdapter<?, ?> rows = adapter(root, R.id.recycler_view);
         TestSupport.waitUntil(() -> rows.getItemCount() > 0);
         MallData.Goods g = mall.goods(((MallGoodsBean) rows.getItem(0)).commodityId);
-        tap(row(root, 0).findViewById(R.id.con_lin));
+        tap(row(root, R.id.recycler_view, 0).findViewById(R.id.con_lin));
         CommonActivity detail = GoodsShopTest.openedDetail(screens, list, g.commodityId, "GROUP_BUYING");
         TestSupport.click(detail, R.id.add_cart); // 单独购买
         ShoppingData.Order alone = placedOrder(buyer, checkout(detail, g.skus.get(0).salePrice));

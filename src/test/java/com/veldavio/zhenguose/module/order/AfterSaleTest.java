@@ -98,9 +98,7 @@ public class AfterSaleTest {
     }
 
     private static View row(AfterSaleActivity screen, int page, int position) {
-        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView().findViewById(R.id.rvView);
-        TestSupport.waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
+        return Screens.row(screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView(), R.id.rvView, position);
     }
 
     /** 处理中, the page a submitted application lands on. */

@@ -3,6 +3,7 @@ package com.veldavio.zhenguose.module.order;
 import static com.veldavio.zhenguose.Screens.adapter;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.row;
 import static com.veldavio.zhenguose.Screens.returnResult;
 import static com.veldavio.zhenguose.Screens.tap;
 import static com.veldavio.zhenguose.Screens.text;
@@ -139,12 +140,6 @@ public class OrderTest {
         return out;
     }
 
-    private static View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.rvView);
-        TestSupport.waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private OrderDetailActivity detail(Activity from) {
         OrderDetailActivity detail = screens.open(OrderDetailActivity.class, next(from, OrderDetailActivity.class));
         TestSupport.waitUntil(() -> text(detail.findViewById(R.id.tvOrderSn)).startsWith("订单编号: "));
@@ -176,13 +171,13 @@ public class OrderTest {
 
         OrderActivity screen = orders();
         View pay = tab(screen, R.id.rbPay, 0, List.of(unpaid.orderNo));
-        View first = row(pay, 0);
+        View first = row(pay, R.id.rvView, 0);
         assertTrue(texts(first).containsAll(List.of("订单号: " + unpaid.orderNo, "未支付", "去支付",
                 unpaid.lines.get(0).commodityName, "x1", yuan(unpaid.totalAmount()))));
         View send = tab(screen, R.id.rbSend, 1, List.of(paid.orderNo));
-        assertTrue(texts(row(send, 0)).containsAll(List.of("待发货", "x2", yuan(paid.totalAmount()))));
+        assertTrue(texts(row(send, R.id.rvView, 0)).containsAll(List.of("待发货", "x2", yuan(paid.totalAmount()))));
         View receive = tab(screen, R.id.rbReceive, 2, List.of(sent.orderNo));
-        assertTrue(texts(row(receive, 0)).containsAll(List.of("待收货", "确认收货")));
+        assertTrue(texts(row(receive, R.id.rvView, 0)).containsAll(List.of("待收货", "确认收货")));
         tab(screen, R.id.rbAll, 4, List.of(sent.orderNo, paid.orderNo, unpaid.orderNo));
     }
 
@@ -194,7 +189,7 @@ public class OrderTest {
         OrderActivity screen = orders();
         View pay = tab(screen, R.id.rbPay, 0, List.of(o.orderNo));
 
-        tap(row(pay, 0));
+        tap(row(pay, R.id.rvView, 0));
         OrderDetailActivity detail = detail(screen);
         assertEquals(String.valueOf(o.orderId), detail.getIntent().getStringExtra("orderId"));
         assertEquals("订单编号: " + o.orderNo, text(detail.findViewById(R.id.tvOrderSn)));
@@ -203,7 +198,7 @@ public class OrderTest {
         assertEquals("¥" + plainYuan(o.postage), text(detail.findViewById(R.id.tvFreight)));
         assertEquals(plainYuan(o.totalAmount()), text(detail.findViewById(R.id.tvPayMoney)));
         assertEquals(3 * line.unitPrice, o.commodityAmount);
-        View goods = row(detail.findViewById(android.R.id.content), 0);
+        View goods = row(detail.findViewById(android.R.id.content), R.id.rvView, 0);
         assertTrue(texts(goods).containsAll(List.of(line.commodityName, plainYuan(line.unitPrice), "x3")));
         assertTrue(text(detail.findViewById(R.id.tvAddress)).endsWith("人民路 100 号"));
     }
@@ -213,7 +208,7 @@ public class OrderTest {
         Account account = logIn();
         ShoppingData.Order o = order(store, account, 1015, 1);
         OrderActivity screen = orders();
-        tap(row(tab(screen, R.id.rbPay, 0, List.of(o.orderNo)), 0));
+        tap(row(tab(screen, R.id.rbPay, 0, List.of(o.orderNo)), R.id.rvView, 0));
         OrderDetailActivity detail = detail(screen);
 
         TestSupport.click(detail, R.id.tvJudge);
@@ -223,8 +218,8 @@ public class OrderTest {
         assertEquals(4321, shadowOf(detail).getResultCode());
 
         View all = tab(screen, R.id.rbAll, 4, List.of(o.orderNo));
-        assertTrue(texts(row(all, 0)).contains("已取消"));
-        tap(row(all, 0));
+        assertTrue(texts(row(all, R.id.rvView, 0)).contains("已取消"));
+        tap(row(all, R.id.rvView, 0));
         OrderDetailActivity cancelled = detail(screen);
         TestSupport.waitUntil(() -> "已取消".equals(text(cancelled.findViewById(R.id.tvState))));
         assertEquals("删除订单", text(cancelled.findViewById(R.id.tvLeft)));
@@ -241,7 +236,7 @@ public class OrderTest {
         OrderActivity screen = orders();
         View receive = tab(screen, R.id.rbReceive, 2, List.of(o.orderNo));
 
-        tap(row(receive, 0).findViewById(R.id.tvRight));
+        tap(row(receive, R.id.rvView, 0).findViewById(R.id.tvRight));
         confirm(screen, "确认确认收货吗");
         Intent opened = next(screen, OrderDetailActivity.class);
         OrderDetailActivity detail = screens.open(OrderDetailActivity.class, opened);
@@ -253,15 +248,15 @@ public class OrderTest {
         shadowOf(screen).receiveResult(opened, Activity.RESULT_CANCELED, null);
         tab(screen, R.id.rbReceive, 2, List.of());
         View all = tab(screen, R.id.rbAll, 4, List.of(o.orderNo));
-        assertTrue(texts(row(all, 0)).containsAll(List.of("待评价", "去评价")));
+        assertTrue(texts(row(all, R.id.rvView, 0)).containsAll(List.of("待评价", "去评价")));
 
         // 去评价 -> the to-review list (afterJudgeList) -> the review screen
-        tap(row(all, 0).findViewById(R.id.tvRight));
+        tap(row(all, R.id.rvView, 0).findViewById(R.id.tvRight));
         JudgeAfterListActivity toReview = screens.open(JudgeAfterListActivity.class, next(screen, JudgeAfterListActivity.class));
         View list = toReview.findViewById(android.R.id.content);
         TestSupport.waitUntil(() -> adapter(list, R.id.rvView).getData().size() == 1);
-        assertTrue(texts(row(list, 0)).containsAll(List.of(o.lines.get(0).commodityName, "x1")));
-        tap(row(list, 0).findViewById(R.id.tvRight));
+        assertTrue(texts(row(list, R.id.rvView, 0)).containsAll(List.of(o.lines.get(0).commodityName, "x1")));
+        tap(row(list, R.id.rvView, 0).findViewById(R.id.tvRight));
         Intent judge = next(toReview, OrderJudgeActivity.class);
         OrderJudgeActivity review = screens.open(OrderJudgeActivity.class, judge);
         type(review, R.id.edContent, "物流很快");
@@ -283,7 +278,7 @@ public class OrderTest {
         for (OrderLifeData.Trace t : p.visibleTraces(LocalDateTime.now())) stations.add(t.station);
         assertTrue(stations.size() > 1);
         OrderActivity screen = orders();
-        tap(row(tab(screen, R.id.rbReceive, 2, List.of(o.orderNo)), 0));
+        tap(row(tab(screen, R.id.rbReceive, 2, List.of(o.orderNo)), R.id.rvView, 0));
         OrderDetailActivity detail = detail(screen);
         TestSupport.waitUntil(() -> stations.get(0).equals(text(detail.findViewById(R.id.tvNameLogistics))));
 
@@ -308,7 +303,7 @@ public class OrderTest {
         View judge = screen.getSupportFragmentManager().findFragmentByTag("f3").getView();
         BaseQuickAdapter<?, ?> rows = adapter(judge, R.id.rvView);
         TestSupport.waitUntil(() -> rows.getData().size() == 1);
-        View first = row(judge, 0);
+        View first = row(judge, R.id.rvView, 0);
         assertTrue(texts(first).containsAll(List.of(line.commodityName, "x1")));
 
         tap(first.findViewById(R.id.tvRight));

@@ -1,5 +1,6 @@
 package com.veldavio.zhenguose.module.videobroswer;
 
+import static com.veldavio.zhenguose.Screens.row;
 import static com.veldavio.zhenguose.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -220,13 +221,6 @@ public class VideoFeedTest {
 
     // ------------------------------------------------------------------ job 108
 
-    /** The comment list's row at position (laid out). */
-    private static View row(View content, int position) {
-        RecyclerView rv = content.findViewById(R.id.rvComment);
-        TestSupport.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The comment list's texts, comments and replies in list order. */
     private static List<String> comments(View content) {
         List<String> out = new ArrayList<>();
@@ -245,7 +239,7 @@ public class VideoFeedTest {
     }
 
     private static void longPressMenu(View content, int position, String item) {
-        row(content, position).performLongClick();
+        row(content, R.id.rvComment, position).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         Screens.tap(content, item);
     }
@@ -267,10 +261,10 @@ public class VideoFeedTest {
         TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复")));
         assertTrue(Screens.texts(content).contains("展开1条回复"));
         // the other replies
-        row(content, 2).performClick();
+        row(content, R.id.rvComment, 2).performClick();
         TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复", "第二条回复")));
 
-        row(content, 0).findViewById(R.id.tvLike).performClick();
+        row(content, R.id.rvComment, 0).findViewById(R.id.tvLike).performClick();
         TestSupport.waitUntil(() -> theirs.likes.contains(me.accountId));
 
         // others' comments can be reported, not deleted

@@ -3,8 +3,13 @@ package com.veldavio.zhenguose.module.order;
 import static com.veldavio.zhenguose.Screens.adapter;
 import static com.veldavio.zhenguose.Screens.find;
 import static com.veldavio.zhenguose.Screens.next;
+import static com.veldavio.zhenguose.Screens.row;
+import static com.veldavio.zhenguose.Screens.returnResult;
 import static com.veldavio.zhenguose.Screens.tap;
+import static com.veldavio.zhenguose.Screens.text;
 import static com.veldavio.zhenguose.Screens.texts;
+import static com.veldavio.zhenguose.Screens.type;
+import static com.veldavio.zhenguose.Screens.yuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +44,6 @@ import com.veldavio.zhenguose.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import static org.junit.Assert.assertArrayEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,7 @@ public class OrderTest {
     // ------------------------------------------------------------------ helpers
 
     /** A new account with a shipping address, logged in as the login screen leaves it. */
-    static Account logIn(Store store) {
+    public static Account logIn(Store store) {
         Account account = TestSupport.logIn();
         store.shopping().saveAddress(account, 0, "钱七", account.phoneNumber, "江苏省", "苏州市", "姑苏区", "人民路 100 号", true);
         return account;
@@ -133,16 +134,10 @@ public class OrderTest {
         return root;
     }
 
-    private static List<String> orderNos(BaseQuickAdapter<?, ?> rows) {
+    public static List<String> orderNos(BaseQuickAdapter<?, ?> rows) {
         List<String> out = new ArrayList<>();
         for (Object o : rows.getData()) out.add(((OrderListBean) o).orderNo);
         return out;
-    }
-
-    private static View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.rvView);
-        TestSupport.waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private OrderDetailActivity detail(Activity from) {
@@ -157,14 +152,6 @@ public class OrderTest {
         TestSupport.waitUntil(() -> !find(content, v -> v.getId() == R.id.tvSure && v.isShown()).isEmpty());
         assertTrue(texts(content).contains(title));
         tap(find(content, v -> v.getId() == R.id.tvSure && v.isShown()).get(0));
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString().trim();
-    }
-
-    private static String yuan(int fen) {
-        return String.format("%d.%02d", fen / 100, fen % 100);
     }
 
     /** Yuan as the activities write it (BaseActivity.toYuan: a plain decimal, 387.0). */
@@ -184,13 +171,13 @@ public class OrderTest {
 
         OrderActivity screen = orders();
         View pay = tab(screen, R.id.rbPay, 0, List.of(unpaid.orderNo));
-        View first = row(pay, 0);
+        View first = row(pay, R.id.rvView, 0);
         assertTrue(texts(first).containsAll(List.of("订单号: " + unpaid.orderNo, "未支付", "去支付",
                 unpaid.lines.get(0).commodityName, "x1", yuan(unpaid.totalAmount()))));
         View send = tab(screen, R.id.rbSend, 1, List.of(paid.orderNo));
-        assertTrue(texts(row(send, 0)).containsAll(List.of("待发货", "x2", yuan(paid.totalAmount()))));
+        assertTrue(texts(row(send, R.id.rvView, 0)).containsAll(List.of("待发货", "x2", yuan(paid.totalAmount()))));
         View receive = tab(screen, R.id.rbReceive, 2, List.of(sent.orderNo));
-        assertTrue(texts(row(receive, 0)).containsAll(List.of("待收货", "确认收货")));
+        assertTrue(texts(row(receive, R.id.rvView, 0)).containsAll(List.of("待收货", "确认收货")));
         tab(screen, R.id.rbAll, 4, List.of(sent.orderNo, paid.orderNo, unpaid.orderNo));
     }
 
@@ -202,7 +189,7 @@ public class OrderTest {
         OrderActivity screen = orders();
         View pay = tab(screen, R.id.rbPay, 0, List.of(o.orderNo));
 
-        tap(row(pay, 0));
+        tap(row(pay, R.id.rvView, 0));
         OrderDetailActivity detail = detail(screen);
         assertEquals(String.valueOf(o.orderId), detail.getIntent().getStringExtra("orderId"));
         assertEquals("订单编号: " + o.orderNo, text(detail.findViewById(R.id.tvOrderSn)));
@@ -211,7 +198,7 @@ public class OrderTest {
         assertEquals("¥" + plainYuan(o.postage), text(detail.findViewById(R.id.tvFreight)));
         assertEquals(plainYuan(o.totalAmount()), text(detail.findViewById(R.id.tvPayMoney)));
         assertEquals(3 * line.unitPrice, o.commodityAmount);
-        View goods = row(detail.findViewById(android.R.id.content), 0);
+        View goods = row(detail.findViewById(android.R.id.content), R.id.rvView, 0);
         assertTrue(texts(goods).containsAll(List.of(line.commodityName, plainYuan(line.unitPrice), "x3")));
         assertTrue(text(detail.findViewById(R.id.tvAddress)).endsWith("人民路 100 号"));
     }
@@ -221,7 +208,7 @@ public class OrderTest {
         Account account = logIn();
         ShoppingData.Order o = order(store, account, 1015, 1);
         OrderActivity screen = orders();
-        tap(row(tab(screen, R.id.rbPay, 0, List.of(o.orderNo)), 0));
+        tap(row(tab(screen, R.id.rbPay, 0, List.of(o.orderNo)), R.id.rvView, 0));
         OrderDetailActivity detail = detail(screen);
 
         TestSupport.click(detail, R.id.tvJudge);
@@ -231,8 +218,8 @@ public class OrderTest {
         assertEquals(4321, shadowOf(detail).getResultCode());
 
         View all = tab(screen, R.id.rbAll, 4, List.of(o.orderNo));
-        assertTrue(texts(row(all, 0)).contains("已取消"));
-        tap(row(all, 0));
+        assertTrue(texts(row(all, R.id.rvView, 0)).contains("已取消"));
+        tap(row(all, R.id.rvView, 0));
         OrderDetailActivity cancelled = detail(screen);
         TestSupport.waitUntil(() -> "已取消".equals(text(cancelled.findViewById(R.id.tvState))));
         assertEquals("删除订单", text(cancelled.findViewById(R.id.tvLeft)));
@@ -249,7 +236,7 @@ public class OrderTest {
         OrderActivity screen = orders();
         View receive = tab(screen, R.id.rbReceive, 2, List.of(o.orderNo));
 
-        tap(row(receive, 0).findViewById(R.id.tvRight));
+        tap(row(receive, R.id.rvView, 0).findViewById(R.id.tvRight));
         confirm(screen, "确认确认收货吗");
         Intent opened = next(screen, OrderDetailActivity.class);
         OrderDetailActivity detail = screens.open(OrderDetailActivity.class, opened);
@@ -261,23 +248,23 @@ public class OrderTest {
         shadowOf(screen).receiveResult(opened, Activity.RESULT_CANCELED, null);
         tab(screen, R.id.rbReceive, 2, List.of());
         View all = tab(screen, R.id.rbAll, 4, List.of(o.orderNo));
-        assertTrue(texts(row(all, 0)).containsAll(List.of("待评价", "去评价")));
+        assertTrue(texts(row(all, R.id.rvView, 0)).containsAll(List.of("待评价", "去评价")));
 
         // 去评价 -> the to-review list (afterJudgeList) -> the review screen
-        tap(row(all, 0).findViewById(R.id.tvRight));
+        tap(row(all, R.id.rvView, 0).findViewById(R.id.tvRight));
         JudgeAfterListActivity toReview = screens.open(JudgeAfterListActivity.class, next(screen, JudgeAfterListActivity.class));
         View list = toReview.findViewById(android.R.id.content);
         TestSupport.waitUntil(() -> adapter(list, R.id.rvView).getData().size() == 1);
-        assertTrue(texts(row(list, 0)).containsAll(List.of(o.lines.get(0).commodityName, "x1")));
-        tap(row(list, 0).findViewById(R.id.tvRight));
+        assertTrue(texts(row(list, R.id.rvView, 0)).containsAll(List.of(o.lines.get(0).commodityName, "x1")));
+        tap(row(list, R.id.rvView, 0).findViewById(R.id.tvRight));
         Intent judge = next(toReview, OrderJudgeActivity.class);
         OrderJudgeActivity review = screens.open(OrderJudgeActivity.class, judge);
-        ((EditText) review.findViewById(R.id.edContent)).setText("物流很快");
+        type(review, R.id.edContent, "物流很快");
         TestSupport.click(review, R.id.tvCommit);
         TestSupport.waitUntil(review::isFinishing);
         assertEquals(ShoppingData.FINISHED, store.orders(account).get(0).status);
         assertTrue(store.goodsData().comments(1015).stream().anyMatch(c -> "物流很快".equals(c.commentContent)));
-        shadowOf(toReview).receiveResult(judge, shadowOf(review).getResultCode(), null);
+        returnResult(toReview, judge, review);
         TestSupport.waitUntil(() -> texts(list).contains("暂无评价"));
     }
 
@@ -291,7 +278,7 @@ public class OrderTest {
         for (OrderLifeData.Trace t : p.visibleTraces(LocalDateTime.now())) stations.add(t.station);
         assertTrue(stations.size() > 1);
         OrderActivity screen = orders();
-        tap(row(tab(screen, R.id.rbReceive, 2, List.of(o.orderNo)), 0));
+        tap(row(tab(screen, R.id.rbReceive, 2, List.of(o.orderNo)), R.id.rvView, 0));
         OrderDetailActivity detail = detail(screen);
         TestSupport.waitUntil(() -> stations.get(0).equals(text(detail.findViewById(R.id.tvNameLogistics))));
 
@@ -316,22 +303,19 @@ public class OrderTest {
         View judge = screen.getSupportFragmentManager().findFragmentByTag("f3").getView();
         BaseQuickAdapter<?, ?> rows = adapter(judge, R.id.rvView);
         TestSupport.waitUntil(() -> rows.getData().size() == 1);
-        View first = row(judge, 0);
+        View first = row(judge, R.id.rvView, 0);
         assertTrue(texts(first).containsAll(List.of(line.commodityName, "x1")));
 
         tap(first.findViewById(R.id.tvRight));
         Intent intent = next(screen, OrderJudgeActivity.class);
         OrderJudgeActivity review = screens.open(OrderJudgeActivity.class, intent);
         assertEquals(line.commodityName, text(review.findViewById(R.id.tvContent)));
-        ((EditText) review.findViewById(R.id.edContent)).setText("包装完好，味道不错");
+        type(review, R.id.edContent, "包装完好，味道不错");
         TestSupport.click(review, R.id.rbMid);
         // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
         RecyclerView photos = review.findViewById(R.id.rvImage);
         tap(photos.getChildAt(0));
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(photoFile().getPath());
-        photo.setFileName("review.jpg");
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(photo)));
+        TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.click(review, R.id.tvCommit);
         TestSupport.waitUntil(review::isFinishing);
 
@@ -345,22 +329,9 @@ public class OrderTest {
         String url = mine.pictures.get(0);
         assertEquals(url, android.net.Uri.parse(server.objectStorage().endpoint()).getEncodedAuthority(), android.net.Uri.parse(url).getEncodedAuthority());
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertArrayEquals(PHOTO, in.readAllBytes());
+            assertArrayEquals(TestSupport.PHOTO, in.readAllBytes());
         }
         assertEquals(ShoppingData.FINISHED, store.orders(account).get(0).status);
         assertEquals(4321, shadowOf(review).getResultCode());
-    }
-
-    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
-
-    /** A photo on the phone's storage, as the picker returns it. */
-    private static java.io.File photoFile() {
-        try {
-            java.io.File file = java.io.File.createTempFile("review", ".jpg");
-            java.nio.file.Files.write(file.toPath(), PHOTO);
-            return file;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -26,6 +26,7 @@ import com.veldavio.zhenguose.module.videobroswer.VideoFeedTest;
 import com.veldavio.zhenguose.module.videobroswer.adapter.VideoAdapter;
 import com.veldavio.zhenguose.module.videobroswer.view.VideoBrowserFragment;
 import com.veldavio.zhenguose.module.videopublish.view.VideoPublishActivity;
+import com.veldavio.zhenguose.module.mine.view.activity.ShortVideoPlayerActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.StandInServer;
@@ -135,6 +136,8 @@ public class PublishTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class)
                 .putExtra("video_path", video.getPath()).putExtra("cover_path", cover.getPath());
         VideoPublishActivity publish = screens.open(VideoPublishActivity.class, start);
+        TestSupport.click(publish, R.id.iv_video_publish_play);
+        assertEquals(video.getPath(), Screens.next(publish, ShortVideoPlayerActivity.class).getStringExtra("videoUrl"));
 
         // the goods picker lists the live selling list; one good is picked and confirmed
         TestSupport.click(publish, R.id.rl_select_goods);

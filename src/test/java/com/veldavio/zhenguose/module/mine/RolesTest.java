@@ -200,6 +200,10 @@ public class RolesTest {
         RvImgsActivity video = intro("视频带货", "成为视商");
         TestSupport.click(video, R.id.btn_apply);
         next(video, BecomeVideoQuotientActivity.class);
+        // not a video merchant yet: "我的" leads to becoming one
+        tap(((TitleToolBar) video.findViewById(R.id.ttb_rv_imgs_title)).getTvRight());
+        TestSupport.waitUntil(() -> shadowOf(video).peekNextStartedActivity() != null);
+        next(video, BecomeVideoQuotientActivity.class);
     }
 
     @Test
@@ -408,5 +412,10 @@ public class RolesTest {
         TestSupport.click(again, R.id.btn_become_merchant);
         TestSupport.waitUntil(() -> "您已是视商".equals(toast()));
         assertEquals(1, roles.payments(account).size());
+        // a video merchant's "我的" leads to its income
+        RvImgsActivity intro = intro("视频带货", "成为视商");
+        tap(((TitleToolBar) intro.findViewById(R.id.ttb_rv_imgs_title)).getTvRight());
+        TestSupport.waitUntil(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        assertEquals("视商", next(intro, MineRevenueRecordActivity.class).getStringExtra("MINE_USER_CHARACTER"));
     }
 }

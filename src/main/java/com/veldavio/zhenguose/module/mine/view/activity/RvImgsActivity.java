@@ -76,9 +76,13 @@ public class RvImgsActivity extends BaseActivity<RvImgsPresenter> implements RvI
         ttbRvImgsTitle.rightOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = Arrays.asList("招商中心", "商家入驻", "申请代理", "分包运营", "视频带货").indexOf(title);
-                MineRevenueRecordActivity.start(RvImgsActivity.this, new String[]{"招商中心", "我的商家", "我的代理", "我的分包商", "视频带货"}[i],
-                        new String[]{"招商经理", "商家", "代理商", "分包商", "视商"}[i]);
+                if ("视频带货".equals(title)) {
+                    presenter.videomerchantMyRightTitle(1, "INCOME");
+                    return;
+                }
+                int i = Arrays.asList("招商中心", "商家入驻", "申请代理", "分包运营").indexOf(title);
+                MineRevenueRecordActivity.start(RvImgsActivity.this, new String[]{"招商中心", "我的商家", "我的代理", "我的分包商"}[i],
+                        new String[]{"招商经理", "商家", "代理商", "分包商"}[i]);
             }
         });
     }
@@ -138,8 +142,14 @@ public class RvImgsActivity extends BaseActivity<RvImgsPresenter> implements RvI
         }
     }
 
+    // 视商看自己的收益，还不是视商的去开通
     @Override
     public void onVideomerchant(VisualQuotientBean result) {
+        if (result.merchantInfo != null) {
+            MineRevenueRecordActivity.start(this, "视频带货", "视商");
+        } else {
+            BecomeVideoQuotientActivity.start(this);
+        }
     }
 
     @OnClick(R.id.btn_apply)

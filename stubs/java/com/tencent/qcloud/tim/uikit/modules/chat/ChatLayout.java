@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.tencent.imsdk.v2.StandInImServer;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ChatLayout extends LinearLayout {
 
@@ -39,7 +40,7 @@ public class ChatLayout extends LinearLayout {
         titleBar = new TextView(context);
         titleBar.setGravity(Gravity.CENTER);
         titleBar.setTextSize(17);
-        addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
+        addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, SizeUtils.dp2px(48)));
         scroll = new ScrollView(context);
         messageList = new LinearLayout(context);
         messageList.setOrientation(VERTICAL);
@@ -90,11 +91,11 @@ public class ChatLayout extends LinearLayout {
             boolean mine = me.equals(message.from);
             TextView row = new TextView(getContext());
             row.setText(message.text);
-            row.setPadding(dp(10), dp(8), dp(10), dp(8));
+            row.setPadding(SizeUtils.dp2px(10), SizeUtils.dp2px(8), SizeUtils.dp2px(10), SizeUtils.dp2px(8));
             row.setBackgroundColor(mine ? Color.parseColor("#9EEA6A") : Color.WHITE);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.gravity = mine ? Gravity.END : Gravity.START;
-            params.setMargins(dp(12), dp(6), dp(12), dp(6));
+            params.setMargins(SizeUtils.dp2px(12), SizeUtils.dp2px(6), SizeUtils.dp2px(12), SizeUtils.dp2px(6));
             messageList.addView(row, params);
         }
         scroll.post(() -> scroll.fullScroll(FOCUS_DOWN));
@@ -110,9 +111,5 @@ public class ChatLayout extends LinearLayout {
     protected void onDetachedFromWindow() {
         StandInImServer.removeListener(refresh);
         super.onDetachedFromWindow();
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 }

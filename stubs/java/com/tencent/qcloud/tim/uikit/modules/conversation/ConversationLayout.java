@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tencent.imsdk.v2.StandInImServer;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ConversationLayout extends ScrollView {
 
@@ -35,7 +36,7 @@ public class ConversationLayout extends ScrollView {
             TextView empty = new TextView(getContext());
             empty.setText("暂无会话");
             empty.setGravity(Gravity.CENTER);
-            empty.setPadding(0, dp(40), 0, 0);
+            empty.setPadding(0, SizeUtils.dp2px(40), 0, 0);
             list.addView(empty);
             return;
         }
@@ -43,7 +44,7 @@ public class ConversationLayout extends ScrollView {
             LinearLayout row = new LinearLayout(getContext());
             row.setOrientation(LinearLayout.VERTICAL);
             row.setBackgroundColor(Color.WHITE);
-            row.setPadding(dp(16), dp(10), dp(16), dp(10));
+            row.setPadding(SizeUtils.dp2px(16), SizeUtils.dp2px(10), SizeUtils.dp2px(16), SizeUtils.dp2px(10));
             TextView name = new TextView(getContext());
             name.setText(conversation.showName);
             name.setTextSize(16);
@@ -70,9 +71,5 @@ public class ConversationLayout extends ScrollView {
     protected void onDetachedFromWindow() {
         StandInImServer.removeListener(refresh);
         super.onDetachedFromWindow();
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 }

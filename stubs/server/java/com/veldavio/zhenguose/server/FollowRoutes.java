@@ -134,8 +134,8 @@ public final class FollowRoutes {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("nickname", owner.nickname);
                 m.put("avatar", MallRoutes.media(server, owner.avatar));
-                m.put("coverUrl", VideoRoutes.coverUrl(server, v.videoId));
-                m.put("videoUrl", VideoRoutes.videoUrl(server, v.videoId));
+                m.put("coverUrl", VideoRoutes.coverUrl(server, v));
+                m.put("videoUrl", VideoRoutes.videoUrl(server, v));
                 m.put("description", v.description);
                 m.put("videoId", v.videoId);
                 m.put("likeNum", v.likes.size());

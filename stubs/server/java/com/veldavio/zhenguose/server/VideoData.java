@@ -27,6 +27,8 @@ public class VideoData {
         public final List<Integer> commodities = new ArrayList<>();
         public final Set<Long> likes = new LinkedHashSet<>();
         public int transpondNum;
+        /** the uploaded files of a published video (VideoShareRoutes); null for a seeded one */
+        public String videoUrl, coverUrl;
         /** epoch milliseconds */
         public final long createTime;
 

@@ -218,8 +218,12 @@ public final class VideoRoutes {
         }
     }
 
-    /** Where the video files are served: http://127.0.0.1:port/video/{videoId}.mp4 */
-    static String videoUrl(StandInServer server, int videoId) {
+    /** The uploaded file, else where the video files are served: http://127.0.0.1:port/video/{videoId}.mp4 */
+    static String videoUrl(StandInServer server, VideoData.Video video) {
+        if (video.videoUrl != null) {
+            return video.videoUrl;
+        }
+        int videoId = video.videoId;
         ServerSocket files;
         synchronized (VideoRoutes.class) {
             files = FILES.get(server);
@@ -227,9 +231,10 @@ public final class VideoRoutes {
         return "http://127.0.0.1:" + files.getLocalPort() + "/video/" + videoId + ".mp4";
     }
 
-    /** The video's cover on the stand-in's media host. */
-    static String coverUrl(StandInServer server, int videoId) {
-        return MallRoutes.media(server, MallRoutes.MEDIA + "video/cover/" + videoId + ".png");
+    /** The uploaded cover, else the video's cover on the stand-in's media host. */
+    static String coverUrl(StandInServer server, VideoData.Video video) {
+        return video.coverUrl != null ? video.coverUrl
+                : MallRoutes.media(server, MallRoutes.MEDIA + "video/cover/" + video.videoId + ".png");
     }
 
     /** A small MP4 body per video: an ftyp box and an mdat box naming the video. */
@@ -348,8 +353,8 @@ public final class VideoRoutes {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("videoId", v.videoId);
         bean.put("accountId", v.accountId);
-        bean.put("coverUrl", coverUrl(server, v.videoId));
-        bean.put("videoUrl", videoUrl(server, v.videoId));
+        bean.put("coverUrl", coverUrl(server, v));
+        bean.put("videoUrl", videoUrl(server, v));
         bean.put("bgMusicUrl", "");
         bean.put("nickname", author.nickname);
         bean.put("avatar", MallRoutes.media(server, MallRoutes.MEDIA + "avatar/" + author.accountId + ".png"));

@@ -71,7 +71,9 @@ public final class VideoShareRoutes {
                     commodityIds.add(GoodsRoutes.requireGoods(mall, c.getAsJsonObject().get("commodityId").getAsString()).commodityId);
                 }
             }
-            VideoRoutes.data(server).addVideo(req.account().accountId, description, commodityIds);
+            VideoData.Video video = VideoRoutes.data(server).addVideo(req.account().accountId, description, commodityIds);
+            video.videoUrl = req.requireBody("videoUrl");
+            video.coverUrl = req.requireBody("coverUrl");
             return ok();
         });
     }

@@ -178,6 +178,7 @@ public class PublishTest {
         VideoAdapter adapter = (VideoAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rvVideo)).getAdapter();
         TestSupport.waitUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).isLoaded());
         assertEquals(mine.videoId, adapter.getData().get(0).getVideoId());
+        assertTrue(adapter.getData().get(0).getVideoUrl().startsWith(server.objectStorage().endpoint() + "/"));
         assertEquals("#开箱 新到的好物", adapter.getData().get(0).getDescription());
     }
 }

@@ -63,6 +63,7 @@ public final class AccountRoutes {
                     boolean created = account == null; // a code login registers an unknown phone
                     if (created) {
                         account = store.createAccount(phone, null);
+                        DashboardData.of(store).invite(req.bodyString("invitationCode"), account);
                     }
                     return ok(loginResult(store, account, store.issueToken(account), created));
                 default:
@@ -113,6 +114,7 @@ public final class AccountRoutes {
             boolean created = account == null;
             if (created) {
                 account = store.createAccount(phone, null);
+                DashboardData.of(store).invite(req.bodyString("invitationCode"), account);
             } else if (account.thirdIds.containsKey(type)) {
                 return fail(THIRD_TAKEN, "该手机号已绑定其他" + type + "账号");
             }

@@ -184,6 +184,12 @@ public final class DashboardData {
         }
     }
 
+    /** The invitee joined with an invitation code ({@link #invitationCode}); one naming no other account is passed over. */
+    public void invite(String code, Account invitee) {
+        Account inviter = code != null && code.matches("ZG\\d{1,18}") ? store.accountById(Long.parseLong(code.substring(2))) : null;
+        if (inviter != null && inviter != invitee) invite(inviter, invitee);
+    }
+
     /** Whom the account invited, then whom they invited (second level), in joining order. */
     public List<Account> team(Account account, List<Account> secondLevel) {
         synchronized (store) {

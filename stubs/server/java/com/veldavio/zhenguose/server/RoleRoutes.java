@@ -136,7 +136,7 @@ public final class RoleRoutes {
             for (String f : SHOP_FIELDS) req.requireBody(f);
             RoleData.Application app = roles.apply("SHOP", req.account(), RoleData.WAIT_PAY);
             for (String f : SHOP_FIELDS) app.form.put(f, req.bodyString(f));
-            app.form.put("invitationCode", req.bodyString("invitationCode"));
+            DashboardData.of(store).invite(req.bodyString("invitationCode"), req.account());
             app.form.put("longitude", req.bodyString("longitude"));
             app.form.put("latitude", req.bodyString("latitude"));
             return ok();
@@ -159,7 +159,7 @@ public final class RoleRoutes {
             for (String f : AGENT_FIELDS) req.requireBody(f);
             RoleData.Application app = roles.apply("AGENT", req.account(), RoleData.WAIT_BUY);
             for (String f : AGENT_FIELDS) app.form.put(f, req.bodyString(f));
-            app.form.put("invitationCode", req.bodyString("invitationCode"));
+            DashboardData.of(store).invite(req.bodyString("invitationCode"), req.account());
             return ok();
         });
 

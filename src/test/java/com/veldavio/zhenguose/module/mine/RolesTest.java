@@ -9,7 +9,6 @@ import static com.veldavio.zhenguose.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -323,7 +322,6 @@ public class RolesTest {
         assertEquals("果然鲜果铺", app.form.get("shopName"));
         assertEquals("广东省/深圳市/南山区", app.form.get("province") + "/" + app.form.get("city") + "/" + app.form.get("district"));
         assertEquals("ENTERPRISE", app.form.get("shopType"));
-        assertNull(app.form.get("invitationCode"));
         String[] pictures = {app.form.get("shopIcon"), app.form.get("idcardPictures"), app.form.get("certificatePictures")};
         for (int i = 0; i < 3; i++) {
             assertFalse(pictures[i].contains(";"));

@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 
 /**
  * Roles of the accounts (shop, agent, subcontractor, video merchant, investment; as {@link RoleData}'s applications
- * stand), their incomes, who invited whom, and the agents' and shops' stock records. An agent's stock is what its paid AGENT orders bought less
+ * stand), who invited whom, and the agents' and shops' stock records. An agent's stock is what its paid AGENT orders bought less
  * what it shipped; a shop's is what it recorded as purchased less what it shipped. One per {@link Store}.
  */
 public final class DashboardData {
@@ -41,29 +41,6 @@ public final class DashboardData {
         public String videoMerchantEndTime;
         /** INVESTMENT_MANAGER (a passed investment application) or INVESTMENT_DIRECTOR. */
         public String jobTitle;
-    }
-
-    /** An income of an account in one of its roles; amounts in fen; reachStatus WAIT, REACHED or CANCELED. */
-    public static class Income {
-        public final long accountId;
-        public final String role;
-        public final String incomeType;
-        public final int income;
-        public final int totalAmount;
-        public final String reachStatus;
-        /** Whose order or joining brought the income. */
-        public final Account from;
-        public final LocalDateTime createTime = LocalDateTime.now();
-
-        Income(long accountId, String role, String incomeType, int income, int totalAmount, String reachStatus, Account from) {
-            this.accountId = accountId;
-            this.role = role;
-            this.incomeType = incomeType;
-            this.income = income;
-            this.totalAmount = totalAmount;
-            this.reachStatus = reachStatus;
-            this.from = from;
-        }
     }
 
     /** A goods line of a record: price per piece in fen (agent price for agents, sale price for shops). */
@@ -117,7 +94,6 @@ public final class DashboardData {
     }
 
     private final Store store;
-    private final List<Income> incomes = new ArrayList<>();
     /** invitee accountId -> inviter accountId. */
     private final Map<Long, Long> inviterOf = new LinkedHashMap<>();
     private final List<Record> records = new ArrayList<>();
@@ -154,26 +130,6 @@ public final class DashboardData {
             r.jobTitle = investment != null && RoleData.PASS.equals(investment.status) ? "INVESTMENT_MANAGER" : null;
             r.videoMerchantEndTime = data.videoMerchantEnd(account) == null ? null : data.videoMerchantEnd(account).toString();
             return r;
-        }
-    }
-
-    public Income addIncome(Account account, String role, String incomeType, int income, int totalAmount, String reachStatus, Account from) {
-        synchronized (store) {
-            Income i = new Income(account.accountId, role, incomeType, income, totalAmount, reachStatus, from);
-            incomes.add(i);
-            return i;
-        }
-    }
-
-    /** Newest first; role null for every role. */
-    public List<Income> incomes(Account account, String role) {
-        synchronized (store) {
-            List<Income> out = new ArrayList<>();
-            for (int i = incomes.size() - 1; i >= 0; i--) {
-                Income in = incomes.get(i);
-                if (in.accountId == account.accountId && (role == null || role.equals(in.role))) out.add(in);
-            }
-            return out;
         }
     }
 

@@ -151,7 +151,7 @@ public final class DashboardRoutes {
             if (!type.equals("INVITEE") && !type.equals("INCOME")) {
                 throw new StandInServer.Failure(Request.BAD_PARAM, "不支持的数据类型 " + type);
             }
-            List<DashboardData.Income> all = data.incomes(a, null);
+            List<WalletData.Income> all = store.wallet().incomes(a);
             Map<String, Object> info = person(server, a);
             info.put("phoneNumber", a.phoneNumber);
             info.put("frozenBalance", all.stream().filter(i -> "WAIT".equals(i.reachStatus)).mapToInt(i -> i.income).sum());
@@ -167,7 +167,7 @@ public final class DashboardRoutes {
                     invitees.add(bean);
                 }
             } else {
-                for (DashboardData.Income i : MallRoutes.page(req, all)) incomes.add(income(server, i));
+                for (WalletData.Income i : MallRoutes.page(req, all)) incomes.add(income(server, i));
             }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("accountInfo", info);
@@ -389,7 +389,9 @@ public final class DashboardRoutes {
                                                  Map<String, Object> info, String role) {
         List<Map<String, Object>> incomes = new ArrayList<>();
         if (info != null) {
-            for (DashboardData.Income i : MallRoutes.page(req, data.incomes(req.account(), role))) incomes.add(income(server, i));
+            List<WalletData.Income> own = new ArrayList<>(server.store().wallet().incomes(req.account()));
+            own.removeIf(i -> !role.equals(i.role));
+            for (WalletData.Income i : MallRoutes.page(req, own)) incomes.add(income(server, i));
         }
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put(infoKey, info);
@@ -398,13 +400,15 @@ public final class DashboardRoutes {
     }
 
     /** IncomeDetailsBean: the one who brought it, its type, amounts and whether it reached the account. */
-    private static Map<String, Object> income(StandInServer server, DashboardData.Income i) {
-        Map<String, Object> m = person(server, i.from);
+    private static Map<String, Object> income(StandInServer server, WalletData.Income i) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("avatar", MallRoutes.media(server, i.avatar));
+        m.put("nickname", i.nickname);
         m.put("incomeType", i.incomeType);
         m.put("income", i.income);
         m.put("totalAmount", i.totalAmount);
         m.put("reachStatus", i.reachStatus);
-        m.put("createTime", i.createTime.format(MallData.TIME));
+        m.put("createTime", i.createTime);
         return m;
     }
 

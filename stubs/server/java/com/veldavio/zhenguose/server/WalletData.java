@@ -69,8 +69,12 @@ public class WalletData {
         }
     }
 
-    /** An income record (WalletBean.IncomeDetailsBean); nickname and avatar name whom it came from. */
+    /**
+     * An income record (WalletBean.IncomeDetailsBean); nickname and avatar name whom it came from; role: the
+     * DashboardData role whose dashboard shows it, null for none (not in the bean).
+     */
     public static final class Income {
+        public final transient String role;
         public final String incomeType;
         public final int income;
         public final int totalAmount;
@@ -79,7 +83,8 @@ public class WalletData {
         public final String avatar;
         public final String createTime;
 
-        Income(String incomeType, int income, int totalAmount, String reachStatus, Account from, LocalDateTime time) {
+        Income(String role, String incomeType, int income, int totalAmount, String reachStatus, Account from, LocalDateTime time) {
+            this.role = role;
             this.incomeType = incomeType;
             this.income = income;
             this.totalAmount = totalAmount;
@@ -193,7 +198,13 @@ public class WalletData {
     /** An income for the account from another one (only a test calls this); REACHED income goes to the balance. */
     public synchronized Income addIncome(Account account, String incomeType, int income, int totalAmount,
                                          String reachStatus, Account from, LocalDateTime time) {
-        Income i = new Income(incomeType, income, totalAmount, reachStatus, from, time);
+        return addIncome(account, null, incomeType, income, totalAmount, reachStatus, from, time);
+    }
+
+    /** The same, earned in one of the account's roles (DashboardData.AGENT, SHOP, ...). */
+    public synchronized Income addIncome(Account account, String role, String incomeType, int income, int totalAmount,
+                                         String reachStatus, Account from, LocalDateTime time) {
+        Income i = new Income(role, incomeType, income, totalAmount, reachStatus, from, time);
         if (REACHED.equals(reachStatus)) account.balance += income;
         list(incomes, account).add(0, i);
         return i;

@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -93,8 +94,8 @@ public class DashboardTest {
         pass("AGENT", me);
         ShoppingData.Order bought = agentOrder(me, TEA, 3);
         Account shop = openShop("茶香小铺");
-        data.addIncome(me, DashboardData.AGENT, "RECOMMEND_SHOP", 1250, 50000, "WAIT", shop);
-        data.addIncome(me, DashboardData.SHOP, "SERVICE_FEE", 900, 9000, "REACHED", shop); // another role's
+        store.wallet().addIncome(me, DashboardData.AGENT, "RECOMMEND_SHOP", 1250, 50000, "WAIT", shop, LocalDateTime.now());
+        store.wallet().addIncome(me, DashboardData.SHOP, "SERVICE_FEE", 900, 9000, "REACHED", shop, LocalDateTime.now()); // another role's
 
         Activity agent = dashboard("我的代理", "代理商");
         View root = content(agent);
@@ -241,8 +242,8 @@ public class DashboardTest {
         data.invite(me, member);
         data.invite(me, shop);
         data.invite(member, second);
-        data.addIncome(me, DashboardData.SHOP, "COMMISSION_FIRST", 300, 3000, "WAIT", member);
-        data.addIncome(me, DashboardData.AGENT, "RECOMMEND_SHOP", 2000, 20000, "REACHED", shop);
+        store.wallet().addIncome(me, DashboardData.SHOP, "COMMISSION_FIRST", 300, 3000, "WAIT", member, LocalDateTime.now());
+        store.wallet().addIncome(me, DashboardData.AGENT, "RECOMMEND_SHOP", 2000, 20000, "REACHED", shop, LocalDateTime.now());
 
         Activity team = screens.open(DistributionTeamActivity.class, new Intent(context(), DistributionTeamActivity.class));
         TestSupport.waitUntil(() -> "20.00".equals(text(team, R.id.tv_income)));

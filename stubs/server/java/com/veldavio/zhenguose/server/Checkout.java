@@ -501,7 +501,7 @@ public final class Checkout {
                 o.coupon = r;
             }
             if (platform != null && platformOff.get(sq) > 0) o.platformCoupon = platform;
-            account.coinNum -= o.coinUsed;
+            if (o.coinUsed > 0) store.wallet().addCoins(account, -o.coinUsed, "订单抵扣", now.withNano(0));
             shopping.addOrder(o);
             placement.orders.add(o);
         }

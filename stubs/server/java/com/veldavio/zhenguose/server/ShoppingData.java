@@ -259,6 +259,7 @@ public class ShoppingData {
 
     private final MallData mall;
     private final GoodsData goodsData;
+    private final WalletData wallet;
     private final Map<Integer, CartLine> cartLines = new LinkedHashMap<>();
     private final List<LiveLine> liveLines = new ArrayList<>();
     private final Map<Integer, Address> addresses = new LinkedHashMap<>();
@@ -271,9 +272,10 @@ public class ShoppingData {
     private int nextTradeSeq = 1;
     private long nextSavedSeq = 1;
 
-    public ShoppingData(MallData mall, GoodsData goodsData) {
+    public ShoppingData(MallData mall, GoodsData goodsData, WalletData wallet) {
         this.mall = mall;
         this.goodsData = goodsData;
+        this.wallet = wallet;
         seed();
     }
 
@@ -593,7 +595,7 @@ public class ShoppingData {
                 r.usedOrderNo = null;
             }
         }
-        o.account.coinNum += o.coinUsed;
+        if (o.coinUsed > 0) wallet.addCoins(o.account, o.coinUsed, "订单退回", LocalDateTime.now().withNano(0));
         if (o.groupId != null) {
             GoodsData.WaitGroup w = goodsData.waitGroup(o.groupId);
             if (w != null && !w.isFull()) goodsData.removeMember(o.groupId, o.account.accountId);

@@ -59,14 +59,14 @@ public class Store {
     /** couponReceiveId -> coupon an account received, in receiving order. */
     private final Map<Integer, GoodsData.ReceivedCoupon> receivedCoupons = new LinkedHashMap<>();
     private int nextCouponReceiveId = 70001;
+    /** Recharge tiers and recharges, bean / coin records, income and withdrawals (see {@link #wallet()}). */
+    private final WalletData wallet = new WalletData();
     /** Carts, live selling lists, addresses, orders and flash quotas (see {@link #shopping()}). */
-    private final ShoppingData shopping = new ShoppingData(mall, goodsData);
+    private final ShoppingData shopping = new ShoppingData(mall, goodsData, wallet);
     /** Packages and tracking, express companies, reviews and after-sale applications (see {@link #orderLife()}). */
     private final OrderLifeData orderLife = new OrderLifeData(mall, goodsData, shopping);
     /** Account follows and footprints (see {@link #follows()}). */
     private final FollowData follows = new FollowData();
-    /** Recharge tiers and recharges, bean / coin records, income and withdrawals (see {@link #wallet()}). */
-    private final WalletData wallet = new WalletData();
     /** Memberships, role applications and their payments (see {@link #roles()}). */
     private final RoleData roles = new RoleData(this);
 

@@ -25,13 +25,10 @@ public final class CouponRoutes {
         // valid; true for 已使用, used), pageNo.
         server.routeLoggedIn("GET", API + "account/coupons", req -> {
             boolean usable = !Boolean.parseBoolean(req.requireQuery("useStatus"));
-            LocalDate today = LocalDate.now();
-            List<GoodsData.ReceivedCoupon> picked = new ArrayList<>();
-            for (GoodsData.ReceivedCoupon r : store.receivedCoupons(req.account())) {
-                boolean valid = !r.used && !today.isAfter(r.endDate);
-                if (usable ? valid : r.used) {
-                    picked.add(r);
-                }
+            List<GoodsData.ReceivedCoupon> picked = store.usableCoupons(req.account(), LocalDate.now());
+            if (!usable) {
+                picked = store.receivedCoupons(req.account());
+                picked.removeIf(r -> !r.used);
             }
             return ok(byShop(store, MallRoutes.page(req, picked), false));
         });
@@ -41,7 +38,7 @@ public final class CouponRoutes {
             LocalDate today = LocalDate.now();
             List<GoodsData.ReceivedCoupon> expired = new ArrayList<>();
             for (GoodsData.ReceivedCoupon r : store.receivedCoupons(req.account())) {
-                if (!r.used && today.isAfter(r.endDate)) {
+                if (!r.used && r.isExpired(today)) {
                     expired.add(r);
                 }
             }

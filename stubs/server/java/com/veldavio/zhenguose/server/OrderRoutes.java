@@ -87,7 +87,9 @@ public final class OrderRoutes {
                     r.putAll(wxPayInfo(store, no, now));
                     break;
                 case "ALI":
-                    r.put("signStr", aliSignStr(server, store, no, amount, orders.get(0), now));
+                    ShoppingData.Order first = orders.get(0);
+                    r.put("signStr", aliSignStr(server, no, amount, first.lines.isEmpty() ? "臻果色订单" : first.lines.get(0).commodityName,
+                            Math.max(1, java.time.Duration.between(now, first.expiredTime).toMinutes()), now));
                     break;
                 default:
                     return fail(PAY_TYPE_UNKNOWN, "不支持的支付方式 " + payType);
@@ -314,13 +316,15 @@ public final class OrderRoutes {
         return r;
     }
 
-    /** Alipay's app-pay order string (as the server would sign it; the signature is random bytes here). */
-    static String aliSignStr(StandInServer server, Store store, String no, int amountFen, ShoppingData.Order first,
+    /**
+     * Alipay's app-pay order string (as the server would sign it; the signature is random bytes here);
+     * timeoutMinutes 0 for a payment with no time limit.
+     */
+    static String aliSignStr(StandInServer server, String no, int amountFen, String subject, long timeoutMinutes,
                              LocalDateTime now) {
-        String subject = first.lines.isEmpty() ? "臻果色订单" : first.lines.get(0).commodityName;
         String biz = "{\"out_trade_no\":\"" + no + "\",\"total_amount\":\"" + Checkout.yuan(amountFen)
-                + "\",\"subject\":\"" + subject + "\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"timeout_express\":\""
-                + Math.max(1, java.time.Duration.between(now, first.expiredTime).toMinutes()) + "m\"}";
+                + "\",\"subject\":\"" + subject + "\",\"product_code\":\"QUICK_MSECURITY_PAY\""
+                + (timeoutMinutes > 0 ? ",\"timeout_express\":\"" + timeoutMinutes + "m\"" : "") + "}";
         Map<String, String> p = new TreeMap<>();
         p.put("app_id", ALI_APP_ID);
         p.put("biz_content", biz);

@@ -10,8 +10,6 @@ package com.veldavio.zhenguose.server;
 import static com.veldavio.zhenguose.server.StandInServer.API;
 import static com.veldavio.zhenguose.server.StandInServer.ok;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -111,7 +109,7 @@ public final class RoleRoutes {
                     req.bodyString("payType"));
             pay.plan = p;
             pay.isUp = up;
-            return ok(payInfo(server, pay, RoleData.LEVEL_NAMES.get(p.level)));
+            return ok(payInfo(server, pay.payType, pay.tradeNo, pay.amount, RoleData.LEVEL_NAMES.get(p.level)));
         });
 
         // The role introductions: their pictures, as ";"-separated URLs.
@@ -149,7 +147,7 @@ public final class RoleRoutes {
                 return StandInServer.fail(Request.BAD_PARAM, app == null ? "请先提交商家资料" : "保证金已缴纳");
             }
             RoleData.Payment pay = roles.newPayment(req.account(), RoleData.DEPOSIT, RoleData.SHOP_DEPOSIT, req.bodyString("payType"));
-            return ok(payInfo(server, pay, "商家保证金"));
+            return ok(payInfo(server, pay.payType, pay.tradeNo, pay.amount, "商家保证金"));
         });
 
         // agentApply: body {invitationCode?, agentName, agentType, fromProvince, fromCity, fromDistrict,
@@ -192,22 +190,16 @@ public final class RoleRoutes {
             }
             RoleData.Payment pay = roles.newPayment(req.account(), RoleData.VIDEO_FEE, RoleData.VIDEO_MERCHANT_FEE,
                     req.bodyString("payType"));
-            return ok(payInfo(server, pay, "视商服务年费"));
+            return ok(payInfo(server, pay.payType, pay.tradeNo, pay.amount, "视商服务年费"));
         });
     }
 
     /** PayInfoBean: WX {appId, partnerId, prepayId, nonceStr, timestamp, sign}, ALI {signStr}; nothing is paid. */
-    private static Map<String, Object> payInfo(StandInServer server, RoleData.Payment pay, String subject) {
+    static Map<String, Object> payInfo(StandInServer server, String payType, String tradeNo, int amountFen, String subject) {
         LocalDateTime now = LocalDateTime.now().withNano(0);
-        if ("WX".equals(pay.payType)) {
-            return OrderRoutes.wxPayInfo(server.store(), pay.tradeNo, now);
+        if ("WX".equals(payType)) {
+            return OrderRoutes.wxPayInfo(server.store(), tradeNo, now);
         }
-        String biz = "{\"out_trade_no\":\"" + pay.tradeNo + "\",\"total_amount\":\"" + Checkout.yuan(pay.amount)
-                + "\",\"subject\":\"" + subject + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-        String s = "app_id=" + OrderRoutes.ALI_APP_ID + "&biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
-                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
-                + URLEncoder.encode(MallData.format(now), StandardCharsets.UTF_8) + "&version=1.0&sign="
-                + server.store().randomHex(64);
-        return java.util.Collections.singletonMap("signStr", s);
+        return java.util.Collections.singletonMap("signStr", OrderRoutes.aliSignStr(server, tradeNo, amountFen, subject, 0, now));
     }
 }

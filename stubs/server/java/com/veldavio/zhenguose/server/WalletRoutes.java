@@ -8,8 +8,6 @@ import static com.veldavio.zhenguose.server.StandInServer.API;
 import static com.veldavio.zhenguose.server.StandInServer.fail;
 import static com.veldavio.zhenguose.server.StandInServer.ok;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -113,15 +111,7 @@ public final class WalletRoutes {
             if (r == null) {
                 return fail(SETTING_UNKNOWN, "请选择充值金额");
             }
-            if (payType.equals("WX")) {
-                return ok(OrderRoutes.wxPayInfo(server.store(), r.rechargeNo, now));
-            }
-            Map<String, Object> pay = new LinkedHashMap<>();
-            String biz = "{\"out_trade_no\":\"" + r.rechargeNo + "\",\"total_amount\":\"" + Checkout.yuan(r.setting.totalAmount)
-                    + "\",\"subject\":\"金豆充值\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-            pay.put("signStr", "app_id=" + OrderRoutes.ALI_APP_ID + "&biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
-                    + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&sign=" + server.store().randomHex(64));
-            return ok(pay);
+            return ok(RoleRoutes.payInfo(server, payType, r.rechargeNo, r.setting.totalAmount, "金豆充值"));
         });
     }
 

@@ -123,13 +123,6 @@ public final class RoleData {
         return m != null && !today.isAfter(m.endDate) ? m : null;
     }
 
-    public String memberLevel(Account a) {
-        synchronized (store) {
-            Membership m = membership(a, LocalDate.now());
-            return m == null ? "COMMON" : m.level;
-        }
-    }
-
     Plan plan(String settingId) {
         Plan p = settingId == null ? null : plans.get(MallRoutes.intValue(settingId, "settingId"));
         if (p == null) {

@@ -168,7 +168,7 @@ public class RolesTest {
         assertEquals(RoleData.MEMBER, payments.get(0).kind);
         assertEquals(2990, payments.get(0).amount);
         assertEquals(RoleData.NOT_PAY, payments.get(0).status);
-        assertEquals("COMMON", roles.memberLevel(account));
+        assertEquals("COMMON", account.memberLevel);
 
         roles.markPaid(payments.get(0).tradeNo);
         assertEquals("PRIVILEGE", account.memberLevel); // the mine tab's badge (account/home)

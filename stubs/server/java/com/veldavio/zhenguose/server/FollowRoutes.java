@@ -119,7 +119,7 @@ public final class FollowRoutes {
                 m.put("praiseRate", g.praiseRate);
                 m.put("saleNum", g.saleNum);
                 m.put("groupBuyingPrice", g.isGroupBuying() ? g.groupBuyingPrice : 0);
-                m.put("liveStatus", false); // no lives on the stand-in
+                m.put("liveStatus", !LiveRoutes.sellingLives(server, i -> i == g.commodityId).isEmpty());
                 out.add(m);
             }
             return ok(out);

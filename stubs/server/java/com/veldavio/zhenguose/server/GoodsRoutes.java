@@ -270,7 +270,8 @@ public final class GoodsRoutes {
         r.put("relatedTopics", topics);
         r.put("activities", activities);
         r.put("commodityType", type);
-        r.put("latestLive", null); // no lives on the stand-in: the app leaves the live row out
+        List<Map<String, Object>> selling = LiveRoutes.sellingLives(server, id -> id == g.commodityId);
+        r.put("latestLive", selling.isEmpty() ? null : selling.get(0)); // the newest going live selling it
         return r;
     }
 

@@ -172,12 +172,17 @@ public final class LiveRoutes {
 
     /** [LivesBean] of a shop's home: the going lives whose selling list holds the shop's goods. */
     static List<Map<String, Object>> shopLives(StandInServer server, int shopId) {
+        return sellingLives(server, id -> server.store().mall().goods(id).shopId == shopId);
+    }
+
+    /** The going lives (as hotLives has them) whose selling list holds goods that pass the test. */
+    static List<Map<String, Object>> sellingLives(StandInServer server, java.util.function.IntPredicate goods) {
         Store store = server.store();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : hotLives(server)) {
             LiveData.Live live = LiveData.of(store).live((Integer) m.get("liveId"));
             for (ShoppingData.LiveLine line : store.liveCart(store.accountById(live.anchorId))) {
-                if (store.mall().goods(line.commodityId).shopId == shopId) {
+                if (goods.test(line.commodityId)) {
                     out.add(m);
                     break;
                 }

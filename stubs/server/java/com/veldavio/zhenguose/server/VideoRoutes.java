@@ -101,12 +101,12 @@ public final class VideoRoutes {
             List<VideoData.Comment> firsts = sorted(data.comments(v.videoId, 0), req.query("sort"));
             List<Map<String, Object>> page = new ArrayList<>();
             for (VideoData.Comment c : MallRoutes.page(req, firsts)) {
-                Map<String, Object> bean = comment(store, data, c, req.account());
+                Map<String, Object> bean = comment(server, data, c, req.account());
                 List<VideoData.Comment> replies = data.comments(v.videoId, c.commentId);
                 bean.put("totalNum", replies.size());
                 List<Map<String, Object>> preloaded = new ArrayList<>();
                 for (VideoData.Comment r : replies.subList(0, Math.min(VideoData.PRELOADED_REPLIES, replies.size()))) {
-                    preloaded.add(comment(store, data, r, req.account()));
+                    preloaded.add(comment(server, data, r, req.account()));
                 }
                 bean.put("secondComments", preloaded);
                 page.add(bean);
@@ -125,7 +125,7 @@ public final class VideoRoutes {
                     replies.size())), req.query("sort"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (VideoData.Comment r : rest.subList(0, Math.min(req.queryInt("pageSize", 10), rest.size()))) {
-                out.add(comment(store, data, r, req.account()));
+                out.add(comment(server, data, r, req.account()));
             }
             return ok(out);
         });
@@ -357,7 +357,7 @@ public final class VideoRoutes {
         bean.put("videoUrl", videoUrl(server, v));
         bean.put("bgMusicUrl", "");
         bean.put("nickname", author.nickname);
-        bean.put("avatar", MallRoutes.media(server, MallRoutes.MEDIA + "avatar/" + author.accountId + ".png"));
+        bean.put("avatar", MallRoutes.media(server, author.avatar));
         bean.put("likeStatus", viewer != null && v.likes.contains(viewer.accountId));
         bean.put("followStatus", viewer != null && store.follows().isFollowing(viewer.accountId, v.accountId));
         bean.put("likeNum", v.likes.size());
@@ -365,7 +365,7 @@ public final class VideoRoutes {
         bean.put("transpondNum", v.transpondNum);
         if (detail) {
             bean.put("description", v.description);
-            bean.put("memberLevel", "COMMON");
+            bean.put("memberLevel", author.memberLevel);
             List<Map<String, Object>> goods = new ArrayList<>();
             for (int id : v.commodities) {
                 MallData.Goods g = store.mall().goods(id);
@@ -381,13 +381,14 @@ public final class VideoRoutes {
         return bean;
     }
 
-    private static Map<String, Object> comment(Store store, VideoData data, VideoData.Comment c, Account viewer) {
+    private static Map<String, Object> comment(StandInServer server, VideoData data, VideoData.Comment c, Account viewer) {
+        Store store = server.store();
         Account author = store.accountById(c.accountId);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("commentId", c.commentId);
         bean.put("accountId", c.accountId);
         bean.put("nickname", author.nickname);
-        bean.put("avatar", author.avatar);
+        bean.put("avatar", MallRoutes.media(server, author.avatar));
         bean.put("commentContent", c.content);
         bean.put("createTime", c.createTime);
         bean.put("parentCommentId", c.parentCommentId);

@@ -24,8 +24,8 @@ import java.util.regex.Pattern;
 /**
  * After-sale (return / exchange), per account (login needed): what can be applied for, applying, the
  * applications (list, detail), cancelling, sending the goods back, confirming. The merchant's steps are a test's:
- * {@link Store#auditAfterSale}, {@link Store#receiveReturn}, {@link Store#refundAfterSale},
- * {@link Store#shipExchange}. Statuses and rules: {@link OrderLifeData}.
+ * {@link OrderLifeData#audit}, {@link OrderLifeData#receive}, {@link OrderLifeData#shipExchange}. Statuses and
+ * rules: {@link OrderLifeData}.
  */
 public final class AfterSaleRoutes {
 
@@ -53,7 +53,6 @@ public final class AfterSaleRoutes {
                 Map<String, Object> m = ReviewRoutes.lineBean(server, (ShoppingData.OrderLine) x[1]);
                 m.put("commodityQty", x[2]);
                 m.put("orderId", o.orderId);
-                m.put("orderNo", o.orderNo); // not in the bean
                 out.add(m);
             }
             return ok(out);
@@ -146,18 +145,17 @@ public final class AfterSaleRoutes {
 
         // orderAfterCancel: while WAIT_CHECK or waiting for the buyer to send the goods back -> CANCELED.
         server.routeLoggedIn("POST", API + "account/applications/{applicationId}/cancel", req -> {
-            LocalDateTime now = OrderLifeRoutes.now(shopping);
+            OrderLifeRoutes.now(shopping);
             OrderLifeData.AfterSale a = life.ownAfterSale(req.account(), MallRoutes.intValue(req.param("applicationId"), "applicationId"));
-            life.cancelAfterSale(a, now);
+            life.cancelAfterSale(a);
             return ok();
         });
 
-        // orderAfterApplySure: the buyer confirms the refund (RETURN, WAIT_REFUND_CONFIRM) or the replacement's
-        // arrival (EXCHANGE, WAIT_EXCHANGE_CONFIRM) -> FINISHED.
+        // orderAfterApplySure: the buyer confirms the replacement's arrival (EXCHANGE, WAIT_EXCHANGE_CONFIRM) -> FINISHED.
         server.routeLoggedIn("POST", API + "account/applications/{applicationId}/confirm", req -> {
-            LocalDateTime now = OrderLifeRoutes.now(shopping);
+            OrderLifeRoutes.now(shopping);
             OrderLifeData.AfterSale a = life.ownAfterSale(req.account(), MallRoutes.intValue(req.param("applicationId"), "applicationId"));
-            life.confirmAfterSale(a, now);
+            life.confirmAfterSale(a);
             return ok();
         });
 
@@ -186,7 +184,7 @@ public final class AfterSaleRoutes {
                     if (!seen.add(company.expressId + ":" + trackingNo.toUpperCase())) {
                         throw new StandInServer.Failure(Request.BAD_PARAM, "快递单号重复：" + trackingNo);
                     }
-                    parcels.add(new OrderLifeData.Shipment(company, trackingNo, now));
+                    parcels.add(new OrderLifeData.Shipment(company, trackingNo));
                 }
             }
             life.sendBack(a, parcels, now);
@@ -208,8 +206,6 @@ public final class AfterSaleRoutes {
             m.put("returnQty", x.qty);
             m.put("attributes", x.line.attributes);
             m.put("attributesCombination", x.line.attributesCombination);
-            m.put("orderDetailId", x.line.orderDetailId); // not in the beans
-            m.put("refundAmount", x.refundAmount);         // not in the beans
             out.add(m);
         }
         return out;
@@ -227,8 +223,6 @@ public final class AfterSaleRoutes {
         d.put("applicationNo", a.applicationNo);
         d.put("returnTime", time(a.returnTime));
         d.put("applicationType", a.type);
-        d.put("orderId", a.order.orderId);   // not in the bean
-        d.put("orderNo", a.order.orderNo);   // not in the bean
 
         Map<String, Object> address = new LinkedHashMap<>();
         OrderLifeData.ReturnAddress r = a.platformAddress;

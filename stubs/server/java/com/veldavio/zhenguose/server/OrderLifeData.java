@@ -17,19 +17,18 @@ import java.util.Map;
 
 /**
  * Order lifecycle after payment, per account. Money in fen. The buyer's steps are the routes'
- * (OrderLifeRoutes, ReviewRoutes, AfterSaleRoutes); the merchant's steps (ship, audit, receive, refund, ship an
- * exchange) are only called by tests, through the Store. Failures of a rule throw {@link StandInServer.Failure}
+ * (OrderLifeRoutes, ReviewRoutes, AfterSaleRoutes); the merchant's steps (ship, audit, receive, ship an
+ * exchange) are only called by tests. Failures of a rule throw {@link StandInServer.Failure}
  * (buyer side, answered as resultStatus:false) or IllegalArgumentException / IllegalStateException (merchant
  * side, test-only).
  *
  * <pre>
  * order:       NOT_PAY --cancel/expiry--> CANCELED            WAIT_GROUP, WAIT_SHIPPING --cancel--> REFUND
  *              WAIT_SHIPPING --shipOrder--> WAIT_TAKE --confirm (or AUTO_CONFIRM_DAYS)--> WAIT_COMMENT
- *              WAIT_COMMENT --every line reviewed (or refunded)--> FINISHED
- *              WAIT_COMMENT / FINISHED --every piece returned and refunded--> RETURN
+ *              WAIT_COMMENT --every line reviewed--> FINISHED
  *              FINISHED, CANCELED --delete--> gone
  * after-sale:  WAIT_CHECK --audit pass--> (buyer sends back) --return courier--> (platform receives) --receive-->
- *              RETURN:   WAIT_REFUND --refund--> WAIT_REFUND_CONFIRM --buyer confirm--> FINISHED
+ *              RETURN:   WAIT_REFUND (the refund is the merchant's; nothing here makes it)
  *              EXCHANGE: WAIT_SHIPPING --ship exchange--> WAIT_EXCHANGE_CONFIRM --buyer confirm--> FINISHED
  *              WAIT_CHECK --audit reject--> REFUSED;  WAIT_CHECK, (buyer sends back) --buyer cancel--> CANCELED
  *              "buyer sends back" is WAIT_RETURN for RETURN and WAIT_TAKE for EXCHANGE, "platform receives" the
@@ -51,7 +50,6 @@ public class OrderLifeData {
     public static final String WAIT_RETURN = "WAIT_RETURN";
     public static final String WAIT_TAKE = "WAIT_TAKE";
     public static final String WAIT_REFUND = "WAIT_REFUND";
-    public static final String WAIT_REFUND_CONFIRM = "WAIT_REFUND_CONFIRM";
     public static final String WAIT_SHIPPING = "WAIT_SHIPPING";
     public static final String WAIT_EXCHANGE_CONFIRM = "WAIT_EXCHANGE_CONFIRM";
     public static final String FINISHED = "FINISHED";
@@ -120,16 +118,14 @@ public class OrderLifeData {
         public final int orderId;
         public final ExpressCompany express;
         public final String trackingNo;
-        public final LocalDateTime shipTime;
         /** Oldest first; steps later than "now" are not shown yet. */
         public final List<Trace> traces = new ArrayList<>();
 
-        Package(String packageId, int orderId, ExpressCompany express, String trackingNo, LocalDateTime shipTime) {
+        Package(String packageId, int orderId, ExpressCompany express, String trackingNo) {
             this.packageId = packageId;
             this.orderId = orderId;
             this.express = express;
             this.trackingNo = trackingNo;
-            this.shipTime = shipTime;
         }
 
         /** Steps reached by {@code now}, newest first (the app takes traces[0] as the latest). */
@@ -152,12 +148,10 @@ public class OrderLifeData {
     public static class Shipment {
         public final ExpressCompany express;
         public final String trackingNo;
-        public final LocalDateTime time;
 
-        public Shipment(ExpressCompany express, String trackingNo, LocalDateTime time) {
+        public Shipment(ExpressCompany express, String trackingNo) {
             this.express = express;
             this.trackingNo = trackingNo;
-            this.time = time;
         }
     }
 
@@ -207,13 +201,9 @@ public class OrderLifeData {
         public final List<String> proofPictures = new ArrayList<>();
         public final List<AfterSaleLine> lines = new ArrayList<>();
         public final LocalDateTime createTime;
-        public LocalDateTime auditTime;
-        /** When the buyer sent the goods back (returnTime), the platform got them, refunded, shipped the replacement. */
+        /** When the buyer sent the goods back, when the replacement was shipped. */
         public LocalDateTime returnTime;
-        public LocalDateTime receiveTime;
-        public LocalDateTime refundTime;
         public LocalDateTime shippingTime;
-        public LocalDateTime finishTime;
         /** Set when the audit passes. */
         public ReturnAddress platformAddress;
         public final List<Shipment> returnPackages = new ArrayList<>();
@@ -241,11 +231,6 @@ public class OrderLifeData {
         /** Holds its pieces (not CANCELED / REFUSED): they can't be applied for again. */
         public boolean holdsPieces() {
             return !CANCELED.equals(status) && !REFUSED.equals(status);
-        }
-
-        /** A RETURN whose money went back (WAIT_REFUND_CONFIRM or FINISHED). */
-        public boolean isRefunded() {
-            return TYPE_RETURN.equals(type) && (WAIT_REFUND_CONFIRM.equals(status) || FINISHED.equals(status));
         }
     }
 
@@ -320,7 +305,7 @@ public class OrderLifeData {
      * money goes back). Either way it gives back what the order took, as expiry does (stock, flash quota,
      * coupons, coins, its place in an unfilled group).
      */
-    public synchronized void cancel(ShoppingData.Order o, LocalDateTime now) {
+    public synchronized void cancel(ShoppingData.Order o) {
         switch (o.status) {
             case ShoppingData.NOT_PAY:
                 o.status = ShoppingData.CANCELED;
@@ -333,7 +318,6 @@ public class OrderLifeData {
                 throw new StandInServer.Failure(ORDER_STATE, o.status.equals(ShoppingData.WAIT_TAKE)
                         ? "订单已发货，不能取消" : "订单当前状态不能取消");
         }
-        o.cancelTime = now;
         shopping.release(o);
     }
 
@@ -374,7 +358,7 @@ public class OrderLifeData {
         if (!ShoppingData.WAIT_SHIPPING.equals(o.status) && !ShoppingData.WAIT_TAKE.equals(o.status)) {
             throw new IllegalStateException("order " + o.orderNo + " is " + o.status);
         }
-        Package p = new Package(String.valueOf(nextPackageId++), o.orderId, e, trackingNo.trim(), shippedAt);
+        Package p = new Package(String.valueOf(nextPackageId++), o.orderId, e, trackingNo.trim());
         p.traces.addAll(route(o, e, shippedAt));
         packages.put(p.packageId, p);
         if (ShoppingData.WAIT_SHIPPING.equals(o.status)) {
@@ -427,13 +411,13 @@ public class OrderLifeData {
         return reviews.containsKey(l.orderDetailId);
     }
 
-    /** The account's order lines waiting for a review: lines of its WAIT_COMMENT orders not reviewed or refunded. */
+    /** The account's order lines waiting for a review: lines of its WAIT_COMMENT orders not reviewed. */
     public synchronized List<Object[]> waitingReview(Account account) {
         List<Object[]> out = new ArrayList<>();
         for (ShoppingData.Order o : shopping.orders(account)) {
             if (!ShoppingData.WAIT_COMMENT.equals(o.status)) continue;
             for (ShoppingData.OrderLine l : o.lines) {
-                if (!isReviewed(l) && refundedQty(l) < l.qty) out.add(new Object[]{o, l});
+                if (!isReviewed(l)) out.add(new Object[]{o, l});
             }
         }
         return out;
@@ -446,8 +430,7 @@ public class OrderLifeData {
      * nickname masked (e.g. "李**明"), as the seeded comments do: the request has no anonymity flag.
      */
     public synchronized GoodsData.Comment review(Account account, int orderDetailId, int commodityId, int star,
-                                                 String content, List<String> pictures, boolean anonymous,
-                                                 LocalDateTime now) {
+                                                 String content, List<String> pictures, LocalDateTime now) {
         ShoppingData.Order order = null;
         ShoppingData.OrderLine line = null;
         for (ShoppingData.Order o : shopping.orders(account)) {
@@ -466,12 +449,11 @@ public class OrderLifeData {
         if (!ShoppingData.WAIT_COMMENT.equals(order.status)) {
             throw new StandInServer.Failure(REVIEW_REFUSED, "订单当前状态不能评价");
         }
-        if (refundedQty(line) >= line.qty) throw new StandInServer.Failure(REVIEW_REFUSED, "该商品已退货");
         String avatar = account.avatar == null || account.avatar.isEmpty() ? "media/avatar/default.png" : account.avatar;
-        String name = anonymous ? mask(account.nickname) : account.nickname;
+        String name = mask(account.nickname);
         GoodsData.Comment c = goodsData.addComment(line.commodityId, line.skuId, name, avatar, star, content, pictures, now);
         reviews.put(line.orderDetailId, c.commentId);
-        settle(order, now);
+        settle(order);
         return c;
     }
 
@@ -485,26 +467,13 @@ public class OrderLifeData {
         return new String(cp, 0, keep) + "**" + new String(cp, cp.length - keep, keep);
     }
 
-    /**
-     * Moves a received order on when nothing waits any more: every piece returned and refunded -> RETURN;
-     * else, if WAIT_COMMENT and every line reviewed (or refunded) -> FINISHED.
-     */
-    private void settle(ShoppingData.Order o, LocalDateTime now) {
-        if (!ShoppingData.WAIT_COMMENT.equals(o.status) && !ShoppingData.FINISHED.equals(o.status)) return;
-        boolean allReturned = true;
-        boolean nothingWaits = true;
+    /** A WAIT_COMMENT order whose every line is reviewed -> FINISHED. */
+    private void settle(ShoppingData.Order o) {
+        if (!ShoppingData.WAIT_COMMENT.equals(o.status)) return;
         for (ShoppingData.OrderLine l : o.lines) {
-            boolean returned = refundedQty(l) >= l.qty;
-            allReturned &= returned;
-            nothingWaits &= returned || isReviewed(l);
+            if (!isReviewed(l)) return;
         }
-        if (allReturned) {
-            o.status = ShoppingData.RETURN;
-            o.finishTime = now;
-        } else if (nothingWaits && ShoppingData.WAIT_COMMENT.equals(o.status)) {
-            o.status = ShoppingData.FINISHED;
-            o.finishTime = now;
-        }
+        o.status = ShoppingData.FINISHED;
     }
 
     // ---------------------------------------------------------------- after-sale: buyer
@@ -514,18 +483,6 @@ public class OrderLifeData {
         int n = 0;
         for (AfterSale a : afterSales.values()) {
             if (!a.holdsPieces()) continue;
-            for (AfterSaleLine x : a.lines) {
-                if (x.line == l) n += x.qty;
-            }
-        }
-        return n;
-    }
-
-    /** Pieces of a line returned and refunded. */
-    public synchronized int refundedQty(ShoppingData.OrderLine l) {
-        int n = 0;
-        for (AfterSale a : afterSales.values()) {
-            if (!a.isRefunded()) continue;
             for (AfterSaleLine x : a.lines) {
                 if (x.line == l) n += x.qty;
             }
@@ -649,12 +606,11 @@ public class OrderLifeData {
     }
 
     /** The buyer cancels: while waiting for the audit or for the goods to be sent back. The pieces are free again. */
-    public synchronized void cancelAfterSale(AfterSale a, LocalDateTime now) {
+    public synchronized void cancelAfterSale(AfterSale a) {
         if (!WAIT_CHECK.equals(a.status) && !buyerSendsStatus(a.type).equals(a.status)) {
             throw new StandInServer.Failure(AFTER_SALE_REFUSED, "售后申请当前状态不能取消");
         }
         a.status = CANCELED;
-        a.finishTime = now;
     }
 
     /** The buyer sent the goods back: the couriers and tracking numbers; the platform is then to receive them. */
@@ -669,15 +625,12 @@ public class OrderLifeData {
         a.status = platformReceivesStatus(a.type);
     }
 
-    /** The buyer's confirm: the refund arrived (RETURN) or the replacement did (EXCHANGE) -> FINISHED. */
-    public synchronized void confirmAfterSale(AfterSale a, LocalDateTime now) {
-        String expected = TYPE_RETURN.equals(a.type) ? WAIT_REFUND_CONFIRM : WAIT_EXCHANGE_CONFIRM;
-        if (!expected.equals(a.status)) {
+    /** The buyer's confirm that the replacement arrived (EXCHANGE) -> FINISHED; a RETURN is never refunded here. */
+    public synchronized void confirmAfterSale(AfterSale a) {
+        if (!WAIT_EXCHANGE_CONFIRM.equals(a.status)) {
             throw new StandInServer.Failure(AFTER_SALE_REFUSED, TYPE_RETURN.equals(a.type) ? "尚未退款，不能确认" : "换货尚未发出，不能确认收货");
         }
         a.status = FINISHED;
-        a.finishTime = now;
-        settle(a.order, now);
     }
 
     // ---------------------------------------------------------------- after-sale: merchant (test-only)
@@ -689,36 +642,24 @@ public class OrderLifeData {
      * @throws IllegalArgumentException for an unknown application
      * @throws IllegalStateException    when it is not WAIT_CHECK
      */
-    public synchronized AfterSale audit(int applicationId, boolean pass, LocalDateTime now) {
+    public synchronized AfterSale audit(int applicationId, boolean pass) {
         AfterSale a = require(applicationId, WAIT_CHECK);
-        a.auditTime = now;
         if (pass) {
             a.platformAddress = returnAddress(a.order.shopId);
             a.status = buyerSendsStatus(a.type);
         } else {
             a.status = REFUSED;
-            a.finishTime = now;
         }
         return a;
     }
 
     /** The merchant got the goods back: RETURN -> WAIT_REFUND, EXCHANGE -> WAIT_SHIPPING (待换货发货). */
-    public synchronized AfterSale receive(int applicationId, LocalDateTime now) {
+    public synchronized AfterSale receive(int applicationId) {
         AfterSale a = require(applicationId, null);
         if (!platformReceivesStatus(a.type).equals(a.status)) {
             throw new IllegalStateException("application " + applicationId + " is " + a.status + ", not waiting for the goods");
         }
-        a.receiveTime = now;
         a.status = TYPE_RETURN.equals(a.type) ? WAIT_REFUND : WAIT_SHIPPING;
-        return a;
-    }
-
-    /** The merchant refunded (RETURN, WAIT_REFUND -> WAIT_REFUND_CONFIRM); a fully returned order goes to RETURN. */
-    public synchronized AfterSale refund(int applicationId, LocalDateTime now) {
-        AfterSale a = require(applicationId, WAIT_REFUND);
-        a.refundTime = now;
-        a.status = WAIT_REFUND_CONFIRM;
-        settle(a.order, now);
         return a;
     }
 
@@ -728,7 +669,7 @@ public class OrderLifeData {
         if (e == null) throw new IllegalArgumentException("unknown express company " + expressCompany);
         if (trackingNo == null || trackingNo.trim().isEmpty()) throw new IllegalArgumentException("empty tracking number");
         AfterSale a = require(applicationId, WAIT_SHIPPING);
-        a.exchangePackages.add(new Shipment(e, trackingNo.trim(), now));
+        a.exchangePackages.add(new Shipment(e, trackingNo.trim()));
         a.shippingTime = now;
         a.status = WAIT_EXCHANGE_CONFIRM;
         return a;

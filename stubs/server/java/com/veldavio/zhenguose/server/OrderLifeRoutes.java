@@ -32,9 +32,9 @@ public final class OrderLifeRoutes {
         // orderCancel: NOT_PAY -> CANCELED; WAIT_GROUP / WAIT_SHIPPING (paid, not shipped: the detail offers
         // 取消订单 there too) -> REFUND. Stock, flash quota, coupons, coins and the group place go back.
         server.routeLoggedIn("POST", API + "account/orders/{orderId}/cancel", req -> {
-            LocalDateTime now = now(shopping);
+            now(shopping);
             ShoppingData.Order o = life.ownOrder(req.account(), MallRoutes.intValue(req.param("orderId"), "orderId"));
-            life.cancel(o, now);
+            life.cancel(o);
             return ok();
         });
 
@@ -93,8 +93,6 @@ public final class OrderLifeRoutes {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("state", p.state(now));
         r.put("traces", traces);
-        r.put("expressName", p.express.expressName); // not in the bean (ignored by the app)
-        r.put("trackingNo", p.trackingNo);            // not in the bean
         return r;
     }
 

@@ -33,26 +33,20 @@ public final class ReviewRoutes {
         OrderLifeData life = store.orderLife();
 
         // afterJudgeList: pageNo (absent: page 1; the app sends none for page 0), pageSize (default 10, as the
-        // app's screens page) -> [AfterJudgeBean]: account-wide, lines of its WAIT_COMMENT orders not reviewed yet
-        // (nor returned and refunded), newest order first. Extra keys orderId / orderNo (not in the bean).
+        // app's screens page) -> [AfterJudgeBean]: account-wide, lines of its WAIT_COMMENT orders not reviewed yet,
+        // newest order first.
         server.routeLoggedIn("GET", API + "account/orders/wait/comment", req -> {
             OrderLifeRoutes.now(shopping);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Object[] x : MallRoutes.page(req, life.waitingReview(req.account()))) {
-                ShoppingData.Order o = (ShoppingData.Order) x[0];
-                ShoppingData.OrderLine l = (ShoppingData.OrderLine) x[1];
-                Map<String, Object> m = lineBean(server, l);
-                m.put("orderId", o.orderId);
-                m.put("orderNo", o.orderNo);
-                out.add(m);
+                out.add(lineBean(server, (ShoppingData.OrderLine) x[1]));
             }
             return ok(out);
         });
 
         // orderJudge: body OrderJudgeReq {orderDetailId, commodityId, commentContent, commentPictures (';'-joined
-        // URLs, "" for none; at most 6), commentLevel PRAISE_COMMENT | MEDIUM_COMMENT | POOR_COMMENT} -> BaseData.
-        // Optional keys the app never sends: commodityStar (1..5, else from the level: 5 / 3 / 1) and anonymous
-        // (default true: the nickname is shown masked, like the seeded comments).
+        // URLs, "" for none; at most 6), commentLevel PRAISE_COMMENT | MEDIUM_COMMENT | POOR_COMMENT (5 / 3 / 1 stars)}
+        // -> BaseData. The nickname is shown masked, like the seeded comments.
         server.routeLoggedIn("POST", API + "account/orders/comment", req -> {
             LocalDateTime now = OrderLifeRoutes.now(shopping);
             int orderDetailId = Checkout.intOf(req.body().get("orderDetailId"), "orderDetailId", 0);
@@ -73,11 +67,6 @@ public final class ReviewRoutes {
                 default:
                     throw new StandInServer.Failure(Request.BAD_PARAM, "不支持的评价等级 " + level);
             }
-            int given = Checkout.intOf(req.body().get("commodityStar"), "commodityStar", 0);
-            if (given != 0) {
-                if (given < 1 || given > 5) throw new StandInServer.Failure(Request.BAD_PARAM, "评分应为 1 到 5 星");
-                star = given;
-            }
             String content = req.bodyString("commentContent");
             content = content == null || content.trim().isEmpty() ? NO_CONTENT : content.trim();
             if (content.codePointCount(0, content.length()) > MAX_CONTENT) {
@@ -87,8 +76,7 @@ public final class ReviewRoutes {
             if (pictures.size() > OrderLifeData.MAX_REVIEW_PICTURES) {
                 throw new StandInServer.Failure(Request.BAD_PARAM, "最多上传 " + OrderLifeData.MAX_REVIEW_PICTURES + " 张图片");
             }
-            boolean anonymous = !"false".equalsIgnoreCase(req.bodyString("anonymous"));
-            life.review(req.account(), orderDetailId, commodityId, star, content, pictures, anonymous, now);
+            life.review(req.account(), orderDetailId, commodityId, star, content, pictures, now);
             return ok();
         });
     }

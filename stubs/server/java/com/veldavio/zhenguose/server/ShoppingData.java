@@ -42,8 +42,6 @@ public class ShoppingData {
     public static final String FINISHED = "FINISHED";
     public static final String CANCELED = "CANCELED";
     public static final String REFUND = "REFUND";
-    /** Every piece of a received order was returned and refunded (OrderFragment's 转入退货). */
-    public static final String RETURN = "RETURN";
 
     // Order kinds (commodityType / orderType): the create path decides which.
     public static final String COMMON = "COMMON";
@@ -219,11 +217,9 @@ public class ShoppingData {
         public String payType;
         /** True once the order's stock, coupons, coins and group place went back (cancel, refund). */
         boolean released;
-        /** Lifecycle times (OrderLifeData): first shipped, received (confirmed or auto), finished / all returned, cancelled. */
+        /** Lifecycle times (OrderLifeData): first shipped, received (confirmed or auto). */
         public LocalDateTime shipTime;
         public LocalDateTime receiveTime;
-        public LocalDateTime finishTime;
-        public LocalDateTime cancelTime;
         /** Deleted by the buyer (only FINISHED / CANCELED orders): gone from the list and the detail. */
         public boolean deleted;
 
@@ -562,7 +558,6 @@ public class ShoppingData {
         for (Order o : orders.values()) {
             if (NOT_PAY.equals(o.status) && !now.isBefore(o.expiredTime)) {
                 o.status = CANCELED;
-                o.cancelTime = o.expiredTime;
                 release(o);
             } else if (WAIT_TAKE.equals(o.status) && o.shipTime != null
                     && !now.isBefore(o.shipTime.plusDays(AUTO_CONFIRM_DAYS))) {

@@ -291,23 +291,16 @@ public class Store {
     }
 
     /**
-     * Ships an order now, as the merchant would: only a test calls this. WAIT_SHIPPING -> WAIT_TAKE with one package
-     * (its tracking steps generated from now on, shown as the clock reaches them); on a WAIT_TAKE order it adds
-     * another package (a split shipment). Takes the order's orderNo (or a trade number covering only that order)
-     * and the express company by expressId, code or name ("sf", "SF", "顺丰速运").
+     * Ships an order as the merchant would, as if shipped at {@code shippedAt}: only a test calls this.
+     * WAIT_SHIPPING -> WAIT_TAKE with one package (its tracking steps generated from shippedAt on, shown as the
+     * clock reaches them: two days ago, every step up to the signing is reached; {@link ShoppingData#AUTO_CONFIRM_DAYS}
+     * ago, the order counts as received on the next read); on a WAIT_TAKE order it adds another package (a split
+     * shipment). Takes the order's orderNo (or a trade number covering only that order) and the express company by
+     * expressId, code or name ("sf", "SF", "顺丰速运").
      *
      * @throws IllegalArgumentException for an unknown number (or a trade number of several orders), an unknown
      *                                  express company or an empty tracking number
      * @throws IllegalStateException    when the order is neither WAIT_SHIPPING nor WAIT_TAKE
-     */
-    public synchronized OrderLifeData.Package shipOrder(String orderNo, String expressCompany, String expressNo) {
-        return shipOrder(orderNo, expressCompany, expressNo, LocalDateTime.now().withNano(0));
-    }
-
-    /**
-     * {@link #shipOrder(String, String, String)} as if shipped at {@code shippedAt} (e.g. two days ago, so every
-     * tracking step up to the signing is reached; {@link ShoppingData#AUTO_CONFIRM_DAYS} ago and the order counts
-     * as received on the next read).
      */
     public synchronized OrderLifeData.Package shipOrder(String orderNo, String expressCompany, String expressNo,
                                                        LocalDateTime shippedAt) {
@@ -317,36 +310,6 @@ public class Store {
             throw new IllegalArgumentException(orderNo + " is a trade number of " + list.size() + " orders: ship each by its orderNo");
         }
         return orderLife.ship(list.get(0), expressCompany, expressNo, shippedAt);
-    }
-
-    /** The merchant's audit of an after-sale application (test-only): pass -> the buyer sends the goods back; reject -> REFUSED. */
-    public synchronized OrderLifeData.AfterSale auditAfterSale(int applicationId, boolean pass) {
-        return orderLife.audit(applicationId, pass, LocalDateTime.now().withNano(0));
-    }
-
-    /** The merchant received the goods sent back (test-only): RETURN -> WAIT_REFUND, EXCHANGE -> WAIT_SHIPPING. */
-    public synchronized OrderLifeData.AfterSale receiveReturn(int applicationId) {
-        return orderLife.receive(applicationId, LocalDateTime.now().withNano(0));
-    }
-
-    /** The merchant refunded a RETURN (test-only): WAIT_REFUND -> WAIT_REFUND_CONFIRM (the buyer then confirms). */
-    public synchronized OrderLifeData.AfterSale refundAfterSale(int applicationId) {
-        return orderLife.refund(applicationId, LocalDateTime.now().withNano(0));
-    }
-
-    /** The merchant shipped an EXCHANGE's replacement (test-only): WAIT_SHIPPING -> WAIT_EXCHANGE_CONFIRM. */
-    public synchronized OrderLifeData.AfterSale shipExchange(int applicationId, String expressCompany, String trackingNo) {
-        return orderLife.shipExchange(applicationId, expressCompany, trackingNo, LocalDateTime.now().withNano(0));
-    }
-
-    /** An after-sale application by id, or null. */
-    public synchronized OrderLifeData.AfterSale afterSale(int applicationId) {
-        return orderLife.afterSale(applicationId);
-    }
-
-    /** The account's after-sale applications, newest first. */
-    public synchronized List<OrderLifeData.AfterSale> afterSales(Account account) {
-        return orderLife.afterSales(account);
     }
 
     /** The group-buy group (open, full or expired) with this id, or null; its members list who is in it. */

@@ -116,7 +116,7 @@ public class AfterSaleTest {
 
     /** A parcel the buyer sent back (the stand-in builds these from the app's courier form). */
     private OrderLifeData.Shipment parcel(String company, String no) {
-        return new OrderLifeData.Shipment(store.orderLife().expressCompany(company), no, LocalDateTime.now());
+        return new OrderLifeData.Shipment(store.orderLife().expressCompany(company), no);
     }
 
 
@@ -151,7 +151,7 @@ public class AfterSaleTest {
         TestSupport.click(apply, R.id.tvApply);
 
         AfterSaleActivity list = processing(apply);
-        List<OrderLifeData.AfterSale> mine = store.afterSales(o.account);
+        List<OrderLifeData.AfterSale> mine = store.orderLife().afterSales(o.account);
         assertEquals(1, mine.size());
         OrderLifeData.AfterSale a = mine.get(0);
         assertEquals(OrderLifeData.TYPE_RETURN, a.type);
@@ -174,7 +174,7 @@ public class AfterSaleTest {
         TestSupport.click(apply, R.id.tvApply);
 
         processing(apply);
-        OrderLifeData.AfterSale a = store.afterSales(o.account).get(0);
+        OrderLifeData.AfterSale a = store.orderLife().afterSales(o.account).get(0);
         assertEquals(OrderLifeData.TYPE_EXCHANGE, a.type);
         assertEquals("尺码不合适，换一件", a.applicationDesc);
         assertEquals(o.lines.get(0).orderDetailId, a.lines.get(0).line.orderDetailId);
@@ -195,7 +195,7 @@ public class AfterSaleTest {
         TestSupport.click(detail, R.id.tvLeft);
         confirm(detail, "确认取消售后订单吗");
         TestSupport.waitUntil(detail::isFinishing);
-        assertEquals(OrderLifeData.CANCELED, store.afterSale(a.applicationId).status);
+        assertEquals(OrderLifeData.CANCELED, store.orderLife().afterSale(a.applicationId).status);
         assertEquals(4321, shadowOf(detail).getResultCode());
     }
 
@@ -203,7 +203,7 @@ public class AfterSaleTest {
     public void aReturnsCourierNumberIsSent() {
         ShoppingData.Order o = received(1015);
         OrderLifeData.AfterSale a = applied(o, OrderLifeData.TYPE_RETURN);
-        store.auditAfterSale(a.applicationId, true);
+        store.orderLife().audit(a.applicationId, true);
         AfterSaleActivity screen = afterSale();
         TestSupport.click(screen, R.id.rbHandle);
         page(screen, 1, 1);
@@ -233,7 +233,7 @@ public class AfterSaleTest {
         TestSupport.click(code, R.id.tvCommit);
         TestSupport.waitUntil(code::isFinishing);
 
-        OrderLifeData.AfterSale sent = store.afterSale(a.applicationId);
+        OrderLifeData.AfterSale sent = store.orderLife().afterSale(a.applicationId);
         assertEquals(1, sent.returnPackages.size());
         assertEquals("SF1234567890", sent.returnPackages.get(0).trackingNo);
         assertEquals(sf.expressId, sent.returnPackages.get(0).express.expressId);
@@ -246,10 +246,10 @@ public class AfterSaleTest {
     public void anExchangesReplacementIsConfirmed() {
         ShoppingData.Order o = received(1020);
         OrderLifeData.AfterSale a = applied(o, OrderLifeData.TYPE_EXCHANGE);
-        store.auditAfterSale(a.applicationId, true);
+        store.orderLife().audit(a.applicationId, true);
         store.orderLife().sendBack(a, List.of(parcel("顺丰速运", "SF800")), LocalDateTime.now()); // as aReturnsCourierNumberIsSent
-        store.receiveReturn(a.applicationId);
-        store.shipExchange(a.applicationId, "顺丰速运", "SF900");
+        store.orderLife().receive(a.applicationId);
+        store.orderLife().shipExchange(a.applicationId, "顺丰速运", "SF900", LocalDateTime.now());
         AfterSaleActivity screen = afterSale();
         TestSupport.click(screen, R.id.rbHandle);
         page(screen, 1, 1);
@@ -260,7 +260,7 @@ public class AfterSaleTest {
         assertEquals("收到换货确认", text(detail.findViewById(R.id.tvLeft)));
         TestSupport.click(detail, R.id.tvLeft);
         confirm(detail, "确认收货吗");
-        TestSupport.waitUntil(() -> OrderLifeData.FINISHED.equals(store.afterSale(a.applicationId).status));
+        TestSupport.waitUntil(() -> OrderLifeData.FINISHED.equals(store.orderLife().afterSale(a.applicationId).status));
         TestSupport.waitUntil(() -> "退换货完成".equals(text(detail.findViewById(R.id.tvState))));
     }
 }

@@ -8,7 +8,6 @@ import static com.veldavio.zhenguose.server.StandInServer.API;
 import static com.veldavio.zhenguose.server.StandInServer.ok;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,7 +277,7 @@ public final class DashboardRoutes {
             String receiver = req.bodyString("receiverName");
             long shopId = 0;
             if (shipTo.equals("SHOP")) {
-                shopId = (long) number(req.body(), "shopId");
+                shopId = Checkout.intOf(req.body().get("shopId"), "shopId", 0);
                 Account shop = store.accountById(shopId);
                 if (shop == null || !data.openShops().contains(shop)) {
                     throw new StandInServer.Failure(REFUSED, "请选择出货商家");
@@ -351,9 +350,9 @@ public final class DashboardRoutes {
         Map<Integer, Integer> taken = new HashMap<>();
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                MallData.Sku sku = mall.sku((int) number(e.getAsJsonObject(), "skuId"));
+                MallData.Sku sku = mall.sku(Checkout.intOf(e.getAsJsonObject().get("skuId"), "skuId", 0));
                 if (sku == null) continue;
-                int qty = (int) number(e.getAsJsonObject(), "commodityQty");
+                int qty = Checkout.intOf(e.getAsJsonObject().get("commodityQty"), "commodityQty", 0);
                 if (qty <= 0) {
                     throw new StandInServer.Failure(REFUSED, "请输入商品数量");
                 }
@@ -367,11 +366,6 @@ public final class DashboardRoutes {
             throw new StandInServer.Failure(REFUSED, "请选择商品");
         }
         return out;
-    }
-
-    private static double number(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
     // ---------------------------------------------------------------- beans

@@ -24,7 +24,6 @@ import java.util.Set;
 public final class FollowRoutes {
 
     /** Page sizes the screens expect (a shorter page ends their load-more). */
-    public static final int PAGE_SIZE = 10;
     public static final int FANS_PAGE_SIZE = 20;
 
     private FollowRoutes() {
@@ -38,7 +37,7 @@ public final class FollowRoutes {
         // followingsAccountList -> [AttentionUserBean]: accounts the caller follows, most recent first.
         server.routeLoggedIn("GET", API + "account/followings/account", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (long id : page(req, follows.followings(req.account().accountId), PAGE_SIZE)) {
+            for (long id : MallRoutes.page(req, follows.followings(req.account().accountId))) {
                 Account a = store.accountById(id);
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("accountId", a.accountId);
@@ -54,7 +53,7 @@ public final class FollowRoutes {
         // followingsShopList -> [AttentionShopBean]: shops the caller follows (the shop page's follow), most recent first.
         server.routeLoggedIn("GET", API + "account/followings/shop", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int id : page(req, store.followedShops(req.account()), PAGE_SIZE)) {
+            for (int id : MallRoutes.page(req, store.followedShops(req.account()))) {
                 MallData.Shop s = mall.shop(id);
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("fansNum", s.fansNum);
@@ -84,7 +83,7 @@ public final class FollowRoutes {
         // caller follows them back.
         server.routeLoggedIn("GET", API + "account/fans", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (long id : page(req, follows.fans(req.account().accountId), FANS_PAGE_SIZE)) {
+            for (long id : MallData.page(follows.fans(req.account().accountId), req.queryInt("pageNo", 1), FANS_PAGE_SIZE)) {
                 Account a = store.accountById(id);
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("avatar", MallRoutes.media(server, a.avatar));
@@ -100,7 +99,7 @@ public final class FollowRoutes {
         server.routeLoggedIn("GET", API + "account/like/commodities", req -> {
             LocalDateTime now = LocalDateTime.now();
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int id : page(req, store.collectedGoods(req.account()), PAGE_SIZE)) {
+            for (int id : MallRoutes.page(req, store.collectedGoods(req.account()))) {
                 MallData.Goods g = mall.goods(id);
                 MallData.Shop s = mall.shop(g.shopId);
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -129,7 +128,7 @@ public final class FollowRoutes {
         server.routeLoggedIn("GET", API + "account/like/video", req -> {
             VideoData videos = VideoRoutes.data(server);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (VideoData.Video v : page(req, videos.likedVideos(req.account().accountId), PAGE_SIZE)) {
+            for (VideoData.Video v : MallRoutes.page(req, videos.likedVideos(req.account().accountId))) {
                 Account owner = store.accountById(v.accountId);
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("nickname", owner.nickname);
@@ -167,7 +166,7 @@ public final class FollowRoutes {
                 m.put("commodities", e.getValue());
                 out.add(m);
             }
-            return ok(page(req, out, PAGE_SIZE));
+            return ok(MallRoutes.page(req, out));
         });
 
         // deleteFootprints ?commodityIds=1,2,3: removes the caller's footprints of those goods.
@@ -179,9 +178,5 @@ public final class FollowRoutes {
             follows.deleteVisits(req.account(), ids);
             return ok();
         });
-    }
-
-    private static <T> List<T> page(Request req, List<T> list, int pageSize) {
-        return MallData.page(list, req.queryInt("pageNo", 1), pageSize);
     }
 }

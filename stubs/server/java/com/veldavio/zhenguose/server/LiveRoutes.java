@@ -192,11 +192,7 @@ public final class LiveRoutes {
     }
 
     static LiveData.Live requireLive(LiveData lives, String liveId) {
-        LiveData.Live live = null;
-        try {
-            live = lives.live(Integer.parseInt(liveId));
-        } catch (NumberFormatException ignored) {
-        }
+        LiveData.Live live = lives.live(MallRoutes.intValue(liveId, "liveId"));
         if (live == null) {
             throw new StandInServer.Failure(BAD_LIVE, "直播不存在");
         }

@@ -59,10 +59,10 @@ public final class OrderLifeRoutes {
         server.routeLoggedIn("GET", API + "account/orders/tracking", req -> {
             LocalDateTime now = now(shopping);
             OrderLifeData.Package p = life.packageById(req.requireQuery("packageId"));
-            ShoppingData.Order o = p == null ? null : shopping.order(p.orderId);
-            if (o == null || o.deleted || o.account.accountId != req.account().accountId) {
+            if (p == null) {
                 return fail(OrderLifeData.PACKAGE_MISSING, "物流信息不存在");
             }
+            life.ownOrder(req.account(), p.orderId);
             return ok(logisticsBean(p, now));
         });
 

@@ -116,10 +116,7 @@ public final class OrderRoutes {
         // shipped: Store.shipOrder), waitGroup (group-buy orders; else null)}. Deleted orders are gone.
         server.routeLoggedIn("GET", API + "account/orders/{orderId}", req -> {
             shopping.expireOverdue(LocalDateTime.now().withNano(0));
-            ShoppingData.Order o = shopping.order(MallRoutes.intValue(req.param("orderId"), "orderId"));
-            if (o == null || o.deleted || o.account.accountId != req.account().accountId) {
-                return fail(ORDER_MISSING, "订单不存在");
-            }
+            ShoppingData.Order o = store.orderLife().ownOrder(req.account(), MallRoutes.intValue(req.param("orderId"), "orderId"));
             return ok(infoBean(server, store, o));
         });
     }

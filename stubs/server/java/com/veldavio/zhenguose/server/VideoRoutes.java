@@ -29,7 +29,6 @@ import java.util.WeakHashMap;
 /** The short-video endpoints over {@link VideoData}; the video files come from a small file host of their own. */
 public final class VideoRoutes {
 
-    public static final String NOT_FOUND = "100301";
     public static final String NOT_ALLOWED = "100302";
     public static final String NOT_ENOUGH_BEANS = "100303";
 
@@ -81,9 +80,9 @@ public final class VideoRoutes {
 
         // followUser: {followStatus}; accountId = the author; the same follow as the follow lists' (FollowData)
         server.routeLoggedIn("PUT", API + "account/{accountId}/follow", req -> {
-            Account author = store.accountById(intParam(req, "accountId"));
+            Account author = store.accountById(MallRoutes.intValue(req.param("accountId"), "accountId"));
             if (author == null) {
-                throw new StandInServer.Failure(NOT_FOUND, "用户不存在");
+                throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "用户不存在");
             }
             if (author == req.account()) {
                 throw new StandInServer.Failure(NOT_ALLOWED, "不能关注自己");
@@ -120,7 +119,7 @@ public final class VideoRoutes {
         // fetchVideoSecondComments: the replies after the preloaded ones, pageSize of them, in the sort asked
         server.route("GET", API + "share/video/{videoId}/comments/{commentId}", req -> {
             VideoData.Video v = requireVideo(data, req);
-            List<VideoData.Comment> replies = data.comments(v.videoId, intParam(req, "commentId"));
+            List<VideoData.Comment> replies = data.comments(v.videoId, MallRoutes.intValue(req.param("commentId"), "commentId"));
             List<VideoData.Comment> rest = sorted(new ArrayList<>(replies.subList(Math.min(VideoData.PRELOADED_REPLIES, replies.size()),
                     replies.size())), req.query("sort"));
             List<Map<String, Object>> out = new ArrayList<>();
@@ -196,7 +195,7 @@ public final class VideoRoutes {
             int giftId = Integer.parseInt(req.requireBody("giftId"));
             VideoData.Gift gift = data.gifts.stream().filter(g -> g.giftId == giftId).findFirst().orElse(null);
             if (v == null || gift == null) {
-                throw new StandInServer.Failure(NOT_FOUND, "视频或礼物不存在");
+                throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "视频或礼物不存在");
             }
             pay(store.wallet(), req.account(), store.accountById(v.accountId), gift.beanNum);
             return ok();
@@ -319,7 +318,7 @@ public final class VideoRoutes {
         String type = req.requireBody("informType");
         Integer commentId = ofComment ? Integer.valueOf(req.requireBody("commentId")) : null;
         if (v == null || (commentId != null && data.comment(commentId) == null)) {
-            throw new StandInServer.Failure(NOT_FOUND, "举报对象不存在");
+            throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "举报对象不存在");
         }
         Map<String, String> fields = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : req.body().entrySet()) {
@@ -410,26 +409,18 @@ public final class VideoRoutes {
     }
 
     private static VideoData.Video requireVideo(VideoData data, Request req) {
-        VideoData.Video v = data.video(intParam(req, "videoId"));
+        VideoData.Video v = data.video(MallRoutes.intValue(req.param("videoId"), "videoId"));
         if (v == null) {
-            throw new StandInServer.Failure(NOT_FOUND, "视频不存在");
+            throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "视频不存在");
         }
         return v;
     }
 
     private static VideoData.Comment requireComment(VideoData data, Request req) {
-        VideoData.Comment c = data.comment(intParam(req, "commentId"));
+        VideoData.Comment c = data.comment(MallRoutes.intValue(req.param("commentId"), "commentId"));
         if (c == null) {
-            throw new StandInServer.Failure(NOT_FOUND, "评论不存在");
+            throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "评论不存在");
         }
         return c;
-    }
-
-    private static int intParam(Request req, String name) {
-        try {
-            return Integer.parseInt(req.param(name));
-        } catch (NumberFormatException e) {
-            throw new StandInServer.Failure(Request.BAD_PARAM, "参数错误 " + name);
-        }
     }
 }

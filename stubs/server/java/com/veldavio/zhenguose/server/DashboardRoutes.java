@@ -8,7 +8,6 @@ import static com.veldavio.zhenguose.server.StandInServer.API;
 import static com.veldavio.zhenguose.server.StandInServer.ok;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +150,7 @@ public final class DashboardRoutes {
             if (!type.equals("INVITEE") && !type.equals("INCOME")) {
                 throw new StandInServer.Failure(Request.BAD_PARAM, "不支持的数据类型 " + type);
             }
-            List<DashboardData.Income> all = data.incomes(a, null);
+            List<WalletData.Income> all = store.wallet().incomes(a);
             Map<String, Object> info = person(server, a);
             info.put("phoneNumber", a.phoneNumber);
             info.put("frozenBalance", all.stream().filter(i -> "WAIT".equals(i.reachStatus)).mapToInt(i -> i.income).sum());
@@ -167,7 +166,7 @@ public final class DashboardRoutes {
                     invitees.add(bean);
                 }
             } else {
-                for (DashboardData.Income i : MallRoutes.page(req, all)) incomes.add(income(server, i));
+                for (WalletData.Income i : MallRoutes.page(req, all)) incomes.add(income(server, i));
             }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("accountInfo", info);
@@ -278,7 +277,7 @@ public final class DashboardRoutes {
             String receiver = req.bodyString("receiverName");
             long shopId = 0;
             if (shipTo.equals("SHOP")) {
-                shopId = (long) number(req.body(), "shopId");
+                shopId = Checkout.intOf(req.body().get("shopId"), "shopId", 0);
                 Account shop = store.accountById(shopId);
                 if (shop == null || !data.openShops().contains(shop)) {
                     throw new StandInServer.Failure(REFUSED, "请选择出货商家");
@@ -351,9 +350,9 @@ public final class DashboardRoutes {
         Map<Integer, Integer> taken = new HashMap<>();
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                MallData.Sku sku = mall.sku((int) number(e.getAsJsonObject(), "skuId"));
+                MallData.Sku sku = mall.sku(Checkout.intOf(e.getAsJsonObject().get("skuId"), "skuId", 0));
                 if (sku == null) continue;
-                int qty = (int) number(e.getAsJsonObject(), "commodityQty");
+                int qty = Checkout.intOf(e.getAsJsonObject().get("commodityQty"), "commodityQty", 0);
                 if (qty <= 0) {
                     throw new StandInServer.Failure(REFUSED, "请输入商品数量");
                 }
@@ -367,11 +366,6 @@ public final class DashboardRoutes {
             throw new StandInServer.Failure(REFUSED, "请选择商品");
         }
         return out;
-    }
-
-    private static double number(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
     // ---------------------------------------------------------------- beans
@@ -389,7 +383,9 @@ public final class DashboardRoutes {
                                                  Map<String, Object> info, String role) {
         List<Map<String, Object>> incomes = new ArrayList<>();
         if (info != null) {
-            for (DashboardData.Income i : MallRoutes.page(req, data.incomes(req.account(), role))) incomes.add(income(server, i));
+            List<WalletData.Income> own = new ArrayList<>(server.store().wallet().incomes(req.account()));
+            own.removeIf(i -> !role.equals(i.role));
+            for (WalletData.Income i : MallRoutes.page(req, own)) incomes.add(income(server, i));
         }
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put(infoKey, info);
@@ -398,13 +394,15 @@ public final class DashboardRoutes {
     }
 
     /** IncomeDetailsBean: the one who brought it, its type, amounts and whether it reached the account. */
-    private static Map<String, Object> income(StandInServer server, DashboardData.Income i) {
-        Map<String, Object> m = person(server, i.from);
+    private static Map<String, Object> income(StandInServer server, WalletData.Income i) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("avatar", MallRoutes.media(server, i.avatar));
+        m.put("nickname", i.nickname);
         m.put("incomeType", i.incomeType);
         m.put("income", i.income);
         m.put("totalAmount", i.totalAmount);
         m.put("reachStatus", i.reachStatus);
-        m.put("createTime", i.createTime.format(MallData.TIME));
+        m.put("createTime", i.createTime);
         return m;
     }
 

@@ -42,8 +42,6 @@ public class ShoppingData {
     public static final String FINISHED = "FINISHED";
     public static final String CANCELED = "CANCELED";
     public static final String REFUND = "REFUND";
-    /** Every piece of a received order was returned and refunded (OrderFragment's 转入退货). */
-    public static final String RETURN = "RETURN";
 
     // Order kinds (commodityType / orderType): the create path decides which.
     public static final String COMMON = "COMMON";
@@ -219,11 +217,9 @@ public class ShoppingData {
         public String payType;
         /** True once the order's stock, coupons, coins and group place went back (cancel, refund). */
         boolean released;
-        /** Lifecycle times (OrderLifeData): first shipped, received (confirmed or auto), finished / all returned, cancelled. */
+        /** Lifecycle times (OrderLifeData): first shipped, received (confirmed or auto). */
         public LocalDateTime shipTime;
         public LocalDateTime receiveTime;
-        public LocalDateTime finishTime;
-        public LocalDateTime cancelTime;
         /** Deleted by the buyer (only FINISHED / CANCELED orders): gone from the list and the detail. */
         public boolean deleted;
 
@@ -259,6 +255,7 @@ public class ShoppingData {
 
     private final MallData mall;
     private final GoodsData goodsData;
+    private final WalletData wallet;
     private final Map<Integer, CartLine> cartLines = new LinkedHashMap<>();
     private final List<LiveLine> liveLines = new ArrayList<>();
     private final Map<Integer, Address> addresses = new LinkedHashMap<>();
@@ -271,9 +268,10 @@ public class ShoppingData {
     private int nextTradeSeq = 1;
     private long nextSavedSeq = 1;
 
-    public ShoppingData(MallData mall, GoodsData goodsData) {
+    public ShoppingData(MallData mall, GoodsData goodsData, WalletData wallet) {
         this.mall = mall;
         this.goodsData = goodsData;
+        this.wallet = wallet;
         seed();
     }
 
@@ -560,7 +558,6 @@ public class ShoppingData {
         for (Order o : orders.values()) {
             if (NOT_PAY.equals(o.status) && !now.isBefore(o.expiredTime)) {
                 o.status = CANCELED;
-                o.cancelTime = o.expiredTime;
                 release(o);
             } else if (WAIT_TAKE.equals(o.status) && o.shipTime != null
                     && !now.isBefore(o.shipTime.plusDays(AUTO_CONFIRM_DAYS))) {
@@ -593,7 +590,7 @@ public class ShoppingData {
                 r.usedOrderNo = null;
             }
         }
-        o.account.coinNum += o.coinUsed;
+        if (o.coinUsed > 0) wallet.addCoins(o.account, o.coinUsed, "订单退回", LocalDateTime.now().withNano(0));
         if (o.groupId != null) {
             GoodsData.WaitGroup w = goodsData.waitGroup(o.groupId);
             if (w != null && !w.isFull()) goodsData.removeMember(o.groupId, o.account.accountId);

@@ -29,7 +29,6 @@ import java.util.WeakHashMap;
 /** The short-video endpoints over {@link VideoData}; the video files come from a small file host of their own. */
 public final class VideoRoutes {
 
-    public static final String NOT_FOUND = "100301";
     public static final String NOT_ALLOWED = "100302";
     public static final String NOT_ENOUGH_BEANS = "100303";
 
@@ -81,9 +80,9 @@ public final class VideoRoutes {
 
         // followUser: {followStatus}; accountId = the author; the same follow as the follow lists' (FollowData)
         server.routeLoggedIn("PUT", API + "account/{accountId}/follow", req -> {
-            Account author = store.accountById(intParam(req, "accountId"));
+            Account author = store.accountById(MallRoutes.intValue(req.param("accountId"), "accountId"));
             if (author == null) {
-                throw new StandInServer.Failure(NOT_FOUND, "用户不存在");
+                throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "用户不存在");
             }
             if (author == req.account()) {
                 throw new StandInServer.Failure(NOT_ALLOWED, "不能关注自己");
@@ -101,12 +100,12 @@ public final class VideoRoutes {
             List<VideoData.Comment> firsts = sorted(data.comments(v.videoId, 0), req.query("sort"));
             List<Map<String, Object>> page = new ArrayList<>();
             for (VideoData.Comment c : MallRoutes.page(req, firsts)) {
-                Map<String, Object> bean = comment(store, data, c, req.account());
+                Map<String, Object> bean = comment(server, data, c, req.account());
                 List<VideoData.Comment> replies = data.comments(v.videoId, c.commentId);
                 bean.put("totalNum", replies.size());
                 List<Map<String, Object>> preloaded = new ArrayList<>();
                 for (VideoData.Comment r : replies.subList(0, Math.min(VideoData.PRELOADED_REPLIES, replies.size()))) {
-                    preloaded.add(comment(store, data, r, req.account()));
+                    preloaded.add(comment(server, data, r, req.account()));
                 }
                 bean.put("secondComments", preloaded);
                 page.add(bean);
@@ -120,12 +119,12 @@ public final class VideoRoutes {
         // fetchVideoSecondComments: the replies after the preloaded ones, pageSize of them, in the sort asked
         server.route("GET", API + "share/video/{videoId}/comments/{commentId}", req -> {
             VideoData.Video v = requireVideo(data, req);
-            List<VideoData.Comment> replies = data.comments(v.videoId, intParam(req, "commentId"));
+            List<VideoData.Comment> replies = data.comments(v.videoId, MallRoutes.intValue(req.param("commentId"), "commentId"));
             List<VideoData.Comment> rest = sorted(new ArrayList<>(replies.subList(Math.min(VideoData.PRELOADED_REPLIES, replies.size()),
                     replies.size())), req.query("sort"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (VideoData.Comment r : rest.subList(0, Math.min(req.queryInt("pageSize", 10), rest.size()))) {
-                out.add(comment(store, data, r, req.account()));
+                out.add(comment(server, data, r, req.account()));
             }
             return ok(out);
         });
@@ -196,7 +195,7 @@ public final class VideoRoutes {
             int giftId = Integer.parseInt(req.requireBody("giftId"));
             VideoData.Gift gift = data.gifts.stream().filter(g -> g.giftId == giftId).findFirst().orElse(null);
             if (v == null || gift == null) {
-                throw new StandInServer.Failure(NOT_FOUND, "视频或礼物不存在");
+                throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "视频或礼物不存在");
             }
             pay(store.wallet(), req.account(), store.accountById(v.accountId), gift.beanNum);
             return ok();
@@ -218,8 +217,12 @@ public final class VideoRoutes {
         }
     }
 
-    /** Where the video files are served: http://127.0.0.1:port/video/{videoId}.mp4 */
-    static String videoUrl(StandInServer server, int videoId) {
+    /** The uploaded file, else where the video files are served: http://127.0.0.1:port/video/{videoId}.mp4 */
+    static String videoUrl(StandInServer server, VideoData.Video video) {
+        if (video.videoUrl != null) {
+            return video.videoUrl;
+        }
+        int videoId = video.videoId;
         ServerSocket files;
         synchronized (VideoRoutes.class) {
             files = FILES.get(server);
@@ -227,9 +230,10 @@ public final class VideoRoutes {
         return "http://127.0.0.1:" + files.getLocalPort() + "/video/" + videoId + ".mp4";
     }
 
-    /** The video's cover on the stand-in's media host. */
-    static String coverUrl(StandInServer server, int videoId) {
-        return MallRoutes.media(server, MallRoutes.MEDIA + "video/cover/" + videoId + ".png");
+    /** The uploaded cover, else the video's cover on the stand-in's media host. */
+    static String coverUrl(StandInServer server, VideoData.Video video) {
+        return video.coverUrl != null ? video.coverUrl
+                : MallRoutes.media(server, MallRoutes.MEDIA + "video/cover/" + video.videoId + ".png");
     }
 
     /** A small MP4 body per video: an ftyp box and an mdat box naming the video. */
@@ -314,7 +318,7 @@ public final class VideoRoutes {
         String type = req.requireBody("informType");
         Integer commentId = ofComment ? Integer.valueOf(req.requireBody("commentId")) : null;
         if (v == null || (commentId != null && data.comment(commentId) == null)) {
-            throw new StandInServer.Failure(NOT_FOUND, "举报对象不存在");
+            throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "举报对象不存在");
         }
         Map<String, String> fields = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : req.body().entrySet()) {
@@ -348,11 +352,11 @@ public final class VideoRoutes {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("videoId", v.videoId);
         bean.put("accountId", v.accountId);
-        bean.put("coverUrl", coverUrl(server, v.videoId));
-        bean.put("videoUrl", videoUrl(server, v.videoId));
+        bean.put("coverUrl", coverUrl(server, v));
+        bean.put("videoUrl", videoUrl(server, v));
         bean.put("bgMusicUrl", "");
         bean.put("nickname", author.nickname);
-        bean.put("avatar", MallRoutes.media(server, MallRoutes.MEDIA + "avatar/" + author.accountId + ".png"));
+        bean.put("avatar", MallRoutes.media(server, author.avatar));
         bean.put("likeStatus", viewer != null && v.likes.contains(viewer.accountId));
         bean.put("followStatus", viewer != null && store.follows().isFollowing(viewer.accountId, v.accountId));
         bean.put("likeNum", v.likes.size());
@@ -360,7 +364,7 @@ public final class VideoRoutes {
         bean.put("transpondNum", v.transpondNum);
         if (detail) {
             bean.put("description", v.description);
-            bean.put("memberLevel", "COMMON");
+            bean.put("memberLevel", author.memberLevel);
             List<Map<String, Object>> goods = new ArrayList<>();
             for (int id : v.commodities) {
                 MallData.Goods g = store.mall().goods(id);
@@ -376,13 +380,14 @@ public final class VideoRoutes {
         return bean;
     }
 
-    private static Map<String, Object> comment(Store store, VideoData data, VideoData.Comment c, Account viewer) {
+    private static Map<String, Object> comment(StandInServer server, VideoData data, VideoData.Comment c, Account viewer) {
+        Store store = server.store();
         Account author = store.accountById(c.accountId);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("commentId", c.commentId);
         bean.put("accountId", c.accountId);
         bean.put("nickname", author.nickname);
-        bean.put("avatar", author.avatar);
+        bean.put("avatar", MallRoutes.media(server, author.avatar));
         bean.put("commentContent", c.content);
         bean.put("createTime", c.createTime);
         bean.put("parentCommentId", c.parentCommentId);
@@ -404,26 +409,18 @@ public final class VideoRoutes {
     }
 
     private static VideoData.Video requireVideo(VideoData data, Request req) {
-        VideoData.Video v = data.video(intParam(req, "videoId"));
+        VideoData.Video v = data.video(MallRoutes.intValue(req.param("videoId"), "videoId"));
         if (v == null) {
-            throw new StandInServer.Failure(NOT_FOUND, "视频不存在");
+            throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "视频不存在");
         }
         return v;
     }
 
     private static VideoData.Comment requireComment(VideoData data, Request req) {
-        VideoData.Comment c = data.comment(intParam(req, "commentId"));
+        VideoData.Comment c = data.comment(MallRoutes.intValue(req.param("commentId"), "commentId"));
         if (c == null) {
-            throw new StandInServer.Failure(NOT_FOUND, "评论不存在");
+            throw new StandInServer.Failure(MallRoutes.NOT_FOUND, "评论不存在");
         }
         return c;
-    }
-
-    private static int intParam(Request req, String name) {
-        try {
-            return Integer.parseInt(req.param(name));
-        } catch (NumberFormatException e) {
-            throw new StandInServer.Failure(Request.BAD_PARAM, "参数错误 " + name);
-        }
     }
 }

@@ -40,9 +40,9 @@ public class Account {
                 : "用户" + phoneNumber.substring(Math.max(0, phoneNumber.length() - 4));
     }
 
-    /** IM identifier used by the app for Tencent IM / live login. */
+    /** IM identifier used by the app for Tencent IM / live login: the account id, as the live room's online list (LiveInfoBean.getUserId) names its people. */
     public String imId() {
-        return "zg" + accountId;
+        return String.valueOf(accountId);
     }
 
     /** Compares with the MD5 hex the app sends, ignoring hex case. */

@@ -2,8 +2,10 @@
 package com.veldavio.zhenguose.server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -23,6 +25,8 @@ public final class LiveData {
         /** the explained goods item (commodityId, skuId), 0 when none */
         public int activeCommodityId;
         public int activeSkuId;
+        /** every viewer who has been in the room */
+        public final Set<Long> watchers = new HashSet<>();
 
         Live(int liveId, long anchorId, String liveTitle, String coverUrl) {
             this.liveId = liveId;

@@ -10,6 +10,8 @@ import static com.veldavio.zhenguose.server.StandInServer.API;
 import static com.veldavio.zhenguose.server.StandInServer.fail;
 import static com.veldavio.zhenguose.server.StandInServer.ok;
 
+import com.tencent.imsdk.v2.StandInImServer;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +61,7 @@ public final class LiveRoutes {
             m.put("liveTime", (int) ((live.endTime - live.startTime) / 1000));
             m.put("addFansNum", 0);
             m.put("giftNum", 0);
-            m.put("watchPeopleNum", 0);
+            m.put("watchPeopleNum", live.watchers.size());
             m.put("watchPeopleHeight", 0);
             m.put("startTime", String.valueOf(live.startTime));
             m.put("endTime", String.valueOf(live.endTime));
@@ -115,14 +117,28 @@ public final class LiveRoutes {
             return ok();
         });
 
-        // getLiveInfo -> LiveInfoBean: the room's figures and the people in it (pageNo/pageSize).
+        // getLiveInfo -> LiveInfoBean: the room's figures and the people in it (pageNo/pageSize): the room's IM
+        // group members other than the anchor are online, and everyone who has been online counts as a watcher.
+        // No gifts are sent in a live (no endpoint), so giftPrice stays 0.
         server.routeLoggedIn("GET", API + "live/{liveId}", req -> {
             LiveData.Live live = requireLive(lives, req.param("liveId"));
+            List<Map<String, Object>> online = new ArrayList<>();
+            for (String imId : StandInImServer.groupMembers(live.groupId)) {
+                Account a = store.accountById(Long.parseLong(imId));
+                if (a != null && a.accountId != live.anchorId) {
+                    live.watchers.add(a.accountId);
+                    Map<String, Object> u = new LinkedHashMap<>();
+                    u.put("accountId", a.accountId);
+                    u.put("avatar", MallRoutes.media(server, a.avatar));
+                    u.put("nickname", a.nickname);
+                    online.add(u);
+                }
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("giftPrice", 0);
-            m.put("onlineNum", 0);
-            m.put("watchPeopleNum", 0);
-            m.put("accountList", new ArrayList<>());
+            m.put("onlineNum", online.size());
+            m.put("watchPeopleNum", live.watchers.size());
+            m.put("accountList", MallRoutes.page(req, online));
             return ok(m);
         });
 

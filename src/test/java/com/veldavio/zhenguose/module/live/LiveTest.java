@@ -247,8 +247,10 @@ public class LiveTest {
 
         assertTrue(texts(room.findViewById(R.id.liveRoomUserInfoView)).contains("夏日水果直播"));
         assertTrue(StandInImServer.groupMembers(live.groupId).contains(viewer.imId()));
+        // the room's figures count the viewer
+        TestSupport.waitUntil(() -> texts(room.findViewById(R.id.liveRoomUserInfoView)).contains("1人看过"));
         // the anchor speaks in the room: the comment shows
-        StandInImServer.sendGroup(live.groupId, "zg" + live.anchorId, "主播", "", null, "欢迎来到直播间");
+        StandInImServer.sendGroup(live.groupId, String.valueOf(live.anchorId), "主播", "", null, "欢迎来到直播间");
         View comments = room.findViewById(R.id.liveCommentView);
         TestSupport.waitUntil(() -> String.join("", texts(comments)).contains("欢迎来到直播间"));
         // the viewer's comment goes to the room

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.mine.bean.MineHomeBean;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +73,21 @@ public final class TestSupport {
 
     /** JPEG bytes of a photo on the phone. */
     public static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x10, 0x20, 0x30, (byte) 0xFF, (byte) 0xD9};
+
+    /**
+     * Waits until the picker opens on a tap: PictureSelector ignores an opening within 800 ms of the last one
+     * (DoubleUtils, on the wall clock), which an earlier test or pick may have made.
+     */
+    public static void waitForPicker() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long ready = last.getLong(null) + 800;
+            waitUntil(() -> System.currentTimeMillis() >= ready);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** The open picker hands back one photo with these bytes, the way PictureSelector does. */
     public static void pickPhoto(byte[] bytes) {

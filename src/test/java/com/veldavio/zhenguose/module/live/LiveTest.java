@@ -127,6 +127,7 @@ public class LiveTest {
         TestSupport.click(main, com.veldavio.zhenguose.R.id.iv_publish_live);
         StartLiveActivity start = screens.open(StartLiveActivity.class, next(main, StartLiveActivity.class));
         ((EditText) start.findViewById(R.id.live_edit)).setText(title);
+        TestSupport.waitForPicker();
         TestSupport.click(start, R.id.up_img);
         next(start, com.luck.picture.lib.PictureSelectorWeChatStyleActivity.class);
         TestSupport.pickPhoto(TestSupport.PHOTO);

@@ -144,6 +144,7 @@ public class ProfileTest {
         assertEquals(city, account.region);
 
         // avatar: the picked photo goes to the object storage and its URL is saved
+        TestSupport.waitForPicker();
         TestSupport.click(info, R.id.iv_head);
         TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.waitUntil(() -> account.avatar != null);

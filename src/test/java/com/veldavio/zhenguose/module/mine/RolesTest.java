@@ -240,7 +240,7 @@ public class RolesTest {
 
     /** Taps the grid's add tile, picks one photo, and waits until the screen holds its uploaded URL. */
     private static void photo(ApplyBusinessStep1Activity form, int grid, String pathField, int n) throws Exception {
-        Thread.sleep(900); // the picker ignores an opening within 800 ms of the last (DoubleUtils)
+        TestSupport.waitForPicker();
         tap(((RecyclerView) form.findViewById(grid)).getChildAt(0));
         next(form, com.luck.picture.lib.PictureSelectorActivity.class);
         TestSupport.pickPhoto(PHOTOS[n]);

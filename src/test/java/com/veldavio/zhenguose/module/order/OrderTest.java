@@ -314,6 +314,7 @@ public class OrderTest {
         TestSupport.click(review, R.id.rbMid);
         // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
         RecyclerView photos = review.findViewById(R.id.rvImage);
+        TestSupport.waitForPicker();
         tap(photos.getChildAt(0));
         TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.click(review, R.id.tvCommit);

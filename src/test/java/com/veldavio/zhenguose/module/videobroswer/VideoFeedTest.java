@@ -382,6 +382,7 @@ public class VideoFeedTest {
 
         ((EditText) report.findViewById(R.id.etReason)).setText("视频里全是广告");
         // a photo: the add cell opens the picker, which hands back what was picked the way PictureSelector does
+        TestSupport.waitForPicker();
         Screens.tap(((RecyclerView) report.findViewById(R.id.rvImage)).getChildAt(0));
         TestSupport.pickPhoto(TestSupport.PHOTO);
         TestSupport.click(report, R.id.tvCommit);

@@ -322,6 +322,8 @@ public class VideoFeedTest {
         VideoBrowserFragment fragment = feed(main);
         VideoData.Video first = videos.feed().get(0);
         int shares = first.transpondNum;
+        // the page shows its counts once the detail is in (a later detail would set them back)
+        TestSupport.waitUntil(() -> adapter(fragment).getData().get(0).isLoaded());
 
         shownPage(fragment).findViewById(R.id.ivVideoShare).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,17 +26,19 @@ public class SwitchButton extends View {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> {
-            setChecked(!checked);
-            if (listener != null) {
-                listener.onCheckedChanged(checked);
-            }
-        });
+        setOnClickListener(v -> setChecked(!checked));
     }
 
+    /** 状态改变时(点击或代码设置)通知监听者，与系统开关一致 */
     public void setChecked(boolean checked) {
+        if (this.checked == checked) {
+            return;
+        }
         this.checked = checked;
         invalidate();
+        if (listener != null) {
+            listener.onCheckedChanged(checked);
+        }
     }
 
     public boolean isChecked() {

@@ -488,7 +488,9 @@ public final class Checkout {
                 ol.commodityName = l.goods.commodityName;
                 ol.commodityPicture = l.goods.commodityPicture;
                 ol.attributesCombination = l.sku.combination();
-                ol.attributes = GoodsRoutes.skuText(mall, l.goods.commodityId, l.sku.skuId);
+                List<String> names = new ArrayList<>();
+                for (MallData.Attribute at : l.goods.attributes) names.add(at.attributeName);
+                ol.attributes = String.join(",", names);
                 ol.commodityType = kind;
                 o.lines.add(ol);
                 if (!mall.changeSkuStock(l.sku.skuId, -l.qty)) throw new IllegalStateException("stock of " + l.sku.skuId);

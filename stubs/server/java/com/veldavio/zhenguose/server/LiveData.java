@@ -80,6 +80,11 @@ public final class LiveData {
         return out;
     }
 
+    /** How many lives the account has started. */
+    public synchronized int count(long anchorId) {
+        return (int) lives.stream().filter(l -> l.anchorId == anchorId).count();
+    }
+
     public synchronized void end(Live live) {
         live.going = false;
         live.endTime = System.currentTimeMillis();

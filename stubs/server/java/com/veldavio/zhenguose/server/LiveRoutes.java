@@ -97,7 +97,8 @@ public final class LiveRoutes {
             return ok(out);
         });
 
-        // liveGoodsActive: body {commodityId, skuId}: the anchor explains this item of the live's list.
+        // liveGoodsActive: body {commodityId, skuId}: the anchor explains this item of the live's list, or stops
+        // explaining it when it is the item being explained (GoodsDialog flips 讲解 / 讲解中 on each answer).
         server.routeLoggedIn("PUT", API + "account/live/{liveId}/activate", req -> {
             LiveData.Live live = requireLive(lives, req.param("liveId"));
             if (live.anchorId != req.account().accountId) {
@@ -112,8 +113,9 @@ public final class LiveRoutes {
             if (!listed) {
                 return fail(CartRoutes.LIVE_LINE_MISSING, "该商品不在带货清单中");
             }
-            live.activeCommodityId = commodityId;
-            live.activeSkuId = skuId;
+            boolean explaining = live.activeCommodityId == commodityId && live.activeSkuId == skuId;
+            live.activeCommodityId = explaining ? 0 : commodityId;
+            live.activeSkuId = explaining ? 0 : skuId;
             return ok();
         });
 

@@ -25,7 +25,7 @@ public final class ProfileRoutes {
 
         // MineApi.mineHome -> MineHomeBean {accountDetail, videos, lives}. Counters are counted from the store, the
         // member badge is set by a paid membership (RoleData.markPaid); beanNum is the wallet's (the video feed's gift
-        // dialog shows it from the cached detail); own videos and lives stay empty.
+        // dialog shows it from the cached detail); own videos and lives are counted, their lists stay empty.
         server.routeLoggedIn("GET", API + "account/home", req -> {
             Account a = req.account();
             Map<String, Object> d = new LinkedHashMap<>();
@@ -49,11 +49,14 @@ public final class ProfileRoutes {
             if (roles.agentApplyStatus != null) other.add(DashboardData.AGENT);
             if (roles.subcontractorApplyStatus != null) other.add(DashboardData.SUBCONTRACTOR);
             if (a.videoMerchantStatus) other.add(DashboardData.VIDEO_MERCHANT);
+            if (a.accountType.contains("ANCHOR")) other.add("ANCHOR");
             d.put("otherRole", String.join(",", other));
             d.put("shopStatus", roles.shopStatus);
             d.put("agentApplyStatus", roles.agentApplyStatus);
             d.put("subcontractorApplyStatus", roles.subcontractorApplyStatus);
             d.put("invitationCode", DashboardData.invitationCode(a));
+            d.put("personalVideoNum", VideoRoutes.data(server).feed().stream().filter(v -> v.accountId == a.accountId).count());
+            d.put("personalLiveNum", LiveData.of(store).count(a.accountId));
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("accountDetail", d);
             r.put("videos", new ArrayList<>());

@@ -158,7 +158,7 @@ public class ShoppingData {
         public String commodityPicture;
         /** e.g. "米白,M". */
         public String attributesCombination;
-        /** e.g. "颜色：米白；尺码：M". */
+        /** The attribute names, e.g. "颜色,尺码" (the app pairs them with attributesCombination). */
         public String attributes;
         public String commodityType;
 

@@ -94,7 +94,6 @@ public class VideoData {
     final List<Gift> gifts = new ArrayList<>();
     public final List<Report> reports = new ArrayList<>();
     private int nextCommentId = 1;
-    private long clock = 1_700_000_000L;
 
     VideoData(Store store) {
         String[][] authors = {{"19900000001", "街拍小王"}, {"19900000002", "美食阿花"}, {"19900000003", "家居老李"}};
@@ -177,9 +176,10 @@ public class VideoData {
         return n;
     }
 
-    /** Adds a comment (test hook too: a comment by another account). */
+    /** Adds a comment made now (test hook too: a comment by another account). */
     public synchronized Comment addComment(int videoId, Account author, int parentCommentId, int replyCommentId, String content) {
-        Comment c = new Comment(nextCommentId++, videoId, author.accountId, parentCommentId, replyCommentId, content, clock += 60);
+        Comment c = new Comment(nextCommentId++, videoId, author.accountId, parentCommentId, replyCommentId, content,
+                System.currentTimeMillis() / 1000); // seconds, as the app reads them
         comments.put(c.commentId, c);
         return c;
     }

@@ -2,6 +2,8 @@ package com.veldavio.zhenguose.base.network;
 
 import android.text.TextUtils;
 
+import com.veldavio.zhenguose.util.ToastUtil;
+
 import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
@@ -33,7 +35,9 @@ public abstract class BaseSubscriber<T> extends ResourceSubscriber<T> {
     }
 
     protected void onFail(CommonResponse response) {
-        TextUtils.isEmpty(response.errorMessage);
+        if (!TextUtils.isEmpty(response.errorMessage)) {
+            ToastUtil.showToast(response.errorMessage);
+        }
     }
 
     protected abstract void onSuccess(T model);

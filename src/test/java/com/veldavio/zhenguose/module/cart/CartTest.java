@@ -24,6 +24,7 @@ import android.view.View;
 
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
@@ -47,6 +48,7 @@ import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.ShoppingData;
 import com.veldavio.zhenguose.server.Store;
 import com.veldavio.zhenguose.widget.CommonActivity;
+import com.veldavio.zhenguose.widget.SwitchButton;
 import com.veldavio.zhenguose.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -223,8 +225,10 @@ public class CartTest {
     public void theLiveSellingListShowsWhatAnAnchorAdded() {
         Account account = store.createAccount(TestSupport.newPhone(), Store.md5Hex("pass1234"));
         account.accountType = "ANCHOR";
-        TestSupport.cacheProfile(TestSupport.logIn(account), me -> me.otherRole = "ANCHOR");
+        TestSupport.logIn(account);
         MallData.Goods tea = mall.goods(TEA);
+        main(); // which caches the account's roles at the start
+        TestSupport.waitUntil(() -> Hawk.get("userInfo") != null);
         CommonActivity detail = GoodsShopTest.goodsDetail(screens, main(), TEA, "COMMON");
         View root = content(detail);
         assertEquals("加入购物车\n或带货单", text(detail, R.id.add_cart));
@@ -282,13 +286,7 @@ public class CartTest {
         assertEquals("文一西路 969 号", text(order.findViewById(R.id.add_detail)));
 
         // the shop's coupon, chosen in SelectCouponActivity
-        View shopRow = order.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil(() -> find(shopRow, v -> v.getId() == R.id.rl_coupon && v.isShown()).size() == 1);
-        tap(find(shopRow, v -> v.getId() == R.id.rl_coupon).get(0));
-        Intent chooseCoupon = next(order, SelectCouponActivity.class);
-        SelectCouponActivity coupons = screens.open(SelectCouponActivity.class, chooseCoupon);
-        tap(content(coupons), "满减券-" + coupon.couponName);
-        returnResult(order, chooseCoupon, coupons);
+        View shopRow = chooseCoupon(order, "满减券-" + coupon.couponName);
         int expected = sku.salePrice - coupon.deductAmount;
         assertEquals(yuan(expected), text(find(shopRow, v -> v.getId() == R.id.pay_price).get(0)));
         assertEquals("优惠￥" + yuan(coupon.deductAmount), text(find(shopRow, v -> v.getId() == R.id.tv_coupon_price).get(0)));
@@ -310,6 +308,43 @@ public class CartTest {
         assertTrue("" + left, left > (ShoppingData.PAY_MINUTES - 1) * 60 && left <= ShoppingData.PAY_MINUTES * 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(countdown(pay) < left);
+    }
+
+    /** Coins switched on, then a 代金券: the coins go off, and the page shows the total that the order charges. */
+    @Test
+    public void aVoucherAfterCoinsShowsTheTotalThatIsCharged() {
+        Account account = TestSupport.logIn();
+        address(account, "张三", "杭州市", "文三路 1 号", true);
+        store.wallet().addCoins(account, 1000, "购物赠送金币", LocalDateTime.now());
+        GoodsData.Coupon coupon = store.goodsData().coupon(GoodsData.COUPON_SELF_REBATE);
+        store.receiveCoupon(account, coupon, LocalDateTime.now());
+        MallData.Sku sku = mall.goods(TEA).skus.get(0);
+        store.shopping().addToCart(account, TEA, sku.skuId, 1, LocalDateTime.now());
+        CommonActivity order = checkout(1);
+        TestSupport.click(order, R.id.switch_btn);
+        assertTrue(fen(text(order.findViewById(R.id.price_tv))) < sku.salePrice);
+
+        View shopRow = chooseCoupon(order, "代金券" + coupon.couponName);
+        int expected = sku.salePrice - coupon.deductAmount;
+        assertFalse(((SwitchButton) order.findViewById(R.id.switch_btn)).isChecked());
+        assertEquals("优惠￥" + yuan(coupon.deductAmount), text(find(shopRow, v -> v.getId() == R.id.tv_coupon_price).get(0)));
+        assertEquals(yuan(expected), text(order.findViewById(R.id.price_tv)));
+        submit(order);
+        ShoppingData.Order placed = store.orders(account).get(0);
+        assertEquals(expected, placed.totalAmount());
+        assertEquals(0, placed.coinUsed);
+    }
+
+    /** Picks the coupon with this title in SelectCouponActivity from the checkout's shop row; the shop rows. */
+    private View chooseCoupon(CommonActivity order, String title) {
+        View shopRow = order.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> find(shopRow, v -> v.getId() == R.id.rl_coupon && v.isShown()).size() == 1);
+        tap(find(shopRow, v -> v.getId() == R.id.rl_coupon).get(0));
+        Intent chooseCoupon = next(order, SelectCouponActivity.class);
+        SelectCouponActivity coupons = screens.open(SelectCouponActivity.class, chooseCoupon);
+        tap(content(coupons), title);
+        returnResult(order, chooseCoupon, coupons);
+        return shopRow;
     }
 
     /** WeChat hands its pay answer to WXPayEntryActivity: paid opens the result as paid, cancelled only says so. */

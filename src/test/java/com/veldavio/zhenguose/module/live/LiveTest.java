@@ -101,7 +101,7 @@ public class LiveTest {
     /** The viewer taps the live card on the mall's home page and the audience page opens. */
     private AudiencePlayerActivity watchFromTheMall(String title) {
         MainActivity main = screens.open(MainActivity.class, null);
-        MainShopFragment mallTab = (MainShopFragment) main.getSupportFragmentManager().findFragmentById(com.veldavio.zhenguose.R.id.fl_main_content);
+        MainShopFragment mallTab = Screens.page(main, MainShopFragment.class);
         TestSupport.waitUntil(() -> mallTab.getChildFragmentManager().findFragmentByTag("0") != null
                 && !Screens.find(mallTab.getChildFragmentManager().findFragmentByTag("0").getView(),
                 v -> v instanceof TextView && title.equals(((TextView) v).getText().toString())).isEmpty());
@@ -230,6 +230,10 @@ public class LiveTest {
         LiveData.Live live = LiveData.of(store).going(anchor.accountId);
         TestSupport.waitUntil(() -> "讲解中".equals(((TextView) rows.getViewByPosition(0, R.id.l_goods_btn)).getText().toString()));
         assertEquals(first.commodityId, live.activeCommodityId);
+        // tapping 讲解中 stops it
+        Screens.tap(rows.getViewByPosition(0, R.id.l_goods_btn));
+        TestSupport.waitUntil(() -> "讲解".equals(((TextView) rows.getViewByPosition(0, R.id.l_goods_btn)).getText().toString()));
+        assertEquals(0, live.activeCommodityId);
 
         // remove the second: gone from the anchor's live list and from the dialog
         Screens.tap(rows.getViewByPosition(1, R.id.del_goods));

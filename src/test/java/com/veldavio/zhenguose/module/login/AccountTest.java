@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.veldavio.zhenguose.R;
@@ -31,6 +34,7 @@ import com.veldavio.zhenguose.module.mine.view.activity.SetActivity;
 import com.veldavio.zhenguose.server.Account;
 import com.veldavio.zhenguose.server.StandInServer;
 import com.veldavio.zhenguose.server.Store;
+import com.veldavio.zhenguose.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,5 +199,21 @@ public class AccountTest {
         TestSupport.waitUntil(() -> Hawk.get("hawk_login_res") == null);
         assertFalse(server.store().isTokenValid(login.accessToken));
         assertTrue(set.isFinishing());
+    }
+
+    /** WeChat starts WXEntryActivity with its answer to a sign-in: the WeChat SDK reads it and the screen closes. */
+    @Test
+    public void weChatsAnswerClosesItsEntryScreen() {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat marks its intents
+        assertTrue(screens.open(WXEntryActivity.class, fromWeChat).isFinishing());
     }
 }

@@ -90,7 +90,7 @@ public class CampaignTest {
 
     /** The list a mall-tab section's "更多" opens (in CommonActivity), checked to host the fragment. */
     private CommonActivity campaign(MainActivity main, String section, Class<?> fragment) {
-        MainShopFragment mallTab = (MainShopFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        MainShopFragment mallTab = Screens.page(main, MainShopFragment.class);
         TestSupport.waitUntil(() -> mallTab.getChildFragmentManager().findFragmentByTag("0") != null);
         View home = ((MainShopListFragment) mallTab.getChildFragmentManager().findFragmentByTag("0")).getView();
         Predicate<View> title = v -> v.getId() == R.id.tv_title && section.equals(text(v));

@@ -47,6 +47,7 @@ import com.veldavio.zhenguose.module.mall.view.ThematicListFragment;
 import com.veldavio.zhenguose.module.mall.widget.PopSelectGoodsSkuView;
 import com.veldavio.zhenguose.module.mall.widget.PopSelectQuanView;
 import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.DashboardData;
 import com.veldavio.zhenguose.server.GoodsData;
 import com.veldavio.zhenguose.server.MallData;
 import com.veldavio.zhenguose.server.MallRoutes;
@@ -259,7 +260,8 @@ public class GoodsShopTest {
 
     @Test
     public void sharingToWeChatLinksTheGoodsWithTheInvitationCode() {
-        TestSupport.cacheProfile(TestSupport.logIn(), me -> me.invitationCode = "ZG2024");
+        Account account = TestSupport.logIn();
+        TestSupport.cacheProfile(account, me -> me.invitationCode = DashboardData.invitationCode(account));
         View root = content(goodsDetail(1005, "FLASH_SALE"));
 
         tap(root.findViewById(R.id.m_right_img1));
@@ -269,7 +271,7 @@ public class GoodsShopTest {
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         String url = ((UMWeb) shared.getMedia()).toUrl();
         assertTrue(url, url.contains("commodityId=1005&type=flashsale&"));
-        assertTrue(url, url.endsWith("&invitationCode=ZG2024"));
+        assertTrue(url, url.endsWith("&invitationCode=" + DashboardData.invitationCode(account)));
     }
 
     @Test

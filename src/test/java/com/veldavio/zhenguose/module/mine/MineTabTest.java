@@ -33,7 +33,10 @@ import com.veldavio.zhenguose.module.mine.view.fragment.MineFragment;
 import com.veldavio.zhenguose.module.order.ui.OrderActivity;
 import com.veldavio.zhenguose.module.wallet.ui.WalletActivity;
 import com.veldavio.zhenguose.server.Account;
+import com.veldavio.zhenguose.server.LiveData;
 import com.veldavio.zhenguose.server.Store;
+import com.veldavio.zhenguose.server.VideoData;
+import com.veldavio.zhenguose.server.VideoRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,11 @@ public class MineTabTest {
         store.follows().toggleFollow(fan, account.accountId);
         store.follows().toggleFollow(account, fan.accountId);
         store.wallet().addBeans(account, 30, "金豆充值", java.time.LocalDateTime.now());
+        VideoData videos = VideoRoutes.data(TestSupport.server());
+        VideoData.Video top = videos.feed().get(0);
+        videos.addVideo(account.accountId, top.description, top.commodities);
+        LiveData lives = LiveData.of(store);
+        lives.end(lives.start(account.accountId, "直播", "cover.jpg"));
 
         View tab = mineTab(account);
 
@@ -101,6 +109,8 @@ public class MineTabTest {
         assertEquals("1", text(tab, R.id.tv_fans_number));
         assertEquals("1", text(tab, R.id.tv_liked_number));
         assertEquals(String.valueOf(store.usableCoupons(account, java.time.LocalDate.now()).size()), text(tab, R.id.tv_coupon_number));
+        assertEquals("视频(1)", text(tab, R.id.tv_video_title));
+        assertEquals("直播(1)", text(tab, R.id.tv_living_title));
         assertEquals(R.mipmap.mine_bg_vip, shadowOf(((ImageView) tab.findViewById(R.id.iv_mine_vip_bg)).getDrawable()).getCreatedFromResId());
         // the account is kept for the screens that check roles, and its wallet beans for the video feed's gift dialog
         MineHomeBean.AccountDetailBean kept = Hawk.get("userInfo");

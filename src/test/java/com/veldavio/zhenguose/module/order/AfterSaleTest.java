@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
@@ -209,6 +210,8 @@ public class AfterSaleTest {
         Intent codeIntent = next(detail, ExpressCodeActivity.class);
         ExpressCodeActivity code = screens.open(ExpressCodeActivity.class, codeIntent);
         TestSupport.click(code, R.id.tvAdd);
+        TestSupport.click(code, R.id.tvCommit); // the new row is still empty
+        assertEquals("请填写完整快递单号", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = code.findViewById(R.id.rvView);
         TestSupport.waitUntil(() -> rows.getLayoutManager().findViewByPosition(0) != null);
         tap(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvText1));

@@ -200,6 +200,7 @@ public class OrderTest {
         assertEquals(3 * line.unitPrice, o.commodityAmount);
         View goods = row(detail.findViewById(android.R.id.content), R.id.rvView, 0);
         assertTrue(texts(goods).containsAll(List.of(line.commodityName, plainYuan(line.unitPrice), "x3")));
+        assertEquals("规格:单袋装", text(goods.findViewById(R.id.tvDesc)));
         assertTrue(text(detail.findViewById(R.id.tvAddress)).endsWith("人民路 100 号"));
     }
 

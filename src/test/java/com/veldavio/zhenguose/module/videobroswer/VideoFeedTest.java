@@ -260,6 +260,8 @@ public class VideoFeedTest {
         shownPage(fragment).findViewById(R.id.ivVideoComment).performClick();
         TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复")));
         assertTrue(Screens.texts(content).contains("展开1条回复"));
+        String made = text(row(content, R.id.rvComment, 0), R.id.tvCreateTime);
+        assertTrue(made, List.of("刚刚", "1分钟前").contains(made)); // made just now
         // the other replies
         row(content, R.id.rvComment, 2).performClick();
         TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复", "第二条回复")));

@@ -124,7 +124,7 @@ public class UserPresenter extends BasePresenter<UserView> {
     /**
      * im登陆
      */
-    private void imLogin(LoginResBean res) {
+    public static void imLogin(LoginResBean res) {
         // Both callbacks are empty, so an IM login failure is ignored and login carries on.
         TUIKit.login(res.imId, res.sig, new IUIKitCallBack() {
             @Override

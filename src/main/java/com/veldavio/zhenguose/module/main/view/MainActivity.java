@@ -7,12 +7,14 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.orhanobut.hawk.Hawk;
 import com.veldavio.txlive.TCLive;
 import com.veldavio.ugcvideo.videorecord.TCVideoRecordActivity;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.base.mvp.BaseActivity;
 import com.veldavio.zhenguose.base.mvp.BasePresenter;
 import com.veldavio.zhenguose.module.event.MainSwitchFragmentEvent;
+import com.veldavio.zhenguose.module.login.presenter.UserPresenter;
 import com.veldavio.zhenguose.module.mall.view.MainShopFragment;
 import com.veldavio.zhenguose.module.message.view.MainMessageFragment;
 import com.veldavio.zhenguose.module.mine.view.fragment.MineFragment;
@@ -91,6 +93,17 @@ public class MainActivity extends BaseActivity {
                 TCVideoRecordActivity.start(MainActivity.this);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 已登录(登录后或启动时)：登录IM与直播，并在后台加载"我的"页，由它取得并缓存用户资料
+        if (UserHelper.isLogin() && !fragments[TAB_MINE].isAdded()) {
+            UserPresenter.imLogin(Hawk.get("hawk_login_res"));
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, fragments[TAB_MINE])
+                    .hide(fragments[TAB_MINE]).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -631,9 +631,8 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
                         break;
                     case "REBATE":// 折扣券
 
-                        // A discount coupon records the discount and the id but leaves isUseCoupon
-                        // unchanged. The row price therefore changes only if that shop already had
-                        // isUseCoupon set.
+                        // A discount coupon records the discount, the id and whether it is in use,
+                        // as a full-reduction coupon does.
                         couponReceiveId = usableCouponsBean.couponReceiveId;
                         for(int i = 0;i < list.size();i++) {
                             CartListBean cartListBean = list.get(i);
@@ -642,6 +641,7 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
                                     if (ObjectUtils.equals(cartListBean.usableCoupons.get(j).couponReceiveId, usableCouponsBean.couponReceiveId)) {//同一个优惠券id
                                         cartListBean.customDiscountedPrice = usableCouponsBean.deductAmount;
                                         cartListBean.couponReceiveId = usableCouponsBean.couponReceiveId;
+                                        cartListBean.isUseCoupon = usableCouponsBean.isSelected;
                                     }
                                 }
                             }

@@ -2,6 +2,7 @@ package com.veldavio.zhenguose.module.order.ui;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -92,7 +93,7 @@ public class ExpressCodeActivity extends BaseActivity<ExpressCodePresenter> impl
             for (ExpressInfoBean bean : list) {
                 // Stops at the first incomplete row, so nothing is submitted unless every row is
                 // complete.
-                if (bean.expressCode.isEmpty() || bean.expressName.isEmpty() || bean.expressId.isEmpty()) {
+                if (TextUtils.isEmpty(bean.expressCode) || TextUtils.isEmpty(bean.expressName) || TextUtils.isEmpty(bean.expressId)) {
                     ToastUtil.toast("请填写完整快递单号");
                     return;
                 } else {

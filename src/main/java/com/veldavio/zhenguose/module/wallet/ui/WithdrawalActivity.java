@@ -103,9 +103,8 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalPresenter> implem
             if (result == null) {
                 return;
             }
-            // Integer division drops the hundredths, e.g. a balance of 1234 fills in "12".
             if (result.walletInfo.balance != 0) {
-                edMoney.setText(result.walletInfo.balance / 100 + "");
+                edMoney.setText(toYuan(result.walletInfo.balance));
             } else {
                 ToastUtil.toast("可用提现额度为0");
             }

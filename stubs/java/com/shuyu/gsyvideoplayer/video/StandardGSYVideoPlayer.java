@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu.gsyvideoplayer), which is not served here.
 // Video playback is a renderer: this plain stand-in decodes nothing. It shows the subclass's layout, keeps the
-// URL it is set up with and reports the play and pause states the app reads.
+// URL it is set up with, fills its room as a video surface does and reports the play and pause states the app reads.
 // Written from the app's calls: SimpleVideoPlayer's overrides and the feed's and player screens' calls.
 package com.shuyu.gsyvideoplayer.video;
 
@@ -48,6 +48,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public int getLayoutId() {
         return 0;
+    }
+
+    /** Like a video surface, the player takes all the room it is given, so its layout shows over the page. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     protected void touchDoubleUp() {

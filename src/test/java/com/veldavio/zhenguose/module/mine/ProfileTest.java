@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -199,13 +200,12 @@ public class ProfileTest {
         String oldPhone = account.phoneNumber;
         String newPhone = TestSupport.newPhone();
         ModifyTelephoneActivity modify = phoneChange(account);
-        newPhone(modify, store.smsCode(oldPhone), newPhone);
-        TestSupport.waitUntil(() -> newPhone.equals(account.phoneNumber));
+        BindTelephoneActivity bind = newPhone(modify, store.smsCode(oldPhone), newPhone);
+        AccountSecurityActivity security = screens.open(AccountSecurityActivity.class, next(bind, AccountSecurityActivity.class));
+        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(account, store.accountByPhone(newPhone));
         assertNull(store.accountByPhone(oldPhone));
-
-        AccountSecurityActivity security = screens.open(AccountSecurityActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
+        assertEquals(newPhone, ((LoginResBean) Hawk.get("hawk_login_res")).phoneNumber); // where a password's code goes
         TestSupport.waitUntil(() -> text(security, R.id.tv_tel).endsWith(newPhone.substring(7)));
     }
 

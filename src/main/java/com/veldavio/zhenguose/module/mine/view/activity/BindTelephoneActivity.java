@@ -12,8 +12,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.orhanobut.hawk.Hawk;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.base.mvp.BaseActivity;
+import com.veldavio.zhenguose.module.login.bean.LoginResBean;
 import com.veldavio.zhenguose.module.main.view.MainActivity;
 import com.veldavio.zhenguose.module.mine.model.BindTelephoneView;
 import com.veldavio.zhenguose.module.mine.presenter.BindTelephonePresenter;
@@ -186,9 +188,16 @@ public class BindTelephoneActivity extends BaseActivity<BindTelephonePresenter> 
 
     }
 
+    /**
+     * 新手机已绑定：提示，登录信息改存新手机号，回到账号与安全
+     */
     @Override
     public void onModifyTelResult() {
-
+        ToastUtil.showToast("手机号修改成功");
+        LoginResBean login = Hawk.get("hawk_login_res");
+        login.phoneNumber = etTelephone.getText().toString();
+        Hawk.put("hawk_login_res", login);
+        AccountSecurityActivity.start(this);
     }
 
     @Override

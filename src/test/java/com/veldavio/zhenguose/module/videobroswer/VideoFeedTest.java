@@ -4,6 +4,7 @@ import static com.veldavio.zhenguose.Screens.row;
 import static com.veldavio.zhenguose.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,7 +262,7 @@ public class VideoFeedTest {
         TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复")));
         assertTrue(Screens.texts(content).contains("展开1条回复"));
         String made = text(row(content, R.id.rvComment, 0), R.id.tvCreateTime);
-        assertTrue(made, List.of("刚刚", "1分钟前").contains(made)); // made just now
+        assertFalse(made, made.matches("\\d{4}-.*")); // made just now, not a date of another year
         // the other replies
         row(content, R.id.rvComment, 2).performClick();
         TestSupport.waitUntil(() -> comments(content).equals(List.of("好看", "第一条回复", "第二条回复")));

@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Lives: started by an account with a title and cover, the goods item being explained, ended with its figures.
+ * Lives: started by an account with a title and cover, the goods items being explained, ended with its figures.
  */
 public final class LiveData {
 
@@ -22,9 +22,8 @@ public final class LiveData {
         public final long startTime;
         public boolean going = true;
         public long endTime;
-        /** the explained goods item (commodityId, skuId), 0 when none */
-        public int activeCommodityId;
-        public int activeSkuId;
+        /** the explained goods items of the live's list, each as "commodityId:skuId" */
+        private final Set<String> explained = new HashSet<>();
         /** every viewer who has been in the room */
         public final Set<Long> watchers = new HashSet<>();
 
@@ -35,6 +34,18 @@ public final class LiveData {
             this.coverUrl = coverUrl;
             this.groupId = "live_" + liveId;
             this.startTime = System.currentTimeMillis();
+        }
+
+        public synchronized boolean explains(int commodityId, int skuId) {
+            return explained.contains(commodityId + ":" + skuId);
+        }
+
+        /** Explains the item, or stops explaining it when it is explained; the other items keep their status. */
+        public synchronized void toggleExplained(int commodityId, int skuId) {
+            String item = commodityId + ":" + skuId;
+            if (!explained.remove(item)) {
+                explained.add(item);
+            }
         }
 
         public String rtmpUrl() {

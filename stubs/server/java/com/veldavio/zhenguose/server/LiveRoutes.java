@@ -75,7 +75,7 @@ public final class LiveRoutes {
             return ok(m);
         });
 
-        // getLiveGoodsList -> [LiveGoodsBean]: the anchor's live selling list, the explained item marked.
+        // getLiveGoodsList -> [LiveGoodsBean]: the anchor's live selling list, each explained item marked.
         server.routeLoggedIn("GET", API + "account/live/{liveId}/list", req -> {
             LiveData.Live live = requireLive(lives, req.param("liveId"));
             List<Map<String, Object>> out = new ArrayList<>();
@@ -86,7 +86,7 @@ public final class LiveRoutes {
                 c.put("commodityId", g.commodityId);
                 c.put("skuId", String.valueOf(sku.skuId));
                 c.put("saleStatus", sku.stockNum > 0);
-                c.put("activateStatus", live.activeCommodityId == g.commodityId && live.activeSkuId == sku.skuId);
+                c.put("activateStatus", live.explains(g.commodityId, sku.skuId));
                 c.put("shopId", String.valueOf(g.shopId));
                 c.put("commodityName", g.commodityName);
                 c.put("commodityPicture", MallRoutes.media(server, g.commodityPicture));
@@ -98,7 +98,8 @@ public final class LiveRoutes {
         });
 
         // liveGoodsActive: body {commodityId, skuId}: the anchor explains this item of the live's list, or stops
-        // explaining it when it is the item being explained (GoodsDialog flips 讲解 / 讲解中 on each answer).
+        // explaining it when it is explained; each item keeps its own status (GoodsDialog flips the tapped row's
+        // 讲解 / 讲解中 on each answer).
         server.routeLoggedIn("PUT", API + "account/live/{liveId}/activate", req -> {
             LiveData.Live live = requireLive(lives, req.param("liveId"));
             if (live.anchorId != req.account().accountId) {
@@ -113,9 +114,7 @@ public final class LiveRoutes {
             if (!listed) {
                 return fail(CartRoutes.LIVE_LINE_MISSING, "该商品不在带货清单中");
             }
-            boolean explaining = live.activeCommodityId == commodityId && live.activeSkuId == skuId;
-            live.activeCommodityId = explaining ? 0 : commodityId;
-            live.activeSkuId = explaining ? 0 : skuId;
+            live.toggleExplained(commodityId, skuId);
             return ok();
         });
 

@@ -142,6 +142,11 @@ public class LiveTest {
         return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The text of a goods row's 讲解 / 讲解中 button. */
+    private static String button(BaseQuickAdapter<?, ?> rows, int position) {
+        return ((TextView) rows.getViewByPosition(position, R.id.l_goods_btn)).getText().toString();
+    }
+
     @Test
     public void startingALiveWithATitleAndCoverCreatesItAndOpensTheAnchorScreen() throws Exception {
         Account anchor = logIn();
@@ -225,15 +230,21 @@ public class LiveTest {
         LiveGoodsBean first = (LiveGoodsBean) rows.getData().get(0);
         LiveGoodsBean second = (LiveGoodsBean) rows.getData().get(1);
 
-        // explain the first: the server marks it, the row's button says so
+        // explain the first, then the second: the server marks both, both rows say so
         Screens.tap(rows.getViewByPosition(0, R.id.l_goods_btn));
         LiveData.Live live = LiveData.of(store).going(anchor.accountId);
-        TestSupport.waitUntil(() -> "讲解中".equals(((TextView) rows.getViewByPosition(0, R.id.l_goods_btn)).getText().toString()));
-        assertEquals(first.commodityId, live.activeCommodityId);
-        // tapping 讲解中 stops it
+        TestSupport.waitUntil(() -> "讲解中".equals(button(rows, 0)));
+        Screens.tap(rows.getViewByPosition(1, R.id.l_goods_btn));
+        TestSupport.waitUntil(() -> "讲解中".equals(button(rows, 1)));
+        assertEquals("讲解中", button(rows, 0));
+        assertTrue(live.explains(first.commodityId, Integer.parseInt(first.skuId)));
+        assertTrue(live.explains(second.commodityId, Integer.parseInt(second.skuId)));
+        // tapping 讲解中 stops that one alone
         Screens.tap(rows.getViewByPosition(0, R.id.l_goods_btn));
-        TestSupport.waitUntil(() -> "讲解".equals(((TextView) rows.getViewByPosition(0, R.id.l_goods_btn)).getText().toString()));
-        assertEquals(0, live.activeCommodityId);
+        TestSupport.waitUntil(() -> "讲解".equals(button(rows, 0)));
+        assertEquals("讲解中", button(rows, 1));
+        assertFalse(live.explains(first.commodityId, Integer.parseInt(first.skuId)));
+        assertTrue(live.explains(second.commodityId, Integer.parseInt(second.skuId)));
 
         // remove the second: gone from the anchor's live list and from the dialog
         Screens.tap(rows.getViewByPosition(1, R.id.del_goods));
@@ -307,8 +318,7 @@ public class LiveTest {
         }
         MallData.Sku sku = goods.skus.get(0);
         store.shopping().addToLiveCart(store.accountById(live.anchorId), goods.commodityId, sku.skuId, LocalDateTime.now());
-        live.activeCommodityId = goods.commodityId; // the anchor explains it
-        live.activeSkuId = sku.skuId;
+        live.toggleExplained(goods.commodityId, sku.skuId); // the anchor explains it
         AudiencePlayerActivity room = watchFromTheMall("鲜花直送");
 
         TestSupport.click(room, R.id.live_audience_goods);

@@ -38,16 +38,17 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int column = parent.getChildLayoutPosition(view) % 3; // 计算这个child 处于第几列（固定三列）
 
         // 对第一列和最后列做特殊处理
+        int perColumn = (leftMargin + rightMargin + 2 * itemSpace) / 3;
         if (column == 0) {
             outRect.left = leftMargin;
-            outRect.right = 0;
+            outRect.right = perColumn - leftMargin;
         } else if (column == 1) {
-            outRect.left = itemSpace;
-            outRect.right = 0;
+            outRect.left = itemSpace + leftMargin - perColumn;
+            outRect.right = 2 * perColumn - itemSpace - leftMargin;
         } else {
-            // Pulling the third column left by itemSpace offsets the itemSpace added on the left
-            // of the middle column, so the overall row width stays balanced.
-            outRect.left = -itemSpace;
+            // Each column takes the same total offset, so item widths stay equal and the gaps
+            // between neighbouring items are itemSpace.
+            outRect.left = 2 * itemSpace + leftMargin - 2 * perColumn;
             outRect.right = rightMargin;
         }
 

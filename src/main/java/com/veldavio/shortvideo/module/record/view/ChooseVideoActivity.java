@@ -81,6 +81,11 @@ public class ChooseVideoActivity extends BaseActivity {
                     public void accept(List<TCVideoFileInfo> videos) {
                         localVideoAdapter.setNewInstance(videos);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 

@@ -148,13 +148,13 @@ public class VideoEffectDialog extends BottomPopupView {
 
             }
         });
-        // This is the initial bar value, matching the level 4 given to the first beauty item in
-        // initData.
-        seekBar.setProgress(4);
         TXUGCRecord txugcRecord = VideoRecordSDK.getInstance().getRecorder();
-        // The recorder's beauty manager is attached only after the listeners are set, so
-        // dispatches work once the bar or list is touched.
+        // The recorder's beauty manager is attached after the listeners are set and before the
+        // initial bar value, so that first dispatch reaches it.
         beautyImpl.setBeautyManager(txugcRecord.getBeautyManager());
+        // The initial bar value is the selected item's own level, 4 for the first beauty item in
+        // initData.
+        seekBar.setProgress(((ItemInfo) videoEffectAdapter.getItem(videoEffectAdapter.getSelectPosition())).getItemLevel());
     }
 
     /**

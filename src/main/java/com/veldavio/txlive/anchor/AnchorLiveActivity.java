@@ -185,8 +185,10 @@ public class AnchorLiveActivity extends CommonAppCompatActivity implements IMLVB
         livePreviewNext.setOnClickListener(v -> {
             if (mLiveProvider != null) {
                 CreateLiveReq req = new CreateLiveReq();
-                req.coverUrl = mStartLiveBean.liveImg;
-                req.liveTitle = mStartLiveBean.liveTitle;
+                if (mStartLiveBean != null) {
+                    req.coverUrl = mStartLiveBean.liveImg;
+                    req.liveTitle = mStartLiveBean.liveTitle;
+                }
                 mLiveProvider.startLive(req, new ICommonDataCallback<StartLiveBean>() {
                     @Override
                     public void onSuccess(StartLiveBean data, boolean isEmpty) {

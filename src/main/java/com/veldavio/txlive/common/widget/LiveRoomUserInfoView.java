@@ -201,17 +201,19 @@ public class LiveRoomUserInfoView extends FrameLayout implements IRoomUserInfo, 
             return;
         }
         int index = 0;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ConvertUtils.dp2px(30f));
+        LinearLayout.LayoutParams params;
         for (OnLineUser audienceInfo : audienceInfoList) {
             // At most five avatars are shown (index 0..4).
             if (index > 4) break;
             String url = audienceInfo.getUserAvatar();
-            // Negative left margin overlaps each avatar by 8dp. The first one starts flush. The
-            // same params object is reused, but addView applies the margin current at that call.
+            // Negative left margin overlaps each avatar by 8dp. The first one starts flush. Each
+            // child gets its own params object so its margin stays as set here.
+            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ConvertUtils.dp2px(30f));
             params.setMargins(index == 0 ? 0 : ConvertUtils.dp2px(-8f), 0, 0, 0);
             index++;
             watch_lin.addView(createAvatarImg(url), params);
         }
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ConvertUtils.dp2px(30f));
         params.setMargins(ConvertUtils.dp2px(-8f), 0, 0, 0);
         // The count bubble overlaps the last avatar the same way.
         watch_lin.addView(createNumTv("" + onlineNum), params);

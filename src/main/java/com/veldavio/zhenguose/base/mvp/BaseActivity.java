@@ -123,6 +123,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxFragmentAc
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (loadingDialog == null) {
+                    return;
+                }
                 Log.e("TAG","isFinishing:"+isFinishing() +", isShowing:"+loadingDialog.isShowing());
                 if (!isFinishing() && !loadingDialog.isShowing()) {
                     loadingDialog.setContent(msg);

@@ -32,7 +32,7 @@ public abstract class BaseDataFragment<T extends BasePresenter> extends RxFragme
             mPresenter.removeDisposable();
         }
 
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
@@ -94,6 +94,9 @@ public abstract class BaseDataFragment<T extends BasePresenter> extends RxFragme
         }
 
         activity.runOnUiThread(() -> {
+            if (loadingDialog == null) {
+                loadingDialog = new LoadingDialog(activity);
+            }
             if (!activity.isFinishing() && !loadingDialog.isShowing()) {
                 loadingDialog.setContent(msg);
                 loadingDialog.setCancelable(cancelable);

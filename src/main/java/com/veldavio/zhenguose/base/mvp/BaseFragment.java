@@ -69,6 +69,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
             if (parent != null) {
                 parent.removeView(mContentView);
             }
+            if (mPresenter == null) {
+                mPresenter = createPresenter();
+                if (mPresenter != null) {
+                    mPresenter.attachView(this);
+                }
+            }
             ButterKnife.bind(this, mContentView);
         }
 
@@ -253,6 +259,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
         mSimpleImmersionProxy.setUserVisibleHint(isVisibleToUser);
     }
 

@@ -86,14 +86,15 @@ public abstract class BasePresenter<V extends BaseView> {
                         if (showDialog)
                             view.showLoading(message);
                     }
-                }).doFinally(new Action() {
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (showDialog)
                             view.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindLifecycle());
     }
 
@@ -141,9 +142,8 @@ public abstract class BasePresenter<V extends BaseView> {
                             public void accept(CommonResponse<OssBean> ossBeanCommonResponse) throws Exception {
 
 
-                                // A null resultData is reported as a failure to fetch OSS info; a
-                                // failed token request reaches the empty error consumer below and
-                                // the callback is never called.
+                                // A null resultData is reported as a failure to fetch OSS info, and
+                                // so is a failed token request, in the error consumer below.
                                 if (ossBeanCommonResponse.resultData!=null){
                                     OssBean ossBean= ossBeanCommonResponse.resultData;
                               final String   endpoint=ossBean.region+".aliyuncs.com";
@@ -152,7 +152,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
                                     // concatMap keeps uploads in order, so urls.get(i) matches
                                     // uploadFileList.get(i).
-                                    Observable.fromIterable(uploadFileList).concatMap(file -> {
+                                    addDisposable(Observable.fromIterable(uploadFileList).concatMap(file -> {
                                         return Observable.create((ObservableOnSubscribe<String>)emitter -> {
                                             OSSUtil inst = OSSUtil.getInstance(activity,ossBean.accessKeyId,ossBean.accessKeySecret, endpoint,ossBean.securityToken);
                                             inst.uploadFile(ossBean.bucket, file.fileName, file.filePath, (success, request, result) -> {
@@ -180,8 +180,8 @@ public abstract class BasePresenter<V extends BaseView> {
                                             // after the first result even while uploads continue.
                                             view.hideLoading();
                                             urls.add(s);
-                                            // An empty uploadFileList emits nothing, so
-                                            // uploadSuccess is never called for it.
+                                            // An empty uploadFileList emits nothing, so it is
+                                            // reported on completion instead.
                                             if (urls.size()==uploadFileList.size()&&uploadFileCallback!=null){
                                                 uploadFileCallback.uploadSuccess(urls);
                                             }
@@ -194,7 +194,17 @@ public abstract class BasePresenter<V extends BaseView> {
                                                 uploadFileCallback.uploadFail("上传失败");
                                             }
                                         }
-                                    });
+                                    }, new Action() {
+                                        @Override
+                                        public void run() throws Exception {
+                                            if (uploadFileList.isEmpty()) {
+                                                view.hideLoading();
+                                                if (uploadFileCallback!=null){
+                                                    uploadFileCallback.uploadSuccess(urls);
+                                                }
+                                            }
+                                        }
+                                    }));
                                 }else {
                                     if (uploadFileCallback!=null){
                                         uploadFileCallback.uploadFail("获取oss信息失败");
@@ -205,12 +215,14 @@ public abstract class BasePresenter<V extends BaseView> {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                if (uploadFileCallback!=null){
+                                    uploadFileCallback.uploadFail("获取oss信息失败");
+                                }
                             }
                         });
 
-       // Only the token request is tracked; the inner upload subscription is not added, so
-       // detachView does not cancel it.
+       // The token request and the inner upload subscription are both tracked, so detachView
+       // cancels them.
        addDisposable(disposable);
     }
 

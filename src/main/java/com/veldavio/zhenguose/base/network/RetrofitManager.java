@@ -79,10 +79,8 @@ public class RetrofitManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-        // After an IOException the interceptor returns null instead of a response; OkHttp then
-        // fails the call.
-        return null;
     };
 
     public ApiService getApiService() {
@@ -224,9 +222,9 @@ public class RetrofitManager {
                 }
             });
 
-            // BODY level logs complete headers and bodies, including the accessToken header,
+            // BASIC level logs only request and response lines, without headers or bodies,
             // through LogUtils.
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)

@@ -145,8 +145,8 @@ public class OSSUtil {
 
                 FileOutputStream fos = null;
                 try {
-                    // The key is appended straight to the directory path with no separator.
-                    fos = new FileOutputStream(fld.getAbsolutePath() + fileNameKey);
+                    // The key is resolved as a file inside the Downloads directory.
+                    fos = new FileOutputStream(new File(fld, fileNameKey));
                 } catch (FileNotFoundException e) {
                     ToastUtils.showShort("下载目录不存在");
                     return;

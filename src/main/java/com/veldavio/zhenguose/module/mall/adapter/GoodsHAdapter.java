@@ -26,11 +26,8 @@ public class GoodsHAdapter extends BaseQuickAdapter<MallGoodsBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, MallGoodsBean item) {
         helper.getView(R.id.con_lin).setOnClickListener(v -> GoodsDetailFragment.start(getContext(), item.commodityId,item.commodityType));
-        // Only hides the shop row; it is never shown again here, so a recycled holder keeps it
-        // hidden for later items that have a shop.
-        if (TextUtils.isEmpty(item.shopName)) {
-            helper.setGone(R.id.shop_lin, true);
-        }
+        // Hides the shop row for items without a shop and shows it for items that have one.
+        helper.setGone(R.id.shop_lin, TextUtils.isEmpty(item.shopName));
         TextView tv = helper.getView(R.id.iv_t);
         GoodsHelper.setShopType(tv, item.shopType);
         helper.setText(R.id.tv_shop_name, item.commodityName)

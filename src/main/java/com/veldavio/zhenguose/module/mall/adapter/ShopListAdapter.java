@@ -31,8 +31,8 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopListBean, BaseViewHold
         TextView textViewNum = helper.getView(R.id.iv_num);
         // Hidden on every bind so only the fourth row shows its number, even after recycling.
         textViewNum.setVisibility(View.GONE);
-        // From position 4 onward no case matches, so the badge image keeps whatever the recycled
-        // view last held.
+        // From position 4 onward the badge image is cleared, so a recycled view shows no stale
+        // badge.
         switch (helper.getLayoutPosition()) {
             case 0:
                 imageView.setImageResource(R.mipmap.shop_rank_1);
@@ -48,6 +48,9 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopListBean, BaseViewHold
                 textViewNum.setVisibility(View.VISIBLE);
                 // Layout position is zero-based, so it shows "4" here.
                 textViewNum.setText((helper.getLayoutPosition() + 1) + "");
+                break;
+            default:
+                imageView.setImageDrawable(null);
                 break;
         }
         GoodsHelper.setShopType(helper.getView(R.id.tv_away), item.shopType);

@@ -64,11 +64,13 @@ public class VpButtonAdapter extends BaseQuickAdapter<HomeButtonBean, BaseViewHo
             }
         });
 
-        // A new decoration is added on every bind, so a recycled holder gathers decorations and
-        // spacing grows with each rebind.
-        view.addItemDecoration(
-                Divider.builder().width(20).height(20).build()
-        );
+        // The decoration is added only once, so a recycled holder keeps the same spacing on each
+        // rebind.
+        if (view.getItemDecorationCount() == 0) {
+            view.addItemDecoration(
+                    Divider.builder().width(20).height(20).build()
+            );
+        }
         view.setAdapter(adapter);
     }
 

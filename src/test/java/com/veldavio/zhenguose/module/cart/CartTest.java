@@ -273,7 +273,10 @@ public class CartTest {
         assertEquals("张三  13912345678", text(order.findViewById(R.id.add_user)));
         assertEquals(yuan(sku.salePrice), text(order.findViewById(R.id.price_tv)));
 
-        // another address, chosen in the address list
+        // another address, chosen in the address list; its delivery shops take the place of the first one's
+        BaseQuickAdapter<?, ?> shops = adapter(content(order), R.id.rvShop);
+        TestSupport.waitUntil(() -> shops.getItemCount() == 2); // the two shops in 杭州市
+        Object nearFirst = shops.getData().get(0);
         TestSupport.click(order, R.id.clView);
         Intent chooseAddress = next(order, AddressManagementActivity.class);
         assertTrue(chooseAddress.getBooleanExtra("isChose", false));
@@ -284,6 +287,12 @@ public class CartTest {
         returnResult(order, chooseAddress, addresses);
         assertEquals("李四  13912345678", text(order.findViewById(R.id.add_user)));
         assertEquals("文一西路 969 号", text(order.findViewById(R.id.add_detail)));
+        TestSupport.waitUntil(() -> shops.getData().get(0) != nearFirst || shops.getItemCount() > 2);
+        assertEquals(2, shops.getItemCount());
+        // a delivery shop checked, then unchecked again
+        tap(Screens.row(content(order), R.id.rvShop, 0));
+        tap(Screens.row(content(order), R.id.rvShop, 0));
+        assertFalse(Screens.row(content(order), R.id.rvShop, 0).findViewById(R.id.ivCheck).isSelected());
 
         // the shop's coupon, chosen in SelectCouponActivity
         View shopRow = chooseCoupon(order, "满减券-" + coupon.couponName);
@@ -299,6 +308,7 @@ public class CartTest {
         assertEquals(ShoppingData.NOT_PAY, placed.status);
         assertEquals(expected, placed.totalAmount());
         assertEquals(office.addressId, placed.address.addressId);
+        assertNull(placed.deliveryPointShopId);
         assertEquals(GoodsData.COUPON_SELF_LIMIT, placed.coupon.coupon.couponId);
         assertTrue(placed.coupon.used);
         assertTrue(store.cart(account).isEmpty());

@@ -365,11 +365,12 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
 
             }
         };
-        // Single-choice selection: tapping the checked shop unchecks it, but deliveryPointShopId
-        // keeps its last value. Tapping another shop checks only that one and records its id.
+        // Single-choice selection: tapping the checked shop unchecks it and clears
+        // deliveryPointShopId. Tapping another shop checks only that one and records its id.
         adapterShop.setOnItemClickListener((adapter, view, position) -> {
             if (listShop.get(position).isCheck) {
                 listShop.get(position).isCheck = false;
+                deliveryPointShopId = 0;
             } else {
                 for (NearbyShopBean shopsBean : listShop) {
                     shopsBean.isCheck = false;
@@ -386,10 +387,11 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
             startActivityForResult(new Intent(activity, AddressManagementActivity.class).putExtra("isChose", true), 1234);
         });
         // The dialog lists every nearby shop, but it only sets check marks in the first three
-        // shown in listShop. It does not change deliveryPointShopId.
+        // shown in listShop. It records the chosen shop as deliveryPointShopId.
         setOnClick(R.id.tvMoreShop, view -> {
             new XPopup.Builder(getContext())
                     .asCustom(new ChoseShopDialog(getContext(), listShopDialog, shopsBean -> {
+                        deliveryPointShopId = shopsBean.shopId;
                         for (NearbyShopBean nearbyShopBean : listShop) {
                             if (shopsBean.shopId == nearbyShopBean.shopId) {
                                 nearbyShopBean.isCheck = true;
@@ -524,6 +526,9 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
         } else {
             setGone(R.id.llShop);
         }
+        listShop.clear();
+        listShopDialog.clear();
+        deliveryPointShopId = 0;
         if (list.size() > 3) {
             setVisible(R.id.tvMoreShop);
             setVisible(R.id.vLine);
@@ -613,7 +618,7 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
                         // couponReceiveId, and uses the coupon's isSelected flag to decide whether
                         // it is in use.
                         if (totalAmount >= usableCouponsBean.couponLimit){//订单满足使用优惠券的条件
-                            couponReceiveId = usableCouponsBean.couponReceiveId;
+                            couponReceiveId = usableCouponsBean.isSelected ? usableCouponsBean.couponReceiveId : 0;
                             for(int i = 0;i < list.size();i++) {
                                 CartListBean cartListBean = list.get(i);
                                 if (cartListBean != null && cartListBean.usableCoupons != null && cartListBean.usableCoupons.size() > 0) {
@@ -633,7 +638,7 @@ public class EditOrderFragment extends BaseFragment<CommitOrderPresenter>
 
                         // A discount coupon records the discount, the id and whether it is in use,
                         // as a full-reduction coupon does.
-                        couponReceiveId = usableCouponsBean.couponReceiveId;
+                        couponReceiveId = usableCouponsBean.isSelected ? usableCouponsBean.couponReceiveId : 0;
                         for(int i = 0;i < list.size();i++) {
                             CartListBean cartListBean = list.get(i);
                             if (cartListBean != null && cartListBean.usableCoupons != null && cartListBean.usableCoupons.size() > 0) {

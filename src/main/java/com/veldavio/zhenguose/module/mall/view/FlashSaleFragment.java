@@ -108,8 +108,10 @@ public class FlashSaleFragment extends BaseFragment {
             ft.add(R.id.fragment_layout, fragment, "f" + position);
         }
 
-        if (currentShowFragment != null) {
-            ft.hide(currentShowFragment);
+        Fragment other = currentShowFragment != null ? currentShowFragment
+                : getChildFragmentManager().findFragmentByTag("f" + (1 - position));
+        if (other != null) {
+            ft.hide(other);
         }
         ft.show(fragment);
         // State loss is allowed so switching does not throw after the state has been saved.

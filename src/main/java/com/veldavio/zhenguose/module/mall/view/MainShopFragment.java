@@ -239,6 +239,12 @@ public class MainShopFragment extends BaseFragment<MainShopPresenter> implements
             int ownScrollY = scrollerLayout.getOwnScrollY();
             currentShowFragment.setScrollY(ownScrollY);
             transaction.hide(currentShowFragment);
+        } else {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f != existFragment && f instanceof MainShopListFragment) {
+                    transaction.hide(f);
+                }
+            }
         }
         transaction.show(existFragment);
         // Allows the commit even after state is saved, because network results can arrive late;

@@ -222,9 +222,8 @@ public class MainShopListFragment extends BaseFragment<MainShopListPresenter> im
     }
 
     private void showHomePart1View(MainMallPart1Bean bean) {
-        // Home goods always start with "RECOMMEND" here, while homeSelType keeps its last value;
-        // after a refresh following a filter change, load-more may use a different type than page
-        // 1.
+        // Home goods always start with "RECOMMEND" here; onRefresh resets homeSelType to match, so
+        // load-more uses the same type as page 1.
         mPresenter.getPart2Data("RECOMMEND", pageNo, false);
 
         // Banner and icon rows are added even when their lists are empty or null; how an empty
@@ -389,6 +388,9 @@ public class MainShopListFragment extends BaseFragment<MainShopListPresenter> im
     public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         pageNo = 1;
+        homeSelType = "RECOMMEND";
+        otherSelType = "SALE_NUM";
+        otherSort = "";
         // Clearing the views and nulling both list views makes the next results rebuild every
         // section from scratch. The header view fields and running timers are not cleared here.
         scrollerLayout.removeAllViews();

@@ -15,6 +15,7 @@ import com.veldavio.zhenguose.module.mall.itemview.ShopItemUpNewView;
 import com.veldavio.zhenguose.module.mall.model.MallCenterRefreshView;
 import com.veldavio.zhenguose.module.mall.presenter.SHHUpNewPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,7 @@ public class SHHUpNewFragment extends BaseFragment<SHHUpNewPresenter> implements
     ConsecutiveScrollerLayout scrollerLayout;
     private String shopId;
     private ShopItemUpNewView shopItemUpNewView;
+    private final List<ShopItemUpNewView> shopItemUpNewViews = new ArrayList<>();
 
     public static SHHUpNewFragment newInstance(String shopId){
         Bundle bundle = new Bundle();
@@ -80,10 +82,11 @@ public class SHHUpNewFragment extends BaseFragment<SHHUpNewPresenter> implements
         // three beans add six views.
         if(listResultData!=null){
             for (ShopNewBean bean: listResultData) {
-                // The field holds only the last view made, so only that view's timers are
-                // cancelled in onDestroyView.
+                // The field holds only the last view made; every view is also kept in the
+                // list so all their timers are cancelled in onDestroyView.
                 shopItemUpNewView = new ShopItemUpNewView().produceView(getContext(), scrollerLayout)
                         .showData(bean);
+                shopItemUpNewViews.add(shopItemUpNewView);
                 new ShopItemSpaceView().produceView(getContext(), scrollerLayout,10);
             }
         }
@@ -92,9 +95,10 @@ public class SHHUpNewFragment extends BaseFragment<SHHUpNewPresenter> implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The check covers an empty or null result, when no view was made.
-        if(shopItemUpNewView!=null){
-            shopItemUpNewView.cancelAllTimers();
+        // An empty or null result leaves the list empty, when no view was made.
+        for (ShopItemUpNewView itemView : shopItemUpNewViews) {
+            itemView.cancelAllTimers();
         }
+        shopItemUpNewViews.clear();
     }
 }

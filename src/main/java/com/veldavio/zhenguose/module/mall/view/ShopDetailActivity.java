@@ -233,6 +233,9 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 finish();
                 break;
             case R.id.follow_tv:
+                if (o == null) {
+                    break;
+                }
                 presenter.updateShopFollow("" + o.shopId);
                 break;
             case R.id.click_view:

@@ -109,7 +109,7 @@ public class ShopHomeActivity extends BaseActivity {
             case R.id.shop_contact:
                 // Contact needs the shop detail loaded by the home fragment; before that result
                 // arrives the tap is ignored.
-                if (shopHomeHomeFragment == null || shopHomeHomeFragment.mBean == null || shopHomeHomeFragment.mBean == null) {
+                if (shopHomeHomeFragment == null || shopHomeHomeFragment.mBean == null || shopHomeHomeFragment.mBean.shopDetail == null) {
                     return;
                 }
                 ChatFragment.start(this, shopHomeHomeFragment.mBean.shopDetail.imId, shopHomeHomeFragment.mBean.shopDetail.shopName);
@@ -230,6 +230,14 @@ public class ShopHomeActivity extends BaseActivity {
      */
     private void initFragment() {
         String shopId = getIntent().getStringExtra(SHOP_ID_KEY);
+
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("shopHomeHomeFragment");
+        if (restored instanceof ShopHomeHomeFragment) {
+            shopHomeHomeFragment = (ShopHomeHomeFragment) restored;
+            shopHomeGoodsFragment = getSupportFragmentManager().findFragmentByTag("shopHomeGoodsFragment");
+            shopHomeSeriesFragment = getSupportFragmentManager().findFragmentByTag("shopHomeSeriesFragment");
+            return;
+        }
 
         shopHomeHomeFragment = ShopHomeHomeFragment.newInstance(shopId);
         shopHomeGoodsFragment = SHHGoodsFragment.newInstance(shopId);

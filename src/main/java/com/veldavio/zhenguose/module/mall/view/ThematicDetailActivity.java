@@ -125,10 +125,11 @@ public class ThematicDetailActivity extends BaseActivity<ThematicDetailPresenter
             mAdapter.addData(results.commodities);
         } else {
             refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
             mAdapter.setList(results.commodities);
         }
         // A page with fewer than 10 items is taken as the last one, so load-more is switched off;
-        // for example, 7 items ends paging. Nothing here turns it back on after a refresh.
+        // for example, 7 items ends paging. A refresh turns it back on before this check.
         if (results != null && results.commodities != null && results.commodities.size() < 10) {
             refreshLayout.setEnableLoadMore(false);
         }

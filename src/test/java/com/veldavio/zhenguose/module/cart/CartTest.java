@@ -165,6 +165,11 @@ public class CartTest {
         TestSupport.click(detail, R.id.add_cart);
         PopSelectGoodsSkuView skus = popup(root, PopSelectGoodsSkuView.class);
         assertEquals("加入购物车", text(skus.findViewById(R.id.to_next)));
+        // the preselected value tapped off leaves no goods chosen, so none is added
+        tap(skus, tea.skus.get(0).combination());
+        tap(skus.findViewById(R.id.to_next));
+        assertEquals("商品属性异常", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(detail, R.id.add_cart);
         tap(skus, "礼盒装");
         assertEquals(yuan(giftBox.salePrice), text(skus.findViewById(R.id.goods_price)));
         tap(skus.findViewById(R.id.sel_jia));

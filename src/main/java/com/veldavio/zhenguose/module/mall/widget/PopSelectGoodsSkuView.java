@@ -232,20 +232,19 @@ public class PopSelectGoodsSkuView extends BottomPopupView {
                 TextView textView = allViews.get(i).get(j);
                 String selItem = "";
                 // Builds a regex for this candidate: its own row fixed to j+1, other chosen rows
-                // fixed to their one-based index, and unchosen rows as "." matching any single
-                // character. For example, three rows with row 1 unchosen and row 2 at index 0,
-                // checking value 3 of row 0, gives "3,.,1".
+                // fixed to their one-based index, and unchosen rows as "\d+" matching any index.
+                // For example, three rows with row 1 unchosen and row 2 at index 0,
+                // checking value 3 of row 0, gives "3,\d+,1".
                 for (int k = 0; k < selIndexs.size(); k++) {
                     String aa = k == selIndexs.size() - 1 ? "" : ",";
                     selItem += (i == k
                             ? "" + (j + 1)
-                            : (selIndexs.get(k) == -1) ? "." : (selIndexs.get(k) + 1) + "") + aa;
+                            : (selIndexs.get(k) == -1) ? "\\d+" : (selIndexs.get(k) + 1) + "") + aa;
                 }
                 boolean hasData = true;
                 int count = 0;
                 for (int k = 0; k < mData.skuAttributes.size(); k++) {
-                    // The path is used as a regex, so "." only matches one-digit indexes; a value
-                    // index of 10 or more in an unchosen row is never matched.
+                    // The whole path must match the regex built above.
                     boolean isMach = Pattern.matches(selItem, mData.skuAttributes.get(k).attributesCombinationPath);
                     if (isMach) {
                         if (count < mData.skuAttributes.get(k).stockNum) {
@@ -325,6 +324,8 @@ public class PopSelectGoodsSkuView extends BottomPopupView {
 
         selSkuPath = "";
         selPrice = "";
+        selSkuId = null;
+        selSkuPathValue = null;
         // A full path exists only when every row is chosen; one unchosen row empties it, so no SKU
         // matches below.
         for (int k = 0; k < selIndexs.size(); k++) {
@@ -336,8 +337,8 @@ public class PopSelectGoodsSkuView extends BottomPopupView {
         }
         for (GoodsDetailBean.SkuAttributesBean skuAttributesBean : mData.skuAttributes) {
             if (selSkuPath.equals(skuAttributesBean.attributesCombinationPath)) {
-                // selSkuId and selSkuPathValue are not reset when no SKU matches, so they keep the
-                // last matched SKU's values.
+                // selSkuId and selSkuPathValue are reset above, so they stay empty when no SKU
+                // matches.
                 selSkuId = skuAttributesBean.skuId + "";
                 selSkuPathValue = skuAttributesBean.attributesCombination;
                 String price = PriceUtil.changeF2Y(skuAttributesBean.getRealShowPrice(mData.commodityType) + "");

@@ -161,13 +161,14 @@ public class PopSelectQuanView extends BottomPopupView {
     }
 
     /**
-     * Changes only the adapter, not mQuanDatas, so later row taps still read the old field list;
+     * Changes the adapter and mQuanDatas together, so later row taps read the new list;
      * does nothing before onCreate.
      */
     public void updateAdapter(List<GoodsQuanBean> data){
         if (adapter == null){
             return;
         }
+        this.mQuanDatas = data;
         adapter.setList(data);
     }
 

@@ -55,9 +55,9 @@ public class AgentInStockAdapter extends BaseSectionQuickAdapter<AgentPurchaseLi
         if(!TextUtils.isEmpty(item.getContent().attributes) && !TextUtils.isEmpty(item.getContent().attributesCombination)){
             String[] infos = item.getContent().attributes.split(",");
             String[] combinations = item.getContent().attributesCombination.split(",");
-            // The loop follows the attribute count, so combinations must have at least as many
+            // The loop stops at whichever of attributes and combinations has fewer
             // entries.
-            for (int i = 0; i < infos.length; i++){
+            for (int i = 0; i < infos.length && i < combinations.length; i++){
                 attribute += infos[i] + combinations[i] + " ";
             }
         }else {

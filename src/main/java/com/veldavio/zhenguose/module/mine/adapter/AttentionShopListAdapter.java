@@ -39,7 +39,7 @@ public class AttentionShopListAdapter extends BaseQuickAdapter<AttentionShopBean
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionShopBean item) {
-        Log.e(TAG, item.shopName);
+        Log.e(TAG, String.valueOf(item.shopName));
         // The closed label is first set by mIsShop, but the shopStatus check below overrides its
         // visibility on every bind.
         if(mIsShop){

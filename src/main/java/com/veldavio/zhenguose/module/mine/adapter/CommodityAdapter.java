@@ -45,17 +45,10 @@ public class CommodityAdapter extends BaseQuickAdapter<LikeCommoditiesBean, Base
         if (!TextUtils.isEmpty(item.shopName)) {
             shopName = item.shopName;
         }
-        // A zero price or coin hides its label. Nothing makes the label visible again for a later
-        // nonzero item.
-        if (item.groupBuyingPrice == 0) {
-            helper.setGone(R.id.tv_group_buy_money, true);
-        }
-        if (item.flashSalePrice == 0) {
-            helper.setGone(R.id.tv_spike_money, true);
-        }
-        if (item.giveCoin == 0) {
-            helper.setGone(R.id.tv_send_jd_money, true);
-        }
+        // A zero price or coin hides its label, and a nonzero one shows it.
+        helper.setGone(R.id.tv_group_buy_money, item.groupBuyingPrice == 0);
+        helper.setGone(R.id.tv_spike_money, item.flashSalePrice == 0);
+        helper.setGone(R.id.tv_send_jd_money, item.giveCoin == 0);
 
         GoodsHelper.setShopType((TextView) helper.getView(R.id.tv_item_shop_type), item.shopType);
 

@@ -44,8 +44,10 @@ public class DistributionTeamAdapter extends BaseQuickAdapter<MyDistributionBean
         }
         String accountRole = "";
 
-        // The name and phone are set only for a known role. An empty or unknown role leaves both
-        // fields with their recycled contents and shows an empty role label.
+        // The name and phone are set only for a known role. An empty or unknown role shows both
+        // fields empty and an empty role label.
+        helper.setText(R.id.tv_user_name, "");
+        helper.setText(R.id.tv_date, "");
         if(!TextUtils.isEmpty(item.accountRole)){
             switch (item.accountRole){
                 case "FIRST_MEMBER":

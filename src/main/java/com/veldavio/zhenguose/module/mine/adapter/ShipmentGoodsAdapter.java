@@ -49,6 +49,8 @@ public class ShipmentGoodsAdapter extends BaseQuickAdapter<CommoditiesBean, Base
         }
         if (!TextUtils.isEmpty(commoditiesBean.commodityName)) {
             tvSelectShipmentGoods.setText(commoditiesBean.commodityName);
+        } else {
+            tvSelectShipmentGoods.setText("");
         }
 
         // Only the row flagged isLast offers add; every other row offers delete, coloured red.
@@ -72,10 +74,11 @@ public class ShipmentGoodsAdapter extends BaseQuickAdapter<CommoditiesBean, Base
             tvDeleteOrAddGoods.setTextColor(Color.parseColor("#FFFF0000"));
         }
 
-        // Only the watcher from the most recent bind is tracked, so a watcher from an earlier bind
-        // on a different holder is not removed here.
-        if (watcher != null) {
-            etGoods.removeTextChangedListener(watcher);
+        // Each field keeps its own watcher in its tag, so the watcher from this field's previous
+        // bind is removed here.
+        Object oldWatcher = etGoods.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            etGoods.removeTextChangedListener((TextWatcher) oldWatcher);
         }
         etGoods.addTextChangedListener(
 
@@ -108,10 +111,13 @@ public class ShipmentGoodsAdapter extends BaseQuickAdapter<CommoditiesBean, Base
                     }
                 }
         );
+        etGoods.setTag(watcher);
 
-        // A zero quantity leaves the field as it is, which lets the hint show on a fresh row.
+        // A zero quantity clears the field, which lets the hint show on a fresh row.
         if (commoditiesBean.commodityQty != 0) {
             etGoods.setText(commoditiesBean.commodityQty + "");
+        } else {
+            etGoods.setText("");
         }
     }
 

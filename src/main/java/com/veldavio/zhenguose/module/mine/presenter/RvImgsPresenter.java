@@ -145,8 +145,7 @@ public class RvImgsPresenter extends BasePresenter<RvImgsView> {
     }
 
     /**
-     * The empty onError swallows every failure, including the base subscriber's handling, so the
-     * caller hears nothing on error.
+     * The error override only delegates to the base subscriber's handling.
      */
     public void subcontractorApply() {
         execute(userRoleService.subcontractorApply(), new BaseSubscriber<BaseData>(view) {
@@ -157,6 +156,7 @@ public class RvImgsPresenter extends BasePresenter<RvImgsView> {
 
             @Override
             public void onError(Throwable throwable) {
+                super.onError(throwable);
             }
         }, false);
     }

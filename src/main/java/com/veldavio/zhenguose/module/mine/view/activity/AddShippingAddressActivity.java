@@ -228,12 +228,11 @@ public class AddShippingAddressActivity extends BaseActivity<AddShippingAddressP
                 String subLocality = address.getSubLocality();// 区县
                 String featureName = address.getFeatureName();
                 LogUtils.eTag("定位地址", countryName, adminArea, locality, subLocality, featureName);
-                // Location can overwrite a region picked earlier; a null part shows as the text
-                // "null" in the label.
-                province = adminArea;
-                city = locality;
-                district = subLocality;
-                setText(R.id.tvCity, adminArea + locality + subLocality);
+                // Location can overwrite a region picked earlier; a missing part is left empty.
+                province = adminArea == null ? "" : adminArea;
+                city = locality == null ? "" : locality;
+                district = subLocality == null ? "" : subLocality;
+                setText(R.id.tvCity, province + city + district);
             }
         });
     }
@@ -285,7 +284,7 @@ public class AddShippingAddressActivity extends BaseActivity<AddShippingAddressP
                 }
                 String[] strings = getPhoneContacts(intent.getData());
                 if (strings != null && strings.length > 1) {
-                    String phone = strings[1];
+                    String phone = strings[1] == null ? "" : strings[1];
                     // Any number containing "+" loses its first three characters, for example "+86
                     // 138..." becomes " 138...", and the spaces are removed next.
                     if (phone.contains("+")) {
@@ -313,15 +312,16 @@ public class AddShippingAddressActivity extends BaseActivity<AddShippingAddressP
     }
 
     /**
-     * Returns {name, first phone}; the phone slot stays null if the phone query returns no cursor,
-     * and the result is null when the contact cursor is null.
+     * Returns {name, first phone}; the phone slot stays null if the phone query returns no cursor
+     * or no rows, and the result is null when the contact cursor is null.
      */
     private String[] getPhoneContacts(Uri uri) {
         String[] contact = new String[2];
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
-            // Reads only the first row of each cursor; the result of moveToFirst is not checked.
+            // Reads only the first row of each cursor; the contact cursor's moveToFirst is not
+            // checked.
             cursor.moveToFirst();
             String username = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));//DISPLAY_NAME
             contact[0] = username;
@@ -330,8 +330,7 @@ public class AddShippingAddressActivity extends BaseActivity<AddShippingAddressP
 
             //取得电话号码(可能存在多个号码)
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
-            if (phones != null) {
-                phones.moveToFirst();
+            if (phones != null && phones.moveToFirst()) {
                 String strPhoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 contact[1] = strPhoneNumber;
             }

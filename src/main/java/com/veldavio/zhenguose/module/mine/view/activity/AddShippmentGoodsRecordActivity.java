@@ -348,11 +348,11 @@ public class AddShippmentGoodsRecordActivity extends BaseActivity<AddShippmentGo
                 List<CommoditiesBean> tempGoods = shipmentGoodsAdapter.getData();
                 switch (character){
                     case "代理商":
-                        // A typed name, when present, overrides the shop name returned by the
-                        // picker; shopId is still whatever the picker last returned, or 0 if none
-                        // was picked.
+                        // A typed name, when present and the receiver is not a shop, overrides the
+                        // shop name returned by the picker; shopId is still whatever the picker last
+                        // returned, or 0 if none was picked.
                         String shipmentObject = etSelectPlatformMerchant.getText().toString();
-                        if(!TextUtils.isEmpty(shipmentObject)){
+                        if(!TextUtils.equals("SHOP",shipTo) && !TextUtils.isEmpty(shipmentObject)){
                             receiverName = shipmentObject;
                         }
                         presenter.addShippmentRecord(shipmentType,shipTo,shopId,receiverName,tempGoods);

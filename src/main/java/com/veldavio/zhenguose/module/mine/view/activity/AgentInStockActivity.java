@@ -182,10 +182,9 @@ public class AgentInStockActivity extends BaseActivity<AgentInStockPresenter> im
             smRefreshLayout.finishLoadMore();
         }
 
-        // The check uses the total row count, not the size of the last page. With pageSize 10, a
-        // first page of 10 rows enables load-more, and it stays enabled afterwards even when a
-        // later page brings fewer than 10 rows.
-        if (agentInStockAdapter.getData().size() >= pageSize) {
+        // The check uses the size of the last page. With pageSize 10, a page of 10 rows keeps
+        // load-more enabled, and a page with fewer than 10 rows disables it.
+        if (list != null && list.size() >= pageSize) {
             smRefreshLayout.setEnableLoadMore(true);
         } else {
             smRefreshLayout.setEnableLoadMore(false);
@@ -215,8 +214,8 @@ public class AgentInStockActivity extends BaseActivity<AgentInStockPresenter> im
             smRefreshLayout.finishLoadMore();
         }
 
-        // Load-more is enabled once the total reaches pageSize rows.
-        if (shopInStockAdapter.getData().size() >= pageSize) {
+        // Load-more stays enabled only while the last page brings pageSize rows.
+        if (shopInboundRecordListBeans != null && shopInboundRecordListBeans.size() >= pageSize) {
             smRefreshLayout.setEnableLoadMore(true);
         } else {
             smRefreshLayout.setEnableLoadMore(false);

@@ -310,6 +310,7 @@ public class ApplyForAgentStep1Activity extends BaseActivity<ApplyForAgentPresen
             case R.id.tv_expected_agent_district:
                 // Empty name and level request the top level of the address tree, and the reply
                 // arrives as a List in onResult.
+                expectedAgent = "";
                 presenter.commonAddresses("", "");
 
                 break;

@@ -295,7 +295,9 @@ public class ApplyForAgentStep2And3Activity extends BaseActivity<ApplyForAgentSt
             applyForAgentAdapter.setNewInstance(agentMyBean.commodities);
         } else {
             smRefreshLayout.finishLoadMore();
-            applyForAgentAdapter.addData(agentMyBean.commodities);
+            if (agentMyBean.commodities != null) {
+                applyForAgentAdapter.addData(agentMyBean.commodities);
+            }
         }
         if (agentMyBean.commodities != null) {
             // A full page of 10 or more items means more may follow. A short page or a null list

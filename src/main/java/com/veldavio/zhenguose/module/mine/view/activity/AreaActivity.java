@@ -87,7 +87,12 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaVie
                 // 获取地理位置管理器
                 LocationManager locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
                 // 获取到的提供器中获取最后的位置信息
-                Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                Location location = null;
+                try {
+                    location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
                 String address = getAddress(location);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -108,7 +113,7 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaVie
         try{
             Geocoder gc = new Geocoder(this, Locale.getDefault());
             result = gc.getFromLocation(location.getLatitude(), location.getLongitude(),1);
-            if (!result.isEmpty()) {
+            if (result != null && !result.isEmpty()) {
                 // These fields are written only here and may be written from the background thread
                 // started in initLocation.
                 province=result.get(0).getAdminArea();
@@ -266,7 +271,12 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaVie
                 // This repeats the lookup on the main thread, so the geocoder call here blocks the
                 // UI while it runs.
                 LocationManager locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
-                Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                Location location = null;
+                try {
+                    location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
                 String address = getAddress(location);
                 tvCurCity.setText(address);
                 break;

@@ -187,19 +187,23 @@ public class BringGoodsOrderActivity extends BaseActivity<BringGoodsOrderPresent
                         break;
                     case R.id.rl_title_root:
 
-                        // Toggling the header flips every row of the shop, each row separately.
-                        // Rows with mixed state end up inverted rather than all set the same way.
+                        // Toggling the header sets every row of the shop to the header's new state.
+                        boolean titleSelected = !bringGoodsOrderBean.isTitleSelected;
+                        Iterator<BringGoodsOrderBean> titleIterator = bringGoodsOrderBeans.iterator();
+                        while (titleIterator.hasNext()) {
+                            if (titleIterator.next().shopId == bringGoodsOrderBean.shopId) {
+                                titleIterator.remove();
+                            }
+                        }
                         for (BringGoodsOrderBean orderBean : adapterData) {
                             if (orderBean.shopId ==  bringGoodsOrderBean.shopId) {
-                                orderBean.isTitleSelected = !orderBean.isTitleSelected;
+                                orderBean.isTitleSelected = titleSelected;
                                 BringGoodsListBean.Commodities contentBean =  orderBean.getContent();
                                 if (contentBean != null) {
-                                    contentBean.setSelected(!contentBean.isSelected());
+                                    contentBean.setSelected(titleSelected);
                                 }
                                 if (orderBean.isTitleSelected) {
                                     bringGoodsOrderBeans.add(orderBean);
-                                } else {
-                                    bringGoodsOrderBeans.remove(orderBean);
                                 }
                             }
                         }

@@ -96,8 +96,8 @@ public class FansListActivity extends BaseActivity<FansListPresenter> implements
   @Override
   protected void onResume() {
     super.onResume();
-    // The list reloads on every resume, using whatever pageNo is current, so returning after
-    // loading more fetches that later page again.
+    // The list reloads from the first page on every resume, replacing what was shown.
+    pageNo = 1;
     presenter.fansList(pageNo);
   }
 

@@ -424,6 +424,10 @@ public class MineRevenueRecordActivity extends BaseActivity<MineInvestmentCenter
         tvReviewStatus.setText(status);
         tvReviewDes.setText(des);
         smRefreshLayout.setEnableLoadMore(false);
+        if (isRefresh) {
+            isRefresh = false;
+            smRefreshLayout.finishRefresh();
+        }
     }
 
     private void updateShopMybeanIncomeAndOutGoods(ShopMyBean.ShopInfoBean shopInfoBean) {
@@ -484,10 +488,8 @@ public class MineRevenueRecordActivity extends BaseActivity<MineInvestmentCenter
             revenueRecordAdapter.addData(incomeDetails);
             smRefreshLayout.finishLoadMore();
         }
-        // This compares the total number of rows held by the adapter with pageSize, not the size
-        // of the page just received. For example, after page 2 returns 3 rows on top of 10, the
-        // count is 13 and load-more stays enabled.
-        if (revenueRecordAdapter.getData().size() >= pageSize) {
+        // Load-more stays enabled only while the last page brings pageSize rows.
+        if (incomeDetails != null && incomeDetails.size() >= pageSize) {
             smRefreshLayout.setEnableLoadMore(true);
         } else {
             smRefreshLayout.setEnableLoadMore(false);
@@ -572,6 +574,9 @@ public class MineRevenueRecordActivity extends BaseActivity<MineInvestmentCenter
      */
     private void showShareView(String shareType, String role) {
         MineHomeBean.AccountDetailBean accountDetailBean = Hawk.get("userInfo");
+        if (accountDetailBean == null) {
+            return;
+        }
         PopShareView popShareView = new PopShareView(this, "邀请");
         popShareView.setListener(position -> {
             // Position 0 shares to a WeChat chat and position 1 to WeChat Moments. Any other

@@ -50,6 +50,17 @@ public class CommodityPresenter extends BasePresenter<CommodityView>
                     view.onGetLikeCommoditiesListResult(true, commoditiesBean, null);
                 }
             }
+
+            @Override
+            public void onError(Throwable e)
+            {
+                // The base handling has shown the message, so the view only resets its paging.
+                super.onError(e);
+                if (isViewAttached())
+                {
+                    view.onGetLikeCommoditiesListResult(false, null, null);
+                }
+            }
         }, false);
     }
 

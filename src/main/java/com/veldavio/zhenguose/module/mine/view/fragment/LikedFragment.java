@@ -171,6 +171,21 @@ public class LikedFragment extends BaseFragment<CommodityPresenter> implements C
 
     @Override
     public void onGetLikeCommoditiesListResult(boolean isSuccess, List<LikeCommoditiesBean> likeCommoditiesList, String message) {
+        if (!isSuccess) {
+            if (pageNo == 1) {
+                if (isRefresh) {
+                    isRefresh = false;
+                    smRefreshLayout.finishRefresh(false);
+                }
+            } else {
+                pageNo--;
+                smRefreshLayout.finishLoadMore(false);
+            }
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil.showToast(message);
+            }
+            return;
+        }
         if (pageNo == 1) {
             if (isRefresh) {
                 isRefresh = false;

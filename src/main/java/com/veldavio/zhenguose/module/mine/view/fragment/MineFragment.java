@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment<MineFPresenter> implements MineFr
             LoginInfo loginInfo = TCLive.getLoginInfo();
             // Without a login info object there is nothing to update, so the result only fills the
             // screen.
-            if(loginInfo != null){
+            if(loginInfo != null && basicRes.accountDetail != null){
                 String userAvatar = loginInfo.userAvatar;
                 String userName = loginInfo.userName;
                 if(TextUtils.isEmpty(userAvatar) || TextUtils.isEmpty(userName)){

@@ -117,6 +117,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragmentPresenter> impl
                 }
                 holder.setGone(R.id.tvState, true);
                 RecyclerView rv = holder.getView(R.id.rvView);
+                cancelCountDowns(rv);
                 // Row views are recycled, so the divider added by the previous bind is removed
                 // first. setAdapter below adds it again, and without this removal each rebind
                 // would stack one more divider on the inner list.
@@ -491,6 +492,11 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragmentPresenter> impl
         // than replaced.
         listCart.clear();
         listCart.addAll(cartBeans);
+        count = 0;
+        totalPrice = 0;
+        setText(R.id.tvCommit, "结算(" + count + ")");
+        setText(R.id.tvAllPrice, toYuan(totalPrice));
+        setSelect(R.id.tvAllSelect, false);
         adapter.notifyDataSetChanged();
     }
 
@@ -549,6 +555,25 @@ public class ShopCarFragment extends BaseFragment<ShopCarFragmentPresenter> impl
     @Override
     public void onCreateOrderResult(CreateOrderBean bean) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (int j = 0; j < countDownMap.size(); j++) {
+            countDownMap.valueAt(j).cancel();
+        }
+        countDownMap.clear();
+        super.onDestroyView();
+    }
+
+    private void cancelCountDowns(RecyclerView rv) {
+        for (int j = 0; j < rv.getChildCount(); j++) {
+            View countView = rv.getChildAt(j).findViewById(R.id.tvCountView);
+            if (null != countView && null != countDownMap.get(countView.hashCode())) {
+                countDownMap.get(countView.hashCode()).cancel();
+                countDownMap.remove(countView.hashCode());
+            }
+        }
     }
 
     /**

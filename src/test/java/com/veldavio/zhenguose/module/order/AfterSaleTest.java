@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -192,6 +193,15 @@ public class AfterSaleTest {
         TestSupport.waitUntil(detail::isFinishing);
         assertEquals(OrderLifeData.CANCELED, store.orderLife().afterSale(a.applicationId).status);
         assertEquals(4321, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void theListsStayWhenTheSystemMakesTheScreenAgain() {
+        applied(received(1015), OrderLifeData.TYPE_RETURN);
+        ActivityController<AfterSaleActivity> screen = screens.controller(AfterSaleActivity.class, new Intent().putExtra("count", 1));
+        page(screen.get(), 1, 1);
+        screen.recreate();
+        page(screen.get(), 1, 1);
     }
 
     @Test

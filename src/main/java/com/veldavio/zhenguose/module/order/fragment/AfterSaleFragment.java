@@ -46,8 +46,17 @@ public class AfterSaleFragment extends BaseFragment<AfterApplyPresenter> impleme
     private boolean isRefresh;
     private int pageSize = 5;
     private DividerItemLine dividerItemLine;
+    public AfterSaleFragment() {
+    }
+
     public AfterSaleFragment(State state) {
         this.state = state;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("state", state);
     }
 
     @Override
@@ -116,6 +125,9 @@ public class AfterSaleFragment extends BaseFragment<AfterApplyPresenter> impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getSerializable("state") != null) {
+            state = (State) savedInstanceState.getSerializable("state");
+        }
         sfView = mContentView.findViewById(R.id.sfView);
         dividerItemLine = new DividerItemLine(getContext());
         (adapter = new BaseQuickAdapter<AfterApplyListBean, BaseViewHolder>(R.layout.item_after_sale,list) {

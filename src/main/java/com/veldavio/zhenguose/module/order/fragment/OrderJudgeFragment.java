@@ -82,8 +82,8 @@ public class OrderJudgeFragment extends BaseFragment<AfterJudgePresenter> implem
     }
 
     private void initData() {
-        // pageNo is not reset here. If a load-more advanced it, resuming refetches that page and
-        // appends it again instead of reloading page 1.
+        // pageNo is reset here, so resuming reloads page 1 and replaces the list.
+        pageNo = 1;
         mPresenter.afterJudgeList(pageNo);
     }
 
@@ -144,7 +144,7 @@ public class OrderJudgeFragment extends BaseFragment<AfterJudgePresenter> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only resultCode 4321 triggers a reload, and that reload uses the current pageNo.
+        // Only resultCode 4321 triggers a reload, and that reload starts again from page 1.
         if (resultCode == 4321) {
             //刷新页面
             initData();

@@ -100,13 +100,12 @@ public class ApplyAfterSaleReturnActivity extends BaseActivity<ApplyAfterSaleRet
             }
         }).addChildClickViewIds(R.id.ivReduce, R.id.ivAdd);
         setAdapter(R.id.rvView, adapterGoods, new LinearLayoutManager(this), null);
-        // Quantity changes have no bounds here: repeated taps on reduce can take commodityQty to
-        // zero or below, and add can go past the bought quantity.
+        // Quantity changes stay between one and the bought quantity passed in afterApplyBean.
         adapterGoods.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ivReduce) {
+            if (view.getId() == R.id.ivReduce && listGoods.get(position).commodityQty > 1) {
                 listGoods.get(position).commodityQty--;
             }
-            if (view.getId() == R.id.ivAdd) {
+            if (view.getId() == R.id.ivAdd && listGoods.get(position).commodityQty < afterApplyBean.commodityQty) {
                 listGoods.get(position).commodityQty++;
             }
             adapter.notifyDataSetChanged();

@@ -131,8 +131,9 @@ public class JudgeAfterListActivity extends BaseActivity<AfterJudgePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 4321) {
             // After a review is submitted the list is cleared and page 1 is loaded again. pageNo
-            // is not reset here, so the reload uses the current page number.
+            // is reset here, so the reload starts from the first page.
             adapter.getData().clear();
+            pageNo = 1;
             adapter.notifyDataSetChanged();
             initData();
         }

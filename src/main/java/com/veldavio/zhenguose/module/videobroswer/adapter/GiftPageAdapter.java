@@ -44,4 +44,9 @@ public class GiftPageAdapter extends PagerAdapter {
         container.addView(v);
         return v;
     }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
 }

@@ -36,6 +36,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
         // shows where it stopped.
         if (videoInfo.getLastCoverPic() != null) {
             Log.e(TAG, "lastCoverPic is not null");
+            Glide.with(context.getApplicationContext()).clear((ImageView) holder.getView(R.id.ivCover));
             holder.setImageBitmap(R.id.ivCover, videoInfo.getLastCoverPic());
         } else {
             Glide.with(context.getApplicationContext()).load(videoInfo.getCoverUrl()).into((ImageView) holder.getView(R.id.ivCover));

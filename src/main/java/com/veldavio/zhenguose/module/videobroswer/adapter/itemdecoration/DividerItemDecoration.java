@@ -126,7 +126,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Vertical lists reserve the divider height below every item except the last, so no gap trails
-     * the final row. The other branches reserve the intrinsic width, which is never set here.
+     * the final row, which reserves the intrinsic width, never set here. Horizontal lists reserve
+     * the divider height to the right of each item, matching the drawn strip.
      */
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
@@ -137,7 +138,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
             }
         } else {
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, mDivider.getIntrinsicHeight(), 0);
         }
     }
 

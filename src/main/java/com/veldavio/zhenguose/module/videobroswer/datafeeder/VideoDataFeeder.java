@@ -45,6 +45,9 @@ public class VideoDataFeeder implements IVideoDataFeeder {
      */
     private int totalPageNum = 1;
 
+    /** Set by reloadCurrentPageVideo so the next request keeps pageNo when it fails. */
+    private boolean reloadingCurrentPage;
+
 
     public VideoDataFeeder(VideoDataCallback callback) {
         this.videoDataCallback = callback;
@@ -134,6 +137,8 @@ public class VideoDataFeeder implements IVideoDataFeeder {
 
     public void queryVideos(int pageNo) {
         Log.e(TAG, "current total number:" + totalPageNum +", current pageNo:" + pageNo);
+        final boolean reload = reloadingCurrentPage;
+        reloadingCurrentPage = false;
         RetrofitManager.getRetrofitManager().getApiService()
                 .fetchVideos(pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -209,7 +214,7 @@ public class VideoDataFeeder implements IVideoDataFeeder {
 
                         // onLoadedVideoListFail and the toast also run inside
                         // processLoadVideoListError, so on this path they happen twice.
-                        processLoadVideoListError();
+                        processLoadVideoListError(!reload);
                     }
 
                     @Override
@@ -219,18 +224,18 @@ public class VideoDataFeeder implements IVideoDataFeeder {
 
                         // Server-reported failures take the same rollback path as transport
                         // errors.
-                        processLoadVideoListError();
+                        processLoadVideoListError(!reload);
                     }
                 });
     }
 
-    private void processLoadVideoListError() {
+    private void processLoadVideoListError(boolean stepBack) {
         ToastUtils.showShort("查询视频信息失败");
         if (videoDataCallback != null) {
             videoDataCallback.onLoadedVideoListFail();
         }
         // Step back so the failed page can be requested again
-        if (this.pageNo > 1) {
+        if (stepBack && this.pageNo > 1) {
             this.pageNo--;
         }
     }
@@ -345,6 +350,7 @@ public class VideoDataFeeder implements IVideoDataFeeder {
 
     public void reloadCurrentPageVideo() {
         // Re-requests the current page without changing pageNo. A page of 0 is mapped to 1.
+        reloadingCurrentPage = true;
         queryVideos(pageNo == 0 ? 1 : pageNo);
     }
 

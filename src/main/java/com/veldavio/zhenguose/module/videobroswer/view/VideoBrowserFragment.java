@@ -650,6 +650,7 @@ public class VideoBrowserFragment extends Fragment implements DownloadTaskListen
                 if (position == adapter.getData().size() - 2 || position == adapter.getData().size() - 1) {
                     if (!isQueryingData) {
                         Log.e(TAG, "Load more video , pageNo:" + videoDataFeeder.getCurrentPage());
+                        isQueryingData = true;
                         videoDataFeeder.loadMoreVideos();
                     }
                 }

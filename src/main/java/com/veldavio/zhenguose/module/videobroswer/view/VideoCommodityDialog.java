@@ -87,8 +87,8 @@ public class VideoCommodityDialog extends BottomPopupView {
     }
 
     /**
-     * A null list leaves the dialog empty. The adapter is not notified here, so rows change only
-     * on the next bind, while the count text updates at once once the view exists.
+     * A null list leaves the dialog empty. The rows and the count text update at once once the
+     * view exists.
      */
     public void setVideoCommodities(List<VideoCommodity> videoCommodities) {
         this.videoCommodities.clear();
@@ -99,6 +99,9 @@ public class VideoCommodityDialog extends BottomPopupView {
         if (tvCommodityCount != null) {
             String commodityLikeCount = String.format(StringUtils.getString(R.string.video_browser_video_commodity_like_count), this.videoCommodities.size());
             this.tvCommodityCount.setText(commodityLikeCount);
+        }
+        if (videoCommodityAdapter != null) {
+            videoCommodityAdapter.notifyDataSetChanged();
         }
     }
 }

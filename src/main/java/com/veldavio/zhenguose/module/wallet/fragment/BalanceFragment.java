@@ -31,6 +31,7 @@ public class BalanceFragment extends BaseFragment<WalletPresenter> implements Wa
     private List<WalletBean.WithdrawDetailsBean> list = new ArrayList<>();
     private BaseQuickAdapter<WalletBean.WithdrawDetailsBean, BaseViewHolder> adapter;
     private int pageNo = 1;
+    private String status;
     private SmartRefreshLayout sfView;
 
     @Override
@@ -118,8 +119,7 @@ public class BalanceFragment extends BaseFragment<WalletPresenter> implements Wa
         });
 
         sfView.setOnLoadMoreListener(refreshLayout -> {
-            // Load more always requests the unfiltered list, even after a status filter was picked
-            // from the dialog.
+            // Load more requests the next page with the status filter picked from the dialog.
             pageNo += 1;
             initData();
         });
@@ -136,20 +136,24 @@ public class BalanceFragment extends BaseFragment<WalletPresenter> implements Wa
                         // request.
                         switch (index) {
                             case 1:
+                                status = null;
                                 initData();
                                 setText(R.id.tvScreen, "全部");
                                 break;
                             case 2:
                                 setText(R.id.tvScreen, "处理中");
-                                mPresenter.walletInfo(pageNo, null, null, "PROCESSING", null);
+                                status = "PROCESSING";
+                                mPresenter.walletInfo(pageNo, null, null, status, null);
                                 break;
                             case 3:
                                 setText(R.id.tvScreen, "提现成功");
-                                mPresenter.walletInfo(pageNo, null, null, "REACHED", null);
+                                status = "REACHED";
+                                mPresenter.walletInfo(pageNo, null, null, status, null);
                                 break;
                             case 4:
                                 setText(R.id.tvScreen, "提现失败，金额已退回");
-                                mPresenter.walletInfo(pageNo, null, null, "FAILED", null);
+                                status = "FAILED";
+                                mPresenter.walletInfo(pageNo, null, null, status, null);
                                 break;
                         }
                     }
@@ -159,7 +163,7 @@ public class BalanceFragment extends BaseFragment<WalletPresenter> implements Wa
     }
 
     private void initData() {
-        mPresenter.walletInfo(pageNo, null, null, null, null);
+        mPresenter.walletInfo(pageNo, null, null, status, null);
     }
 
     @Override

@@ -45,6 +45,7 @@ public class GoldCoinFragment extends BaseFragment<WalletPresenter> implements W
     private BaseQuickAdapter<WalletBean.IncomeDetailsBean, BaseViewHolder> adapter;
 
     private int pageNo = 1;
+    private String incomeType;
 
     private void initView() {
         // sfView must be assigned before the refresh and load-more listeners below are attached,
@@ -144,8 +145,8 @@ public class GoldCoinFragment extends BaseFragment<WalletPresenter> implements W
                 adapter,
                 new LinearLayoutManager(getContext()),
                 new DividerItemWalletRecord(getContext()));
-        // Pull-to-refresh also drops any chosen filter, since initData requests every type, yet
-        // tvScreen keeps the label of the last filter.
+        // Pull-to-refresh keeps the chosen filter, since initData requests the selected type, so
+        // the list matches the label in tvScreen.
         sfView.setOnRefreshListener(refreshLayout -> {
 
             // The page counter, the list and the adapter are reset together so page 1 replaces the
@@ -157,9 +158,8 @@ public class GoldCoinFragment extends BaseFragment<WalletPresenter> implements W
             initData();
 
         });
-        // Load-more pages through the unfiltered query only, because initData always passes a null
-        // type; after a filter is picked, scrolling to the next page appends records of every type
-        // to the filtered list.
+        // Load-more pages through the same query as the current filter, because initData passes
+        // the selected type; scrolling to the next page appends records of that type only.
         sfView.setOnLoadMoreListener(refreshLayout -> {
 
             pageNo++;
@@ -178,83 +178,83 @@ public class GoldCoinFragment extends BaseFragment<WalletPresenter> implements W
             switch (i) {
                 case 0:
                     setText(R.id.tvScreen, "全部");
-                    mPresenter.walletInfo(pageNo, null, null, null, null);
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = null);
                     break;
                 case 1:
                     setText(R.id.tvScreen, "一级分销佣金");
-                    mPresenter.walletInfo(pageNo, null, null, null, "COMMISSION_FIRST");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "COMMISSION_FIRST");
                     break;
                 case 2:
                     setText(R.id.tvScreen, "二级分销佣金");
-                    mPresenter.walletInfo(pageNo, null, null, null, "COMMISSION_SECOND");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "COMMISSION_SECOND");
                     break;
                 case 3:
                     setText(R.id.tvScreen, "推荐商家佣金");
-                    mPresenter.walletInfo(pageNo, null, null, null, "RECOMMEND_SHOP");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "RECOMMEND_SHOP");
                     break;
                 case 4:
                     setText(R.id.tvScreen, "推荐视商佣金");
-                    mPresenter.walletInfo(pageNo, null, null, null, "RECOMMEND_VIDEO_MERCHANT");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "RECOMMEND_VIDEO_MERCHANT");
                     break;
                 case 5:
                     setText(R.id.tvScreen, "视商带货佣金");
-                    mPresenter.walletInfo(pageNo, null, null, null, "VIDEO_MERCHNAT_SELL_GOOD");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "VIDEO_MERCHNAT_SELL_GOOD");
                     break;
                 case 6:
                     setText(R.id.tvScreen, "平台服务费");
-                    mPresenter.walletInfo(pageNo, null, null, null, "SERVICE_FEE");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "SERVICE_FEE");
                     break;
                 case 7:
                     setText(R.id.tvScreen, "推荐代理商区域内商家订单");
-                    mPresenter.walletInfo(pageNo, null, null, null, "RECOMMEND_AGENT_REGIONAL_SHOP_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "RECOMMEND_AGENT_REGIONAL_SHOP_COMMISSION");
                     break;
                 case 8:
                     setText(R.id.tvScreen, "推荐代理商业绩提成");
-                    mPresenter.walletInfo(pageNo, null, null, null, "RECOMMEND_AGENT_ORDER_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "RECOMMEND_AGENT_ORDER_COMMISSION");
                     break;
                 case 9:
                     setText(R.id.tvScreen, "下级招商经理推荐代理商区域内商家订单");
-                    mPresenter.walletInfo(pageNo, null, null, null, "SUB_RECOMMEND_AGENT_REGIONAL_SHOP_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "SUB_RECOMMEND_AGENT_REGIONAL_SHOP_COMMISSION");
                     break;
                 case 10:
                     setText(R.id.tvScreen, "下级招商经理推荐代理商业绩提成");
-                    mPresenter.walletInfo(pageNo, null, null, null, "SUB_RECOMMEND_AGENT_ORDER_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "SUB_RECOMMEND_AGENT_ORDER_COMMISSION");
                     break;
                 case 11:
                     setText(R.id.tvScreen, "区域内商家订单");
-                    mPresenter.walletInfo(pageNo, null, null, null, "REGIONAL_SHOP_ORDER_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "REGIONAL_SHOP_ORDER_COMMISSION");
                     break;
                 case 12:
                     setText(R.id.tvScreen, "区域内商家投放广告");
-                    mPresenter.walletInfo(pageNo, null, null, null, "REGIONAL_SHOP_AD_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "REGIONAL_SHOP_AD_COMMISSION");
                     break;
                 case 13:
                     setText(R.id.tvScreen, "区域内用户购买自营商品");
-                    mPresenter.walletInfo(pageNo, null, null, null, "REGIONAL_ACCOUNT_ORDER_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "REGIONAL_ACCOUNT_ORDER_COMMISSION");
                     break;
                 case 14:
                     setText(R.id.tvScreen, "运营团队成员购买自营商品");
-                    mPresenter.walletInfo(pageNo, null, null, null, "OPERATION_TEAM_DIRECT_OPERATION_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "OPERATION_TEAM_DIRECT_OPERATION_COMMISSION");
                     break;
                 case 15:
                     setText(R.id.tvScreen, "运营团队成员购买非自营商品");
-                    mPresenter.walletInfo(pageNo, null, null, null, "OPERATION_TEAM_INDIRECT_OPERATION_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "OPERATION_TEAM_INDIRECT_OPERATION_COMMISSION");
                     break;
                 case 16:
                     setText(R.id.tvScreen, "推荐分包商奖励");
-                    mPresenter.walletInfo(pageNo, null, null, null, "RECOMMEND_SUBCONTRACTOR");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "RECOMMEND_SUBCONTRACTOR");
                     break;
                 case 17:
                     setText(R.id.tvScreen, "运营团队成员推荐商家投放广告");
-                    mPresenter.walletInfo(pageNo, null, null, null, "OPERATION_TEAM_RECOMMEND_SHOP_AD_COMMISSION");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "OPERATION_TEAM_RECOMMEND_SHOP_AD_COMMISSION");
                     break;
                 case 18:
                     setText(R.id.tvScreen, "订单销售");
-                    mPresenter.walletInfo(pageNo, null, null, null, "ORDER_SALE");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "ORDER_SALE");
                     break;
                 case 19:
                     setText(R.id.tvScreen, "直播带货");
-                    mPresenter.walletInfo(pageNo, null, null, null, "LIVE_SELL_GOODS");
+                    mPresenter.walletInfo(pageNo, null, null, null, incomeType = "LIVE_SELL_GOODS");
                     break;
             }
         }));
@@ -286,11 +286,11 @@ public class GoldCoinFragment extends BaseFragment<WalletPresenter> implements W
     private SmartRefreshLayout sfView;
 
     /**
-     * Always queries pageNo with no type filter; used for the first load, refresh and load-more
-     * alike.
+     * Queries pageNo with the currently selected type filter; used for the first load, refresh and
+     * load-more alike.
      */
     private void initData() {
-        mPresenter.walletInfo(pageNo, null, null, null, null);
+        mPresenter.walletInfo(pageNo, null, null, null, incomeType);
     }
 
     @Override

@@ -292,6 +292,17 @@ public class WalletTest {
     }
 
     @Test
+    public void theWholeBalanceMayBeWithdrawn() {
+        Account account = TestSupport.logIn();
+        wallet.addIncome(account, "ORDER_SALE", 110, 1100, WalletData.REACHED, account(), now);
+        WithdrawalActivity screen = next(openWallet().get(), WithdrawalActivity.class, R.id.tvWith);
+        TestSupport.waitUntil(() -> "可提现金额 1.1".equals(text(screen.findViewById(R.id.tvAccount))));
+        TestSupport.click(screen, R.id.tvAllIn);
+        assertEquals("1.1", text(screen.findViewById(R.id.edMoney)));
+        assertFalse(screen.findViewById(R.id.tvCommit).isSelected()); // 1.1 * 100 is 110.00000000000001 as a double
+    }
+
+    @Test
     public void aWithdrawalBeyondTheBalanceIsRefusedWithTheServersMessage() {
         Account account = TestSupport.logIn();
         wallet.addIncome(account, "ORDER_SALE", 5000, 50000, WalletData.REACHED, account(), now);

@@ -86,7 +86,7 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalPresenter> implem
                     }
                 }
                 // 提现金额与可用金额比较
-                if (Double.valueOf(Double.parseDouble(getEdText(R.id.edMoney))) * 100 > result.walletInfo.balance) {
+                if (Math.round(Double.parseDouble(getEdText(R.id.edMoney)) * 100) > result.walletInfo.balance) {
                     setText(R.id.tvAccount, "输入金额超过可提现金额！");
                     setTextColor(R.id.tvAccount, R.color.red);
                     setSelect(R.id.tvCommit, true);

@@ -4,7 +4,7 @@
 // (ShopCarFragmentPresenter), MineApi.cartLive (CategoriesPresenter, BringGoodsOrderPresenter) and
 // TCLiveApi.liveGoodsDel (group "5 Cart" and cart/live of group "12" in endpoints.md); answers follow
 // CartListBean, CartGuessLikeBean and CartLiveBean as ShopCarFragment, EditOrderFragment and CategoriesFragment
-// read them. (IndexApi / MessageApi's root-relative /cart/my copies are never called and not served.)
+// read them. (IndexApi and MessageApi repeat the cart/my calls; nothing calls them.)
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

@@ -14,21 +14,20 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * Paths here start with a slash, so Retrofit resolves them against the host root and drops any
- * path in the base URL. The endpoints land outside the zhenguose/app/v1 prefix that the other
- * interfaces use.
+ * The base URL has no path, so each path here carries the zhenguose/app/v1 prefix that the
+ * other interfaces use.
  */
 public interface IndexApi {
     //购物车列表
-    @GET("/cart/my")
+    @GET("zhenguose/app/v1/cart/my")
     Observable<BaseResp<List<CartListBean>>> cartList();
 
 
     //删除购物车商品
-    @DELETE("/cart/my/{cartIds}")
+    @DELETE("zhenguose/app/v1/cart/my/{cartIds}")
     Observable<BaseData> cartDelete(@Path("cartIds") String cartIds);
 
     //购物车猜你喜欢
-    @GET("/cart/my/recommend")
+    @GET("zhenguose/app/v1/cart/my/recommend")
     Observable<BaseResp<List<CartGuessLikeBean>>> cartListGuessLike();
 }

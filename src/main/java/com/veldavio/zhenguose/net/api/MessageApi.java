@@ -14,19 +14,18 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * This repeats IndexApi with root-relative paths, so it also bypasses the zhenguose/app/v1 prefix
- * of the base URL.
+ * This repeats IndexApi, with the same zhenguose/app/v1 paths.
  */
 public interface MessageApi {
     //购物车列表
-    @GET("/cart/my")
+    @GET("zhenguose/app/v1/cart/my")
     Observable<BaseResp<List<CartListBean>>> cartList();
 
     //删除购物车商品
-    @DELETE("/cart/my/{cartIds}")
+    @DELETE("zhenguose/app/v1/cart/my/{cartIds}")
     Observable<BaseData> cartDelete(@Path("cartIds") String cartIds);
 
     //购物车猜你喜欢
-    @GET("/cart/my/recommend")
+    @GET("zhenguose/app/v1/cart/my/recommend")
     Observable<BaseResp<List<CartGuessLikeBean>>> cartListGuessLike();
 }

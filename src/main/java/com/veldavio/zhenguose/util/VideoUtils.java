@@ -8,8 +8,8 @@ public class VideoUtils {
          * 获取本地视频的时间长度，单位秒
          */
         public static int getLocalVideoDuration(String videoPath) {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(videoPath);
                 //秒
                 int duration = Integer.parseInt((mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) / 1000;
@@ -18,6 +18,12 @@ public class VideoUtils {
                 return duration;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return 0;
         }

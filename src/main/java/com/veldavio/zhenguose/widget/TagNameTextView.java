@@ -107,9 +107,9 @@ public class TagNameTextView extends AppCompatTextView {
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
             drawable.setBounds(0, 0, inflate.getWidth(), inflate.getHeight());
             CenterImageSpan imageSpan = new CenterImageSpan(drawable);
-            // For example, i = 1 gives start 3 and end 4.
+            // For example, i = 1 gives start 3 and end 5.
             int start = 0+(2)*i+(1*i);
-            int end = 2+(2*i);
+            int end = 2+(3*i);
             spannableString.setSpan(imageSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 

@@ -44,7 +44,7 @@ public class TimeTextView extends AppCompatTextView {
         countDownTimer = new CountDownTimer(5 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                startCountTime(time);
+                startCountTime(TimeTextView.this.time);
             }
 
             @Override

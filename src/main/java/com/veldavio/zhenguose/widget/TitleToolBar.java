@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -151,7 +152,7 @@ public class TitleToolBar extends FrameLayout {
         mTvCenterTitle.setText(tb_title);
         // A size of 0 means the attribute was absent, so the layout's own text size is kept.
         if (titleSize != 0) {
-            mTvCenterTitle.setTextSize(titleSize);
+            mTvCenterTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
         mTvCenterTitle.setTextColor(titleColor);
 

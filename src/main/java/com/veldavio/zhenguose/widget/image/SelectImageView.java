@@ -76,12 +76,11 @@ public class SelectImageView extends RelativeLayout {
     }
 
     /**
-     * The adapter still holds the list it was built with, so this only rebinds the field and
-     * refreshes the old data.
+     * Rebinds the field and hands the given list to the adapter, which then shows it.
      */
     public void setImages(List<LocalMedia> Images){
         this.Images = Images;
-        mAdapter.notifyDataSetChanged();
+        mAdapter.setNewInstance(Images);
     }
 
     private void initListener() {

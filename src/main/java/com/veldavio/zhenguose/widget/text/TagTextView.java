@@ -80,12 +80,9 @@ public class TagTextView extends AppCompatTextView {
             drawable.setBounds(0, 0, tv.getWidth(), tv.getHeight());
 
             ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_CENTER);
-            // Each earlier tag adds one space, yet only 1 is added here however many tags precede
-            // this one. Beyond the second tag the span starts before the tag's text.
-            int startIndex = 0;
-            if (i != 0) {
-                startIndex = 1;
-            }
+            // Each earlier tag adds one space, so one is added here for every tag that precedes
+            // this one.
+            int startIndex = i;
             int lastLength = getLastLength(tags, i);
             startIndex = startIndex + lastLength;
             spannableString.setSpan(imageSpan, startIndex, startIndex + tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: net/api/LoginApi.java and the account
-// part of net/api/MineApi.java (group "1 Login / account / profile / protocol" of endpoints.md).
+// part of net/api/MineApi.java.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

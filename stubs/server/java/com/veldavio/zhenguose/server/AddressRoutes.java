@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: MineApi.addressesList / saveAddresses /
-// addressSetDefault / addressDelete (group "7 Address" of endpoints.md: AddressManagementPresenter,
+// addressSetDefault / addressDelete (AddressManagementPresenter,
 // AddShippingAddressPresenter, EditShippingAddressPresenter, CommitOrderPresenter) and MallApi.shopNearby
 // (CommitOrderPresenter); answers follow AddressBean and NearbyShopBean as EditOrderFragment reads them.
 package com.veldavio.zhenguose.server;

@@ -2,7 +2,7 @@
 // app's Retrofit calls instead. Written from the app's calls: MineApi.orderAfterList / orderAfterApplyList
 // (AfterApplyPresenter for AfterSaleGoodsFragment, ApplyAfterListActivity, AfterSaleFragment), orderAfterApply /
 // orderAfterApplyDetail / orderAfterCancel / orderAfterApplySure (ApplyAfterSaleReturnPresenter,
-// ApplyAfterSaleChangePresenter) and orderAfterApplyReturn (ExpressCodePresenter) (group "6" of endpoints.md);
+// ApplyAfterSaleChangePresenter) and orderAfterApplyReturn (ExpressCodePresenter);
 // answers follow AfterApplyBean, AfterApplyListBean and AfterApplyDetailBean as the after-sale screens read them.
 package com.veldavio.zhenguose.server;
 

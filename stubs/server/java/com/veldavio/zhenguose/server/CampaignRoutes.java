@@ -1,7 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: net/api/MallCenterApi.java (called through
-// ApiService) flashGoodsData, groupGoodsData, discountGoodsData and giveGoodsData (group "2" of endpoints.md,
-// jobs 28, 30, 34, 35); answers are [MallGoodsBean] as FlashSaleContentFragment and GroupListAdapter (GROUP,
+// ApiService) flashGoodsData, groupGoodsData, discountGoodsData and giveGoodsData; answers are [MallGoodsBean] as FlashSaleContentFragment and GroupListAdapter (GROUP,
 // DISCOUNT, DOU) read them.
 package com.veldavio.zhenguose.server;
 

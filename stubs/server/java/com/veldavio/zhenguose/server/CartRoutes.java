@@ -2,7 +2,7 @@
 // app's Retrofit calls instead. Written from the app's calls: MallCenterApi.addToCart / addToLive (through
 // ApiService, GoodsDetailPresenter), MallApi.cartList / cartNumberUpdate / cartDelete / cartListGuessLike
 // (ShopCarFragmentPresenter), MineApi.cartLive (CategoriesPresenter, BringGoodsOrderPresenter) and
-// TCLiveApi.liveGoodsDel (group "5 Cart" and cart/live of group "12" in endpoints.md); answers follow
+// TCLiveApi.liveGoodsDel; answers follow
 // CartListBean, CartGuessLikeBean and CartLiveBean as ShopCarFragment, EditOrderFragment and CategoriesFragment
 // read them. (IndexApi and MessageApi repeat the cart/my calls; nothing calls them.)
 package com.veldavio.zhenguose.server;

@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: MineApi.coupons and couponsInvalid (the
-// account's coupons, group "I. Coupons" of jobs.md), answered as CouponBean / ExpiredCouponBean.
+// account's coupons), answered as CouponBean / ExpiredCouponBean.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

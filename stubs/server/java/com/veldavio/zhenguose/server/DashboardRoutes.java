@@ -1,7 +1,7 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: UserRoleApi's role dashboards (shop, agent,
 // subcontractor, video merchant, investment), my distribution, the invitation QR code, the agents' purchases
-// and shipments and the shops' purchase and shipment records (jobs 74-79), answered as the beans of module/mine/bean.
+// and shipments and the shops' purchase and shipment records, answered as the beans of module/mine/bean.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
-// app's Retrofit calls instead. Written from the app's calls: net/api/MineApi.java (group "11 Follow / fans /
-// likes / footprints" of endpoints.md); answers follow module/mine/bean/AttentionUserBean, AttentionShopBean,
+// app's Retrofit calls instead. Written from the app's calls: net/api/MineApi.java (follows, fans,
+// likes, footprints); answers follow module/mine/bean/AttentionUserBean, AttentionShopBean,
 // FansBean, LikeCommoditiesBean, LikeVideoBean, MineFootBean and how AttentionFragment, FansListActivity,
 // LikedFragment and MineFootPrintActivity read them.
 package com.veldavio.zhenguose.server;

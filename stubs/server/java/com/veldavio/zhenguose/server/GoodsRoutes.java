@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: net/api/MallCenterApi.java (called through
-// ApiService), group "3 Goods" of endpoints.md and the goods coupons of group "8 Coupon" (getGoodsQuan,
+// ApiService), the goods calls and the goods coupons (getGoodsQuan,
 // getQuan); answers follow module/mall/bean/GoodsDetailBean, CommentListBean, CommentBean, WaitGroupBean,
 // GoodsQuanBean and how GoodsDetailFragment, the GoodsDetail* item views, PopSelectGoodsSkuView,
 // PopSelectQuanView / QuanAdapter, PopWaitGroupListView / WaitGroupAdapter and CommentListFragment read them.

@@ -1,7 +1,7 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: net/api/TCLiveApi.java (startLive, stopLive,
-// getLiveGoodsList, liveGoodsActive, getLiveInfo, liveFollow) and MallCenterApi.getGoingLive (group "12 Live"
-// of endpoints.md); answers follow StartLiveBean, StopLiveBean, LiveGoodsBean, LiveInfoBean and LiveingBean
+// getLiveGoodsList, liveGoodsActive, getLiveInfo, liveFollow) and MallCenterApi.getGoingLive;
+// answers follow StartLiveBean, StopLiveBean, LiveGoodsBean, LiveInfoBean and LiveingBean
 // as TCLiveProviderImplPresenter reads them. The live's goods are the anchor's live selling list (cart/live,
 // CartRoutes).
 package com.veldavio.zhenguose.server;

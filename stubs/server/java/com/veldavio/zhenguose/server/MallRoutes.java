@@ -1,7 +1,7 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: net/api/MallCenterApi.java (called through
-// ApiService), group "2 Mall home / categories / search / activities / topics" of endpoints.md and
-// getShopList of group "4 Shop"; answers follow module/mall/bean/* (MainMallPart1Bean, MallGoodsBean,
+// ApiService): mall home, categories, search, activities, topics and
+// getShopList; answers follow module/mall/bean/* (MainMallPart1Bean, MallGoodsBean,
 // CategoriesBean, MainOtherPart1Bean, ShopListBean, TopicBean, ThematicDetailBean, ActiveDetailBean,
 // DynamicComponentsBean).
 package com.veldavio.zhenguose.server;

@@ -1,7 +1,7 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: MineApi.orderCancel / orderSure / orderDelete
 // (OrderDetailPresenter, OrderPresenter), MineApi.logisticsInfo (LogisticsPresenter, OrderDetailPresenter) and
-// MineApi.expressList (ExpressCompanyPresenter) (group "6" of endpoints.md); answers follow BaseData,
+// MineApi.expressList (ExpressCompanyPresenter); answers follow BaseData,
 // LogisticsInfoBean and ExpressInfoBean as OrderDetailActivity, LogisticsActivity and ExpressCompanyActivity read them.
 package com.veldavio.zhenguose.server;
 

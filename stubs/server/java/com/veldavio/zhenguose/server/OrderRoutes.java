@@ -1,8 +1,8 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: MallApi.orderCalculate / createOrder /
 // createAgentOrder / createGroupOrder / createFlashOrder / getPayInfo (CommitOrderPresenter, GoodsDetailPresenter,
-// PayMoneyPresenter, OrderPresenter, OrderDetailPresenter) and MineApi.orderList / orderDetail (group "6" of
-// endpoints.md); answers follow OrderCalculateBean, CreateOrderBean, PayInfoBean, OrderListBean and
+// PayMoneyPresenter, OrderPresenter, OrderDetailPresenter) and MineApi.orderList / orderDetail;
+// answers follow OrderCalculateBean, CreateOrderBean, PayInfoBean, OrderListBean and
 // OrderInfoBean as EditOrderFragment, PayMoneyActivity, OrderFragment and OrderDetailActivity read them.
 package com.veldavio.zhenguose.server;
 

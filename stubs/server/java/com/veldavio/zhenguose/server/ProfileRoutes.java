@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: MineApi.mineHome, profile, editProfile,
-// phoneRebound and thirdUnbound (jobs 85 and 90-94 of jobs.md), answered as MineHomeBean / ProfileBean.
+// phoneRebound and thirdUnbound, answered as MineHomeBean / ProfileBean.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

@@ -1,7 +1,7 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: MineApi.afterJudgeList (both overloads:
 // AfterJudgePresenter for JudgeAfterListActivity / OrderJudgeFragment) and MineApi.orderJudge (OrderJudgePresenter
-// for OrderJudgeActivity) (group "6" of endpoints.md); answers follow AfterJudgeBean and BaseData.
+// for OrderJudgeActivity); answers follow AfterJudgeBean and BaseData.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

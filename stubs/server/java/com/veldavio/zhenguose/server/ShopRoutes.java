@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: net/api/MallCenterApi.java (called through
-// ApiService), group "4 Shop" of endpoints.md less mall/shops (MallRoutes) and the nearby shops; answers
+// ApiService), the shop calls less mall/shops (MallRoutes) and the nearby shops; answers
 // follow module/mall/bean/ShopHomeBean, ShopSeriesBean, ShopNewBean, ShopCaseBean, ShopHomeActiveBean,
 // MallGoodsBean and how ShopHomeActivity, ShopHomeHomeFragment, SHH*Fragment, ShopHomeSeriesFragment and
 // ShopDetailActivity read them.

@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: the short-video feed (ApiService's video
-// methods, ShortVideoApi's inform endpoints; group "Q. Short video" of jobs.md).
+// methods, ShortVideoApi's inform endpoints).
 package com.veldavio.zhenguose.server;
 
 import java.util.ArrayList;

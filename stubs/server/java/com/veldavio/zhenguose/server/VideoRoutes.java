@@ -1,7 +1,7 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: ApiService's short-video methods (feed,
 // detail, likes, follows, comments, gifts, rewards, shares), ShortVideoApi's inform endpoints, and the
-// video files the feed plays and saves (group "Q. Short video" of jobs.md).
+// video files the feed plays and saves.
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

@@ -1,5 +1,5 @@
 // Backend stand-in: the app's real server can't be had. Written from ShortVideoApi.shareVideoCommodities
-// and shareVideo (the publish screen and its goods picker, job 115 of jobs.md).
+// and shareVideo (the publish screen and its goods picker).
 package com.veldavio.zhenguose.server;
 
 import static com.veldavio.zhenguose.server.StandInServer.API;

@@ -1,6 +1,6 @@
 // Backend stand-in: the app's real server can't be had, so this in-process HTTP server answers the
 // app's Retrofit calls instead. Written from the app's calls: MineApi.walletInfo, goldBeanRecord, goldCoinRecord,
-// withdraw, rechargeConfig and recharge (group "J. Wallet" of jobs.md), answered as WalletBean, GoldBean,
+// withdraw, rechargeConfig and recharge, answered as WalletBean, GoldBean,
 // GoldCoinBean, BaseData, RechargeConfigBean and PayInfoBean.
 package com.veldavio.zhenguose.server;
 

@@ -66,7 +66,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.List;
 
-/** Jobs 36-41: the cart, the live selling list, checkout with an address and a coupon, paying, the order lists. */
+/** The cart, the live selling list, checkout with an address and a coupon, paying, the order lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

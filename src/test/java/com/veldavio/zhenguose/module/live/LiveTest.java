@@ -68,7 +68,7 @@ import java.time.LocalDateTime;
 import java.util.List;
 
 /**
- * Jobs 97-105: live streaming. The anchor starts a live (title, cover uploaded to OSS) and broadcasts (the room
+ * Live streaming. The anchor starts a live (title, cover uploaded to OSS) and broadcasts (the room
  * pushes to the server's URL; the LiteAV licence is refused as the SDK reports it), manages the live's goods and
  * ends the live; in the live it sets beauty and filter, flips the camera, and the push pauses in the background.
  */

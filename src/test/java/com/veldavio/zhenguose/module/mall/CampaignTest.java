@@ -67,7 +67,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Jobs 28-35: flash sales, group buys (with the share of a waiting group), discounts, coin gifts. */
+/** Flash sales, group buys (with the share of a waiting group), discounts, coin gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
@@ -274,7 +274,7 @@ public class CampaignTest {
         assertNotNull(groupId);
         assertEquals(List.of(opener.accountId), store.groupMemberAccounts(groupId));
 
-        // once paid the order waits for its group, and 我的订单 shares it to invite friends (job 33)
+        // once paid the order waits for its group, and 我的订单 shares it to invite friends
         store.markOrderPaid(opened.orderNo);
         OrderActivity orders = screens.open(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
         TestSupport.click(orders, R.id.rbAll);

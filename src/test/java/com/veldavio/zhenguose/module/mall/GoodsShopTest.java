@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** Jobs 17-24 and job 15's topics of a product: goods detail, its coupons, reviews and share, the shop home. */
+/** A product's topics, goods detail, its coupons, reviews and share, the shop home. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShopTest {
 

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Jobs 9-16: the mall tab, a category, search, a shop list, a topic, an activity and the banners. */
+/** The mall tab, a category, search, a shop list, a topic, an activity and the banners. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 

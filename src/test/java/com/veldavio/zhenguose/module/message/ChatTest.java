@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 86-88: chat with a shop (goods detail's and the shop home's contact), the messages tab, customer service. */
+/** Chat with a shop (goods detail's and the shop home's contact), the messages tab, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

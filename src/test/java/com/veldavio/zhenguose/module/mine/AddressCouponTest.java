@@ -71,9 +71,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 53-58: shipping addresses (add with the region picker or location, edit and make default, set default and
+ * Shipping addresses (add with the region picker or location, edit and make default, set default and
  * delete in the list) and the account's coupons (unused / used, expired, "use" back to the mall tab). Choosing an
- * address for an order (job 53's last part) is CartTest.checkoutWithAnAddressAndACouponCreatesTheOrderAndOpensPayment.
+ * address for an order is CartTest.checkoutWithAnAddressAndACouponCreatesTheOrderAndOpensPayment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddressCouponTest.ReverseGeocoder.class)

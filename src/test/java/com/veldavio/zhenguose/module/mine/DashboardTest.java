@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 74-79: the role dashboards, the agent's and shop's stock-in lists and goods still to purchase, recording a
+ * The role dashboards, the agent's and shop's stock-in lists and goods still to purchase, recording a
  * shipment and seeing it in the records, the distribution team and its incomes, and the invitation poster and
  * share. The screens are opened as the mine tab starts them (MineRevenueRecordActivity.start(context, title,
  * role), DistributionTeamActivity.start(context)).

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 81-84: whom I follow (accounts, shops) and unfollowing, my fans and following back, liked goods and videos
+ * Whom I follow (accounts, shops) and unfollowing, my fans and following back, liked goods and videos
  * (a video opens the player), my footprints and deleting some. The screens open as MineFragment's counters open them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Jobs 85 and 89 and the mine tab's entries (80: sharing the app): the mine tab of MainActivity shows the
+ * The mine tab and its entries (sharing the app among them): the mine tab of MainActivity shows the
  * stand-in's counters and member badge, and each entry opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 90-94 and 96: the profile (avatar, nickname, gender, birthday, area), the account security state, changing
+ * The profile (avatar, nickname, gender, birthday, area), the account security state, changing
  * the phone, setting a password, binding and unbinding third-party accounts, notifications and about; each opened
  * from the settings screen the way the mine tab opens it.
  */

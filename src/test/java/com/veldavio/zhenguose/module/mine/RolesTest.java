@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 64-73: membership plans, quotes and orders; the role introductions, applying from them (investment,
+ * Membership plans, quotes and orders; the role introductions, applying from them (investment,
  * subcontractor) and their "我的" link; the merchant's form, deposit and review; the agent's form and purchase
  * quota; the video merchant's fee.
  * Payments stay unpaid until the test's own {@link RoleData#markPaid}.
@@ -118,7 +118,7 @@ public class RolesTest {
         return member;
     }
 
-    // ------------------------------------------------------------------ job 64: membership
+    // ------------------------------------------------------------------ membership
 
     @Test
     public void memberPlansShowAndAQuoteNeedsTheAgreementAndAPlan() {
@@ -167,7 +167,7 @@ public class RolesTest {
         assertTrue(content, content.startsWith("你当前尊享会员") && content.endsWith("升级后尊享会员将失效"));
     }
 
-    // ------------------------------------------------------------------ jobs 65-67: introductions
+    // ------------------------------------------------------------------ introductions
 
     private RvImgsActivity intro(String title, String button) {
         RvImgsActivity intro = open(RvImgsActivity.class, c -> RvImgsActivity.start(c, title, "我的", button));
@@ -233,7 +233,7 @@ public class RolesTest {
         return payments.get(payments.size() - 1).tradeNo;
     }
 
-    // ------------------------------------------------------------------ jobs 68-69: merchant
+    // ------------------------------------------------------------------ merchant
 
     private static final byte[][] PHOTOS = {{(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9},
             {(byte) 0xFF, (byte) 0xD8, 2, (byte) 0xFF, (byte) 0xD9}, {(byte) 0xFF, (byte) 0xD8, 3, (byte) 0xFF, (byte) 0xD9}};
@@ -323,7 +323,7 @@ public class RolesTest {
         assertTrue(texts(step3.getWindow().getDecorView()).contains("等待审核结果"));
     }
 
-    // ------------------------------------------------------------------ jobs 70-71: agent
+    // ------------------------------------------------------------------ agent
 
     @Test
     public void theAgentFormWithItsDistrictIsSubmittedAndSteps2And3ShowTheQuota() {
@@ -384,7 +384,7 @@ public class RolesTest {
         assertEquals(ShoppingData.NOT_PAY, placed.status);
     }
 
-    // ------------------------------------------------------------------ jobs 72-73: video merchant, anchor
+    // ------------------------------------------------------------------ video merchant, anchor
 
     @Test
     public void theVideoMerchantFeeOrderIsMadeAndOnlyATestPaysIt() {

@@ -50,7 +50,7 @@ import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** Jobs 48-52: returns and exchanges applied for, listed, shown, cancelled or confirmed; a return's courier number. */
+/** Returns and exchanges applied for, listed, shown, cancelled or confirmed; a return's courier number. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 

@@ -53,7 +53,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 42-46: the order list by status, the detail, cancel and delete, confirming receipt, tracking. */
+/** The order list by status, the detail, cancel and delete, confirming receipt, tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

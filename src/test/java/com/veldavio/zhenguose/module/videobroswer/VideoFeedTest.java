@@ -68,7 +68,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 106-113: the short-video tab (browse and page, like, follow, comment, report, share, save, tip, buy). */
+/** The short-video tab (browse and page, like, follow, comment, report, share, save, tip, buy). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
@@ -158,7 +158,7 @@ public class VideoFeedTest {
         return out;
     }
 
-    // ------------------------------------------------------------------ job 106
+    // ------------------------------------------------------------------ browse and page
 
     @Test
     public void theVideoTabPlaysTheFeedAndPagesOnWhileShown() {
@@ -191,7 +191,7 @@ public class VideoFeedTest {
         assertEquals(SimpleVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
-    // ------------------------------------------------------------------ job 107
+    // ------------------------------------------------------------------ like and follow
 
     @Test
     public void likeAndFollowChangeOnTheServerAndNeedALogin() {
@@ -220,7 +220,7 @@ public class VideoFeedTest {
         assertEquals(View.GONE, page.findViewById(R.id.ivFocus).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 108
+    // ------------------------------------------------------------------ comments
 
     /** The comment list's texts, comments and replies in list order. */
     private static List<String> comments(View content) {
@@ -316,7 +316,7 @@ public class VideoFeedTest {
         assertEquals("中间的", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // ------------------------------------------------------------------ jobs 110, 111
+    // ------------------------------------------------------------------ share and save
 
     @Test
     public void sharingCountsOnTheServer() {
@@ -358,7 +358,7 @@ public class VideoFeedTest {
         assertArrayEquals(VideoRoutes.videoFile(first.videoId), Files.readAllBytes(saved.toPath()));
     }
 
-    // ------------------------------------------------------------------ job 109
+    // ------------------------------------------------------------------ report
 
     /** Picks the reason on the report-type screen that from opened: the report screen opens. */
     private ReportActivity reportAs(Activity from, String reason) {
@@ -417,7 +417,7 @@ public class VideoFeedTest {
         assertEquals("" + first.videoId, stored.fields.get("videoId"));
     }
 
-    // ------------------------------------------------------------------ job 112
+    // ------------------------------------------------------------------ tip
 
     @Test
     public void aTipSpendsBeansAndTooFewBeansLeadToRecharge() {
@@ -451,7 +451,7 @@ public class VideoFeedTest {
         assertEquals("20", text(content, R.id.tvMyGoldBean));
     }
 
-    // ------------------------------------------------------------------ job 113
+    // ------------------------------------------------------------------ buy
 
     @Test
     public void buyingTheVideosGoodsPlacesAVideoOrder() {

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.List;
 
-/** Jobs 114-115: recording a short video and publishing it with goods. */
+/** Recording a short video and publishing it with goods. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
@@ -70,7 +70,7 @@ public class PublishTest {
         screens.close();
     }
 
-    // ------------------------------------------------------------------ job 114
+    // ------------------------------------------------------------------ record
 
     @Test
     public void theRecordScreenOpensWithItsChoicesAndRecordingRunsIntoTheLicenceRefusal() {
@@ -120,7 +120,7 @@ public class PublishTest {
         assertTrue(record.isFinishing());
     }
 
-    // ------------------------------------------------------------------ job 115
+    // ------------------------------------------------------------------ publish
 
     @Test
     public void publishingStoresTheVideoWithItsChosenGoodsAndTheFeedShowsIt() throws Exception {

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 59-63: the wallet (balance, gold beans and coins; income and withdrawal lists with their filters), recharging
+ * The wallet (balance, gold beans and coins; income and withdrawal lists with their filters), recharging
  * gold beans (unpaid here: only the test credits it), the bean and coin records, withdrawing. The tests start
  * WalletActivity with a plain intent, as the mine tab's 钱包 entry does (MineTabTest).
  */

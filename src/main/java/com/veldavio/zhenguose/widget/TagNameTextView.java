@@ -90,12 +90,12 @@ public class TagNameTextView extends AppCompatTextView {
         if(tagBg!=0){
             inflate.setBackground(ContextCompat.getDrawable(context,tagBg));
         }
-        String vos ="";
+        String joinedTags ="";
         for (String tag:tName) {
-            vos +=tag+" ";
+            joinedTags +=tag+" ";
         }
-        vos=vos.substring(0,vos.length()-2);
-        String s = vos + " " + text;
+        joinedTags=joinedTags.substring(0,joinedTags.length()-2);
+        String s = joinedTags + " " + text;
         SpannableString spannableString = new SpannableString(s);
 
         // each tag is assumed to take two characters plus one separator

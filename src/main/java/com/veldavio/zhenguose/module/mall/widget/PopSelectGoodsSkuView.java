@@ -236,10 +236,10 @@ public class PopSelectGoodsSkuView extends BottomPopupView {
                 // For example, three rows with row 1 unchosen and row 2 at index 0,
                 // checking value 3 of row 0, gives "3,\d+,1".
                 for (int k = 0; k < selIndexs.size(); k++) {
-                    String aa = k == selIndexs.size() - 1 ? "" : ",";
+                    String separator = k == selIndexs.size() - 1 ? "" : ",";
                     selItem += (i == k
                             ? "" + (j + 1)
-                            : (selIndexs.get(k) == -1) ? "\\d+" : (selIndexs.get(k) + 1) + "") + aa;
+                            : (selIndexs.get(k) == -1) ? "\\d+" : (selIndexs.get(k) + 1) + "") + separator;
                 }
                 boolean hasData = true;
                 int count = 0;

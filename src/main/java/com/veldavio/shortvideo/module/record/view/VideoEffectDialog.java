@@ -107,7 +107,7 @@ public class VideoEffectDialog extends BottomPopupView {
                 videoEffectAdapter.setSelectPosition(position);
                 // Both lists are treated as ItemInfo here, so VideoEffect must be usable as an
                 // ItemInfo for the beauty list.
-                ItemInfo videoEffect = (ItemInfo) videoEffectAdapter.getItem(position);
+                ItemInfo videoEffect = videoEffectAdapter.getItem(position);
                 if (effectType == EFFECT_TYPE_BEAUTY) {
                     Log.e(TAG,"beauty item:"+videoEffect.getItemType());
                     beautyImpl.dispatchBeautyEffects(videoEffect);
@@ -127,7 +127,7 @@ public class VideoEffectDialog extends BottomPopupView {
             public void onSeeking(SeekParams seekParams) {
                 // Each seek writes the bar value into the selected item, so every item keeps its
                 // own level between selections.
-                ItemInfo videoEffect = (ItemInfo) videoEffectAdapter.getItem(videoEffectAdapter.getSelectPosition());
+                ItemInfo videoEffect = videoEffectAdapter.getItem(videoEffectAdapter.getSelectPosition());
                 videoEffect.setItemLevel(seekBar.getProgress());
                 if (effectType == EFFECT_TYPE_BEAUTY) {
                     Log.e(TAG,"beauty");
@@ -154,7 +154,7 @@ public class VideoEffectDialog extends BottomPopupView {
         beautyImpl.setBeautyManager(txugcRecord.getBeautyManager());
         // The initial bar value is the selected item's own level, 4 for the first beauty item in
         // initData.
-        seekBar.setProgress(((ItemInfo) videoEffectAdapter.getItem(videoEffectAdapter.getSelectPosition())).getItemLevel());
+        seekBar.setProgress(videoEffectAdapter.getItem(videoEffectAdapter.getSelectPosition()).getItemLevel());
     }
 
     /**

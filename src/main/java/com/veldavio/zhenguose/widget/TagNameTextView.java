@@ -39,11 +39,10 @@ public class TagNameTextView extends AppCompatTextView {
     public TagNameTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Attributes are read by index: 1 is the tag text and 0 is the background resource, where
-        // 0 means none.
+        // A background resource of 0 means none.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagNameTextView, 0, 0);
-        tagText = ta.getString(1);
-        tagBg = ta.getResourceId(0,0);
+        tagText = ta.getString(R.styleable.TagNameTextView_tagText);
+        tagBg = ta.getResourceId(R.styleable.TagNameTextView_tagBackground,0);
         ta.recycle();
     }
 

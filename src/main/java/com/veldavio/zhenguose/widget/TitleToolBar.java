@@ -96,27 +96,25 @@ public class TitleToolBar extends FrameLayout {
         //处理属性
         TypedArray a = context.obtainStyledAttributes(attrs
                 , R.styleable.TitleToolBar);
-        // Attributes are read by numeric index within R.styleable.TitleToolBar, so the attribute
-        // order there must match these numbers.
-        boolean isShowNavigation = a.getBoolean(4, true);
-        int navigationIcon = a.getResourceId(0, R.mipmap.login_icon_back);
-        String tb_title = a.getString(1);
-        int titleColor = a.getColor(2, context.getResources().getColor(R.color.color33));
-        float titleSize = a.getDimension(3, 0);
+        boolean isShowNavigation = a.getBoolean(R.styleable.TitleToolBar_ttb_show_navigation, true);
+        int navigationIcon = a.getResourceId(R.styleable.TitleToolBar_ttb_navigation_icon, R.mipmap.login_icon_back);
+        String tb_title = a.getString(R.styleable.TitleToolBar_ttb_title);
+        int titleColor = a.getColor(R.styleable.TitleToolBar_ttb_title_color, context.getResources().getColor(R.color.color33));
+        float titleSize = a.getDimension(R.styleable.TitleToolBar_ttb_title_size, 0);
         // -1 marks the background and right icon as not set, because getResourceId returns the
         // default when the attribute is absent.
-        int bgColor = a.getResourceId(13, -1);
-        boolean isShowBottomLine = a.getBoolean(7, false);
+        int bgColor = a.getResourceId(R.styleable.TitleToolBar_ttb_background, -1);
+        boolean isShowBottomLine = a.getBoolean(R.styleable.TitleToolBar_ttb_show_bottom_line, false);
 
-        String ttb_right_text = a.getString(12);
-        int ttb_right_textcolor = a.getColor(10, context.getResources().getColor(R.color.color50));
-        int ttb_right_icon = a.getResourceId(11, -1);
+        String ttb_right_text = a.getString(R.styleable.TitleToolBar_ttb_right_text);
+        int ttb_right_textcolor = a.getColor(R.styleable.TitleToolBar_ttb_right_textcolor, context.getResources().getColor(R.color.color50));
+        int ttb_right_icon = a.getResourceId(R.styleable.TitleToolBar_ttb_right_icon, -1);
 
-        String ttb_left_text = a.getString(9);
-        int ttb_left_textcolor = a.getColor(8, context.getResources().getColor(R.color.color50));
+        String ttb_left_text = a.getString(R.styleable.TitleToolBar_ttb_left_text);
+        int ttb_left_textcolor = a.getColor(R.styleable.TitleToolBar_ttb_left_textcolor, context.getResources().getColor(R.color.color50));
 
-        boolean isShowStatusBar = a.getBoolean(5, false);
-        boolean isShowLeftText = a.getBoolean(6, false);
+        boolean isShowStatusBar = a.getBoolean(R.styleable.TitleToolBar_ttb_show_status_bar, false);
+        boolean isShowLeftText = a.getBoolean(R.styleable.TitleToolBar_ttb_show_left_text, false);
 
         // Top padding equal to the status bar height keeps the content below the status bar when
         // the bar is drawn underneath it.

@@ -26,7 +26,6 @@ public class SHHUpNewFragment extends BaseFragment<SHHUpNewPresenter> implements
     @BindView(R.id.scroll_view)
     ConsecutiveScrollerLayout scrollerLayout;
     private String shopId;
-    private ShopItemUpNewView shopItemUpNewView;
     private final List<ShopItemUpNewView> shopItemUpNewViews = new ArrayList<>();
 
     public static SHHUpNewFragment newInstance(String shopId){
@@ -82,9 +81,9 @@ public class SHHUpNewFragment extends BaseFragment<SHHUpNewPresenter> implements
         // three beans add six views.
         if(listResultData!=null){
             for (ShopNewBean bean: listResultData) {
-                // The field holds only the last view made; every view is also kept in the
-                // list so all their timers are cancelled in onDestroyView.
-                shopItemUpNewView = new ShopItemUpNewView().produceView(getContext(), scrollerLayout)
+                // Every view made is kept in the list so all their timers are cancelled in
+                // onDestroyView.
+                ShopItemUpNewView shopItemUpNewView = new ShopItemUpNewView().produceView(getContext(), scrollerLayout)
                         .showData(bean);
                 shopItemUpNewViews.add(shopItemUpNewView);
                 new ShopItemSpaceView().produceView(getContext(), scrollerLayout,10);

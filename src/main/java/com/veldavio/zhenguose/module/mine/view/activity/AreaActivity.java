@@ -84,16 +84,8 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaVie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // 获取地理位置管理器
-                LocationManager locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
                 // 获取到的提供器中获取最后的位置信息
-                Location location = null;
-                try {
-                    location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                } catch (SecurityException e) {
-                    e.printStackTrace();
-                }
-                String address = getAddress(location);
+                String address = getAddress(lastKnownLocation());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -103,6 +95,21 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaVie
             }
         }).start();
     }
+    /**
+     * The network provider's last known location, or null without one or without the location
+     * permission.
+     */
+    private Location lastKnownLocation() {
+        // 获取地理位置管理器
+        LocationManager locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
+        try {
+            return locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     /**
      * Returns "" when there is no last known location or the geocoder finds nothing; otherwise it
      * gives province and city joined by a space.
@@ -270,14 +277,7 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaVie
             case R.id.rl_set_cur_position:
                 // This repeats the lookup on the main thread, so the geocoder call here blocks the
                 // UI while it runs.
-                LocationManager locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
-                Location location = null;
-                try {
-                    location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                } catch (SecurityException e) {
-                    e.printStackTrace();
-                }
-                String address = getAddress(location);
+                String address = getAddress(lastKnownLocation());
                 tvCurCity.setText(address);
                 break;
             case R.id.ll_cur_position:

@@ -181,9 +181,6 @@ public class LikedFragment extends BaseFragment<CommodityPresenter> implements C
                 pageNo--;
                 smRefreshLayout.finishLoadMore(false);
             }
-            if (!TextUtils.isEmpty(message)) {
-                ToastUtil.showToast(message);
-            }
             return;
         }
         if (pageNo == 1) {

@@ -126,7 +126,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Vertical lists reserve the divider height below every item except the last, so no gap trails
-     * the final row, which reserves the intrinsic width, never set here. Horizontal lists reserve
+     * the final row (it reserves the intrinsic width, never set here). Horizontal lists reserve
      * the divider height to the right of each item, matching the drawn strip.
      */
     @Override

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.veldavio.txlive.TCLive;
 import com.veldavio.zhenguose.R;
 import com.veldavio.zhenguose.Screens;
 import com.veldavio.zhenguose.TestSupport;
@@ -85,6 +86,7 @@ public class AccountTest {
         LoginActivity login = passwordLogin(Store.DEMO_PHONE, Store.DEMO_PASSWORD);
         assertLoggedInAs(Store.DEMO_PHONE);
         next(login, MainActivity.class);
+        assertEquals(((LoginResBean) Hawk.get("hawk_login_res")).liveUserSig, TCLive.getLoginInfo().userSig);
     }
 
     @Test

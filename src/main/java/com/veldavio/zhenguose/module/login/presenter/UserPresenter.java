@@ -138,8 +138,8 @@ public class UserPresenter extends BasePresenter<UserView> {
             }
         });
 
-        // The live login reuses the IM id and sig, and the two middle fields are empty strings.
-        LoginInfo info = new LoginInfo(MyApp.getInstance().liveSdkAppId, res.imId, "", "", res.sig);
+        // The live login uses the IM id and the live login sig; the two middle fields are empty.
+        LoginInfo info = new LoginInfo(MyApp.getInstance().liveSdkAppId, res.imId, "", "", res.liveUserSig);
         TCLive.setLoginInfo(info);
         // Saves the live login info so it can be read from storage later.
         Hawk.put("HAWK_LIVE_LOGIN_INFO", info);

@@ -294,6 +294,9 @@ public class RolesTest {
         assertEquals("请上传完必要的图片", toast());
 
         photo(form, R.id.rv_shop_logos, "ivShopLogoPath", 0);
+        ShadowToast.reset();
+        TestSupport.click(form, R.id.btn_submit_review);
+        assertEquals("请上传完必要的图片", toast());
         photo(form, R.id.rv_id_card, "idCardPicturesPath", 1);
         photo(form, R.id.rv_business_evidence_photos, "ivBusinessEvidencePhotosPath", 2);
         TestSupport.click(form, R.id.btn_submit_review);

@@ -163,7 +163,8 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
     ChoseImageAdapter businessEvidenceAdapterChose;
     List<LocalMedia> businessEvidenceLocalMedias = new ArrayList<>();
 
-    boolean isUploadFinish = false;
+    /** Uploads started in any of the three grids that have not answered yet. */
+    int uploadsRunning = 0;
 
     @Override
     public ApplyBusinessStep1Presenter createPresenter() {
@@ -236,18 +237,16 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
                                 String path = SelectImgUtil.getMediaPath(media);
                                 uploadFiles.add(new HunOssUtil.UploadFile(name, path));
                             }
-                            // Cleared before the upload starts so that a submit pressed during the
+                            // Counted before the upload starts so that a submit pressed during the
                             // upload takes the waiting branch instead of sending an incomplete
                             // path.
-                            isUploadFinish = false;
+                            uploadsRunning++;
                             HunOssUtil.uploadFile(mActivity, uploadFiles, new HunOssUtil.UploadFileCallback() {
                                 @Override
                                 public void uploadSuccess(List<String> imgUrls) {
-                                    // This flag is shared by all three image grids. Each new
-                                    // selection sets it to false, and any upload success sets it
-                                    // back to true, so the value reflects the most recent callback
-                                    // to arrive.
-                                    isUploadFinish = true;
+                                    // The count is shared by all three image grids, so it reaches
+                                    // 0 only when every started upload has answered.
+                                    uploadsRunning--;
                                     Log.e(TAG, "上传成功");
                                     StringBuilder pathSB = new StringBuilder();
                                     for (String imgUrl : imgUrls) {
@@ -276,6 +275,12 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
                                 @Override
                                 public void uploadFail(String message) {
                                     Log.e(TAG, "uploadFail:" + message);
+                                    // The picks that did not upload leave the grid, so what it
+                                    // shows is what the path holds.
+                                    uploadsRunning--;
+                                    businessEvidenceLocalMedias.removeAll(result);
+                                    businessEvidenceAdapterChose.notifyDataSetChanged();
+                                    ToastUtil.showToast(message);
                                 }
                             });
                         }
@@ -311,11 +316,11 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
                                 String path = SelectImgUtil.getMediaPath(media);
                                 uploadFiles.add(new HunOssUtil.UploadFile(name, path));
                             }
-                            isUploadFinish = false;
+                            uploadsRunning++;
                             HunOssUtil.uploadFile(mActivity, uploadFiles, new HunOssUtil.UploadFileCallback() {
                                 @Override
                                 public void uploadSuccess(List<String> imgUrls) {
-                                    isUploadFinish = true;
+                                    uploadsRunning--;
                                     StringBuilder pathSB = new StringBuilder();
                                     for (String imgUrl : imgUrls) {
                                         pathSB.append(imgUrl);
@@ -340,6 +345,10 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
                                 @Override
                                 public void uploadFail(String message) {
                                     Log.e(TAG, "uploadFail:" + message);
+                                    uploadsRunning--;
+                                    shopLocalMedias.removeAll(result);
+                                    shopAdapterChose.notifyDataSetChanged();
+                                    ToastUtil.showToast(message);
                                 }
                             });
                         }
@@ -375,11 +384,11 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
                                 String path = SelectImgUtil.getMediaPath(media);
                                 uploadFiles.add(new HunOssUtil.UploadFile(name, path));
                             }
-                            isUploadFinish = false;
+                            uploadsRunning++;
                             HunOssUtil.uploadFile(mActivity, uploadFiles, new HunOssUtil.UploadFileCallback() {
                                 @Override
                                 public void uploadSuccess(List<String> imgUrls) {
-                                    isUploadFinish = true;
+                                    uploadsRunning--;
                                     StringBuilder pathSB = new StringBuilder();
                                     for (String imgUrl : imgUrls) {
                                         pathSB.append(imgUrl);
@@ -401,6 +410,10 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
                                 @Override
                                 public void uploadFail(String message) {
                                     Log.e(TAG, "uploadFail:" + message);
+                                    uploadsRunning--;
+                                    idCardLocalMedias.removeAll(result);
+                                    idCardAdapterChose.notifyDataSetChanged();
+                                    ToastUtil.showToast(message);
                                 }
                             });
                         }
@@ -813,20 +826,20 @@ public class ApplyBusinessStep1Activity extends BaseActivity<ApplyBusinessStep1P
                     String contactName = etContactName.getText().toString();
                     String contactPhone = etContactPhone.getText().toString();
 
-                    // The request is sent only once the latest upload has reported success. All
-                    // three image paths are sent as ";"-separated URL lists, together with the
-                    // province, city and district from the area picker and the coordinates from
-                    // geocoding.
-                    if (isUploadFinish) {
+                    // The request is sent only once every upload has answered and each grid has
+                    // an uploaded image. All three image paths are sent as ";"-separated URL
+                    // lists, together with the province, city and district from the area picker
+                    // and the coordinates from geocoding.
+                    if (uploadsRunning == 0 && !TextUtils.isEmpty(ivShopLogoPath)
+                            && !TextUtils.isEmpty(ivBusinessEvidencePhotosPath) && !TextUtils.isEmpty(idCardPicturesPath)) {
                         // The coordinates stay at 0.0 unless getAddress found an address for the
                         // last network location.
                         presenter.shopApply(invitationCode, shopName, fromProvince, fromCity, fromDistrict, address,
                                 introduction, agentType, ivShopLogoPath, idCardNo, legalPersonName, contactName, contactPhone,
                                 ivBusinessEvidencePhotosPath, idCardPicturesPath, longitude, latitude);
                     } else {
-                        // When uploads are not marked finished, an empty image path means that
-                        // grid has never had a successful upload. Otherwise an upload is taken to
-                        // be still in progress.
+                        // An empty image path means that grid has never had a successful upload.
+                        // Otherwise an upload is still in progress.
                         if (TextUtils.isEmpty(ivShopLogoPath) || TextUtils.isEmpty(ivBusinessEvidencePhotosPath) || TextUtils.isEmpty(idCardPicturesPath)) {
                             ToastUtil.showToast("请上传完必要的图片");
                         } else {

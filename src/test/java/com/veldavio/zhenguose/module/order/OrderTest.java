@@ -48,6 +48,7 @@ import static org.junit.Assert.assertArrayEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -179,6 +180,31 @@ public class OrderTest {
         View receive = tab(screen, R.id.rbReceive, 2, List.of(sent.orderNo));
         assertTrue(texts(row(receive, R.id.rvView, 0)).containsAll(List.of("待收货", "确认收货")));
         tab(screen, R.id.rbAll, 4, List.of(sent.orderNo, paid.orderNo, unpaid.orderNo));
+    }
+
+    @Test
+    public void theTabsKeepTheirListsWhenTheSystemMakesTheScreenAgain() {
+        ShoppingData.Order o = order(store, logIn(), 1015, 1);
+        ActivityController<OrderActivity> screen = screens.controller(OrderActivity.class, null);
+        tab(screen.get(), R.id.rbPay, 0, List.of(o.orderNo));
+        screen.recreate();
+        tab(screen.get(), R.id.rbPay, 0, List.of(o.orderNo));
+    }
+
+    @Test
+    public void aRowThatShowedAnUnpaidOrderConfirmsTheReceiptOfAShippedOne() {
+        Account account = logIn();
+        ShoppingData.Order o = order(store, account, 1015, 1);
+        OrderActivity screen = orders();
+        View all = tab(screen, R.id.rbAll, 4, List.of(o.orderNo));
+        assertEquals("去支付", text(row(all, R.id.rvView, 0).findViewById(R.id.tvRight)));
+        store.markOrderPaid(o.orderNo);
+        store.shipOrder(o.orderNo, "顺丰速运", "SF" + o.orderId, LocalDateTime.now());
+        tab(screen, R.id.rbPay, 0, List.of());
+        tab(screen, R.id.rbAll, 4, List.of(o.orderNo));
+        TestSupport.waitUntil(() -> "确认收货".equals(text(row(all, R.id.rvView, 0).findViewById(R.id.tvRight))));
+        tap(row(all, R.id.rvView, 0).findViewById(R.id.tvRight));
+        confirm(screen, "确认确认收货吗");
     }
 
     @Test

@@ -46,8 +46,8 @@ import java.util.List;
 public class OrderFragment extends BaseFragment<OrderPresenter> implements OrderView {
 
     /**
-     * Chooses which status filter initData sends to the presenter. It is null when the no-argument
-     * constructor is used, and then no list is ever requested.
+     * Chooses which status filter initData sends to the presenter. When the system makes the page
+     * again through the no-argument constructor, it comes back from the saved state.
      */
     private State state;
     private BaseQuickAdapter<OrderListBean, BaseViewHolder> adapter;
@@ -79,6 +79,12 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("state", state);
+    }
+
+    @Override
     public void fetchData() {
 
     }
@@ -91,12 +97,18 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getSerializable("state") != null) {
+            state = (State) savedInstanceState.getSerializable("state");
+        }
 
         sfView = mContentView.findViewById(R.id.sfView);
         dividerItemOrderImage = new DividerItemOrderImage(getContext());
         (adapter = new BaseQuickAdapter<OrderListBean, BaseViewHolder>(R.layout.item_order, null) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, OrderListBean bean) {
+                // A recycled row may still hold the direct listener of an unpaid or to-review
+                // order, so the adapter's click dispatch is bound again first.
+                bindViewClickListener(holder, holder.getItemViewType());
                 holder.setVisible(R.id.tvRight, true);
                 String stateString = "";
                 switch (bean.orderStatus) {
@@ -142,9 +154,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                         holder.getView(R.id.tvRight).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_order_s_stk));
                         ((TextView) holder.getView(R.id.tvRight)).setTextColor(Color.parseColor("#F2840E"));
                         holder.setGone(R.id.tvCountTime, true);
-                        // This overrides the adapter's child-click handler for this row. Other
-                        // statuses keep the listener from an earlier row unless they set a new
-                        // one.
+                        // This overrides the adapter's child-click handler for this row until the
+                        // row is bound again.
                         holder.getView(R.id.tvRight).setOnClickListener(v -> {
                             startActivity(new Intent(OrderFragment.this.activity, JudgeAfterListActivity.class).putExtra("orderId", bean.orderId + ""));
                         });

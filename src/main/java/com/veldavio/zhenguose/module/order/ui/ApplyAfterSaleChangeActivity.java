@@ -134,6 +134,8 @@ public class ApplyAfterSaleChangeActivity extends BaseActivity<ApplyAfterSaleCha
                     }
                     @Override
                     public void uploadFail(String currentFile) {
+                        hideLoading();
+                        showToast(currentFile);
                     }
                 });
             }

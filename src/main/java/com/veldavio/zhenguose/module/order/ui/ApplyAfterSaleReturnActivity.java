@@ -189,6 +189,8 @@ public class ApplyAfterSaleReturnActivity extends BaseActivity<ApplyAfterSaleRet
 
                     @Override
                     public void uploadFail(String errorMessage) {
+                        hideLoading();
+                        showToast(errorMessage);
                     }
                 });
             }

@@ -122,6 +122,8 @@ public class OrderJudgeActivity extends BaseActivity<OrderJudgePresenter> implem
 
                     @Override
                     public void uploadFail(String errMsg) {
+                        hideLoading();
+                        showToast(errMsg);
                     }
                 });
             }

@@ -148,8 +148,12 @@ public class EditShippingAddressActivity extends BaseActivity<EditShippingAddres
     }
     switchDefaultButton.setOnCheckedChangeListener(
         (buttonView, isChecked) -> {
-          // The toggle calls the server at once using the stored addressId, independent of the
-          // Save button.
+          // For a saved address the toggle calls the server at once using the stored addressId,
+          // independent of the Save button. A new address keeps it for the save.
+          if (addressBean == null) {
+            defaultStatus = isChecked;
+            return;
+          }
           presenter.addressSetDefault(addressBean.addressId);
         });
   }
@@ -182,10 +186,10 @@ public class EditShippingAddressActivity extends BaseActivity<EditShippingAddres
           ToastUtil.toast("请输入详细地址");
           return;
         }
-        // Saving reuses the addressId of the bean that was passed in; the screen closes in
-        // onSaveAddressResult.
+        // Saving reuses the addressId of the bean that was passed in, or 0 for a new address;
+        // the screen closes in onSaveAddressResult.
         presenter.saveAddress(
-            addressBean.addressId,
+            addressBean == null ? 0 : addressBean.addressId,
             new SaveAddressReq(
                 contactPhone, contactName, province, city, district, detailAddress, defaultStatus));
         break;
